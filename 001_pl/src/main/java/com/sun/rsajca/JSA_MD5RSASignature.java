@@ -1,0 +1,45 @@
+package com.sun.rsajca;
+
+import com.sun.rsasign.bj;
+
+import java.io.Serializable;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.AlgorithmParameterSpec;
+
+public class JSA_MD5RSASignature extends JS_Signature implements Cloneable,
+Serializable {
+
+    public JSA_MD5RSASignature() throws NoSuchAlgorithmException {
+	// Selects MD5 with RSA and PKCS #1 block type 01 padding. The base constructor may throw
+	// NoSuchAlgorithmException.
+	super("MD5/RSA/PKCS1Block01Pad", "MD5/RSA", "RSA");
+    }
+
+    /**
+     * RSA signing here takes no system or signature parameters, so both hooks return null.
+     */
+    protected bj getSystemParameters(AlgorithmParameterSpec params) 
+    throws InvalidAlgorithmParameterException {
+	return null;
+    }
+
+    protected int[] getSignatureParameters(AlgorithmParameterSpec params) 
+    throws InvalidAlgorithmParameterException {
+	return null;
+    }
+
+    protected String getSubclassName() {
+	return "JSA_MD5RSASignature";
+    }
+
+    void releaseResources() {
+	super.releaseResources();
+    }
+
+    protected void finalize() {
+	releaseResources();
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package pl.eldalio.sod.prezentacja.klient.gruby;
+
+/**
+ * Empty class with no members.
+ */
+public class Test {
+}

@@ -1,0 +1,7 @@
+package pl.eldalio.sod.prezentacja.klient.gruby;
+
+/** Opisuje zdarzenie obsłużone przez wolacza */
+public interface IPrzechodzenie
+{
+	void wywolaj(IWolacz w);
+}

@@ -1,0 +1,44 @@
+package pl.eldalio.sod.prezentacja.klient.gruby.kontrolki;
+
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacja;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUA;
+
+/**
+ * Hidden control holding the document type id, valid only if it is one of the types known to
+ * WniosekINFUA; it always reports itself as not required ("N").
+ */
+public class CLIdTypuInfUA extends CLUkryty implements IWalidacja{
+
+	public String ustawBlad() {
+		return "Nieprawidłowy typ dokumentu INF-U-A";
+	}
+
+	public void usunBlad() {
+	}
+
+	public String dajWymagane() {
+		return "N";
+	}
+	/**
+	 * Method is ignored but require by interface
+	 */
+	public void ustawWymagane(String wymagane) {
+	}
+	/**
+	 * The method verifies if control value contains verified id type included in WniosekINFUA class
+	 */
+	public boolean waliduj() {
+		int [] typy = WniosekINFUA.dajZnaneTypy();
+		// Integer.parseInt throws NumberFormatException when the value is empty, null or not a
+		// whole number, so such a value escapes as an exception instead of returning false.
+		int typ = Integer.parseInt(this.dajWartosc());
+		for (int i = 0; i < typy.length; i++){
+			// Accepts only an exact match with one of the known types; when the known list is
+			// empty every value is rejected.
+			if (typ == typy[i])
+				return true;
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,27 @@
+package pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikAlgorytmow2;
+
+public class AktualizacjaObliczen2 implements DocumentListener{
+	public void insertUpdate(DocumentEvent e){		
+		if(czyWszystkie())
+			PomocnikAlgorytmow2.oblicz();
+	}
+
+	public void removeUpdate(DocumentEvent e){
+		if(czyWszystkie())
+			PomocnikAlgorytmow2.oblicz();
+	}
+	
+	public void changedUpdate(DocumentEvent e) {}
+	
+	/**
+	 * Always true, so every text edit triggers PomocnikAlgorytmow2.oblicz.
+	 */
+	public boolean czyWszystkie(){
+		return true;	
+	}
+}
