@@ -11,6 +11,6 @@ final class ActionForwarder2 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        ViewerPanel.rotateRight(owner, e);
+        ViewerPanel.accessRotateRight(owner, e);
     }
 }

@@ -24,7 +24,7 @@ public class ContentInfoReader implements org.mozilla.jss.j {
      * @return true - akceptuje
      */
     public boolean a(org.mozilla.jss.fc xbReaderID) {
-        return DocumentHeader.getKey2().equals(xbReaderID);
+        return DocumentHeader.getTypeKey().equals(xbReaderID);
     }
 
     /**
@@ -37,7 +37,7 @@ public class ContentInfoReader implements org.mozilla.jss.j {
      */
     public org.mozilla.jss.l a(InputStream is)
         throws org.mozilla.jss.c, IOException {
-        return a(DocumentHeader.getKey2(), is);
+        return a(DocumentHeader.getTypeKey(), is);
     }
 
     /**

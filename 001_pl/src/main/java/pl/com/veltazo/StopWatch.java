@@ -28,7 +28,7 @@ public class StopWatch {
      * Formatuje czas do wyświetlenia
      */
     public String formatElapsed() {
-        int level = StringUtils.mode;
+        int level = StringUtils.flag;
         long millis = 0;
         long seconds = 0;
         int minutes = 0,

@@ -13,6 +13,6 @@ final class ViewerPanelActionListener implements ActionListener {
 	
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		ViewerPanel.rotateLeft(owner, e);
+		ViewerPanel.accessRotateLeft(owner, e);
 	}
 }

@@ -20,6 +20,14 @@ public class CertificateInfo
 		return k.a(certificate);
 	}
 
+	/**
+	 * Nazwa klucza: nazwa, pod którą zapisano certyfikat.
+	 */
+	public String getKeyName()
+	{
+		return alias;
+	}
+
 	public String getAlias()
 	{
 		return alias;

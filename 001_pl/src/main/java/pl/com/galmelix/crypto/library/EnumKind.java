@@ -24,7 +24,7 @@ public class EnumKind
     decodeStrings(""), decodeStrings(""), decodeStrings(""),
     decodeStrings(""), decodeStrings("") };
   private int ordinal = -1;
-  public static int controlFlag;
+  public static int instanceCount;
 
   private EnumKind(int ordinal) {
     this.ordinal = ordinal;
@@ -93,7 +93,7 @@ public class EnumKind
 
     return enumKind;
   }
-  public boolean matches(EnumKind kind) {
+  public boolean is(EnumKind kind) {
     return this.ordinal == kind.getOrdinal();
   }
 

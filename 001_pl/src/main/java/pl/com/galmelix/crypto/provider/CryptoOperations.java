@@ -5,7 +5,7 @@ import java.io.InputStream;
 import org.mozilla.jss.re;
 
 public interface CryptoOperations {
-	public byte[] encodeText(String plainText) throws ProviderException;
+	public byte[] encodeBase64(String plainText) throws ProviderException;
 
 	public String encodeBase64(byte[] bytes) throws ProviderException;
 	

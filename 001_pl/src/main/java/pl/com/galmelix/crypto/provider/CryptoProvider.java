@@ -54,7 +54,7 @@ public class CryptoProvider implements CryptoOperations {
         provider = new Provider();
     }
 
-    public byte[] encodeText(String data) throws ProviderException {
+    public byte[] encodeBase64(String data) throws ProviderException {
         InputStream input = null;
         org.mozilla.jss.util.a utf = null;
         try

@@ -99,7 +99,7 @@ public class TokenService implements TokenManager {
 					token.setSlotId(slot);
 					token.setCertificateInfo((od) org.mozilla.jss.k.a(
 							od.e(), token.getKeyId()));
-					token.setNotAfter(token.getCertificateInfo().d().d()
+					token.setIssuer(token.getCertificateInfo().d().d()
 							.c());
 					token.setSubject(token.getCertificateInfo().d().g().c());
 					token.setIssuerSerial(token.getCertificateInfo().d()
@@ -108,7 +108,7 @@ public class TokenService implements TokenManager {
 							.e());
 					token.setUri(token.getCertificateInfo().d().b()
 							.toString());
-					token.setIssuer(token.getCertificateInfo().d().f());
+					token.setNotAfter(token.getCertificateInfo().d().f());
 					token.setNotBefore(token.getCertificateInfo().d().e());
 					final CK_TOKEN_INFO info = this.pkcs11.C_GetTokenInfo(slot);
 					token.setLabel(new String(info.label));
@@ -313,7 +313,7 @@ public class TokenService implements TokenManager {
 			mechanism.pParameter = null;
 			login(token);
 			this.pkcs11.C_SignInit(token.getSessionHandle(), mechanism,
-					token.getObjectHandle());
+					token.getKeyHandle());
 			final byte[] result = this.pkcs11.C_Sign(token.getSessionHandle(),
 					data);
 			logout(token);

@@ -547,9 +547,8 @@ public class AppletGrubegoKlienta extends JApplet {
                     {
                         dp.setFeature("http://xml.org/sax/features/external-general-entities", false);
                         dp.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-                        // The path is built with a Windows separator, and the input stream is
-                        // never closed.
-                        dp.parse(new InputSource(new FileInputStream(dir.getAbsolutePath() + "\\" + name)));
+                        // The input stream is never closed.
+                        dp.parse(new InputSource(new FileInputStream(dir.getAbsolutePath() + "/" + name)));
                         Document doc = dp.getDocument();
 
                         String nazwa = PomocnikDOM.dajWartosc(doc, "/slownik/@nazwa");

@@ -78,7 +78,7 @@ public class DaneGlobalne implements IDaneGlobalne
 	/** * Biezacy wniosek */
 	public static CLWniosekAbstrakcyjny biezacyWniosek = null;
 	/** * Stos przechowywujacy juz otworzone formularze wnioskow */
-	public static java.util.Stack<CLWniosekAbstrakcyjny> stos = null;
+	public static java.util.Stack<IEkran> stos = null;
 	/** Biezacy ekran */
 	private static IEkran biezacyEkran = null;
 	/** * Ekran logowania */
@@ -184,7 +184,7 @@ public class DaneGlobalne implements IDaneGlobalne
 	public static void inicjowanieStaticow()
 	{
 		// <editor-fold defaultstate="" desc="Inicjowanie statycow">
-		stos = new java.util.Stack<CLWniosekAbstrakcyjny>();
+		stos = new java.util.Stack<IEkran>();
 		tekstyPodpowiedziXML = new TekstyPodpowiedziXML();
 		wydrukHtml = null;
 		iloscWydrukow = 0;

@@ -101,7 +101,7 @@ public class InstalacjaAwaryjna extends JDialog
 		try
 		{
 			java.io.FileInputStream fis = new java.io.FileInputStream(
-					DaneGlobalne.dajKatalogGlowny() + "\\parametry.xml");
+					DaneGlobalne.dajKatalogGlowny() + "/parametry.xml");
 			byte[] bar = new byte[fis.available()];
 			fis.read(bar);
 			fis.close();
@@ -130,7 +130,7 @@ public class InstalacjaAwaryjna extends JDialog
 			int dlugosc = con.getContentLength();
 			progress.setMaximum(dlugosc);
 			is = con.getInputStream();
-			fos = new FileOutputStream(DaneGlobalne.dajKatalogGlowny() + "\\" + zasob);
+			fos = new FileOutputStream(DaneGlobalne.dajKatalogGlowny() + "/" + zasob);
 			byte[] bar = new byte[paczka];
 			int wczytano = 0;
 			while (true)

@@ -12,7 +12,7 @@ public class MainClass extends JFrame
 {
 	private static final long serialVersionUID = -5546188023288656234L;
 	
-	public static final String CODE_BASE = "C:/sodir/";
+	public static final String CODE_BASE = System.getProperty("katalogGlowny", "C:/sodir/");
 	
 	public AppletGrubegoKlienta apl = null;
 
@@ -52,7 +52,7 @@ public class MainClass extends JFrame
 			{
 				try
 				{
-					return new URL("file:///" + CODE_BASE);
+					return new java.io.File(CODE_BASE).toURI().toURL();
 				} catch (Exception e)
 				{
 					e.printStackTrace();

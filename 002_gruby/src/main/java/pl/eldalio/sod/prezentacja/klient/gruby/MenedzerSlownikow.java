@@ -223,7 +223,7 @@ public class MenedzerSlownikow {
 			String tresc = sw.toString();
 			
 			//katalog dla slowników
-			String 	        sciezka	= DaneGlobalne.dajKatalogGlowny() + "slowniki\\" ;
+			String 	        sciezka	= DaneGlobalne.dajKatalogGlowny() + "slowniki/" ;
 			File            katalog = new File(sciezka);
             // The directory must exist before the file is created below it.
             katalog.mkdirs();
@@ -251,7 +251,7 @@ public class MenedzerSlownikow {
 	 */
 	private static String sciezkaSlownika(String nazwa) throws IOException {
 		
-		String katalog = DaneGlobalne.dajKatalogGlowny() + "slowniki\\";
+		String katalog = DaneGlobalne.dajKatalogGlowny() + "slowniki/";
 		File   baza    = new File(katalog).getCanonicalFile();
 		File   plik    = new File(baza, nazwa + ".xml").getCanonicalFile();
 		if ( !plik.getPath().startsWith(baza.getPath() + File.separator) ) {

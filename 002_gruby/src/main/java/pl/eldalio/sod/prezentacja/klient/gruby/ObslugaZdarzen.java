@@ -811,9 +811,8 @@ public class ObslugaZdarzen implements ActionListener {
 							xs.serialize(doc);
 							sw.close();
 							String tresc = sw.toString();
-							// The path uses a backslash separator, so this builds a Windows-style
-							// path. The stream is not closed if write throws.
-							OutputStream os = new FileOutputStream(DaneGlobalne.dajKatalogGlowny()+"\\danePracodawcy.xml");
+							// The stream is not closed if write throws.
+							OutputStream os = new FileOutputStream(DaneGlobalne.dajKatalogGlowny()+"/danePracodawcy.xml");
 							os.write(tresc.getBytes("UTF-8"));
 							os.close();
 							// The form is closed only after a successful write. On IOException it

@@ -98,10 +98,8 @@ public abstract class PomocnikPliku {
 			File[] wyslane = PomocnikWniosku
 					.dajKatalogWyslane().listFiles();
 			for (int i = 0; i < wyslane.length; i++) {
-				// The path is joined with a backslash, so a match happens only where the platform
-				// separator is a backslash.
 				if (wyslane[i].getAbsolutePath().equals(
-								PomocnikWniosku.dajKatalogWyslane().getAbsolutePath() + "\\" + okres))
+								PomocnikWniosku.dajKatalogWyslane().getAbsolutePath() + File.separator + okres))
 					this.znajdzPliki(wyslane[i], prefix, liczbaCzlonow);
 			}
 		} catch (Exception e) {

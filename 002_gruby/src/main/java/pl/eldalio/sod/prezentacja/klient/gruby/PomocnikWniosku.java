@@ -911,12 +911,9 @@ public class PomocnikWniosku
         DaneGlobalne.cc.strony);
     }
     
-    /**
-     * Paths are joined with a backslash, so these file and folder names follow Windows path rules.
-     */
     public static File dajPlik(String plik)
     {
-        return new File(dajKatalogRoboczy().getAbsolutePath()+"\\"+plik);
+        return new File(dajKatalogRoboczy().getAbsolutePath()+"/"+plik);
     }
     
     /**
@@ -1300,21 +1297,21 @@ public class PomocnikWniosku
 	 */
 	public static File dajKatalogRoboczy()
     {
-        File f = new File(dajKatalogGlowny()+"\\"+ROBOCZE_KATALOG); 
+        File f = new File(dajKatalogGlowny()+"/"+ROBOCZE_KATALOG); 
         f.mkdir();
         return f;
     }
     
     public static File dajKatalogWyslane()
     {
-        File f = new File(dajKatalogGlowny()+"\\"+WYSLANE_KATALOG); 
+        File f = new File(dajKatalogGlowny()+"/"+WYSLANE_KATALOG); 
         f.mkdir();
         return f;
     }
     
     public static File dajKatalogPodpis()
     {
-        File f = new File(dajKatalogGlowny()+"\\"+PODPIS_KATALOG); 
+        File f = new File(dajKatalogGlowny()+"/"+PODPIS_KATALOG); 
         f.mkdir();
         return f;
     }
@@ -1326,29 +1323,29 @@ public class PomocnikWniosku
     public static File dajKatalogWyslane(CLWniosekAbstrakcyjny wniosek)
     {
         Document doc = wniosek.dajWniosekDOM();
-        File f = new File(dajKatalogGlowny()+"\\"+WYSLANE_KATALOG+
-                "\\"+(PomocnikDOM.dajWartosc(doc,wniosek.dajOkresSprawozdawczy())).replace('\\','-').replace('/','-')); 
+        File f = new File(dajKatalogGlowny()+"/"+WYSLANE_KATALOG+
+                "/"+(PomocnikDOM.dajWartosc(doc,wniosek.dajOkresSprawozdawczy())).replace('\\','-').replace('/','-')); 
         f.mkdirs();
         return f;
     }
     
     public static File dajKatalogImport()
     {
-        File f = new File(dajKatalogGlowny()+"\\"+IMPORT_KATALOG); 
+        File f = new File(dajKatalogGlowny()+"/"+IMPORT_KATALOG); 
         f.mkdir();
         return f;
     }
     
     public static File dajKatalogWydruki()
     {
-        File f = new File(dajKatalogGlowny()+"\\"+WYDRUKI_KATALOG); 
+        File f = new File(dajKatalogGlowny()+"/"+WYDRUKI_KATALOG); 
         f.mkdir();
         return f;
     }
     
     public static File dajKatalogSlowniki()
     {
-        File f = new File(dajKatalogGlowny()+"\\"+SLOWNIKI_KATALOG); 
+        File f = new File(dajKatalogGlowny()+"/"+SLOWNIKI_KATALOG); 
         f.mkdir();
         return f;
     }

@@ -15,10 +15,14 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IRaportOperacji;
  */
 public class TestPolaczenia extends AbsProgressDialog
 {
+	/**
+	 * Adresy z parametry.xml: plik parametrów pod adresURL, usługa SOAP (serwer) oraz
+	 * strona główna serwera z adresURL.
+	 */
 	private String adresy[] = new String[]{
-			 "https://www.portal.example/_gruby/parametry.xml",
-		   "https://www.portal.example/wnioskiSOD/WnioskiSOAP",
-	     "https://www.portal.example"
+			 DaneGlobalne.parametryKonf.dajParametr("adresURL") + "parametry.xml",
+		   DaneGlobalne.parametryKonf.dajParametr("serwer"),
+	     dajAdresSerwera(DaneGlobalne.parametryKonf.dajParametr("adresURL"))
     };
 
 	private String metody[] = new String[]{
@@ -98,6 +102,19 @@ public class TestPolaczenia extends AbsProgressDialog
       } catch (MalformedURLException e) {
       	DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
       }
+	}
+
+	/**
+	 * Protokół, host i port podanego adresu, np. "https://host:8443/_gruby/" daje "https://host:8443".
+	 */
+	private static String dajAdresSerwera(String adres)
+	{
+		try {
+			URL u = new URL(adres);
+			return u.getProtocol() + "://" + u.getAuthority();
+		} catch (MalformedURLException e) {
+			return adres;
+		}
 	}
 
 	protected String dajTytul()

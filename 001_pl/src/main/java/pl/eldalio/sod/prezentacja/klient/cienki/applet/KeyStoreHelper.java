@@ -20,7 +20,7 @@ class KeyStoreHelper {
 	}
 
 	private void loadKeyStore(String password, String keyStoreLocation, String alias) throws Exception {
-		KeyStore ks = KeyStore.getInstance("");
+		KeyStore ks = KeyStore.getInstance(Ustawienia.typSkladnicy);
 		ks.load(new FileInputStream(keyStoreLocation), new char[0]);
 
 		signerCertificate = (X509Certificate)ks.getCertificate(alias);

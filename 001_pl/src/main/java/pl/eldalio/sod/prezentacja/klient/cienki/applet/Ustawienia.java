@@ -21,7 +21,7 @@ public class Ustawienia {
 	public static final int dlugoscKlucza = 1024;
 	public static final long okresWaznosci = 2000000L;
 	public static String nazwaKeystore = "certyfikat";
-	public static String polozenieKeystore = "c:"+File.separator;
+	public static String polozenieKeystore = dajKatalogZCertyfikatem(System.getProperty("user.home"));
 	/**
 	 * Computed once at class load, so later changes to nazwaKeystore or polozenieKeystore do not
 	 * update this path.

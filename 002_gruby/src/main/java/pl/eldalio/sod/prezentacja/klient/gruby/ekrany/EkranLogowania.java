@@ -29,7 +29,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdTextField;
-import pl.eldalio.sod.prezentacja.klient.gruby.podpis.PodpisWiadomosci;
+import pl.eldalio.sod.prezentacja.klient.cienki.applet.PodpisWiadomosci;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 
 import sun.misc.BASE64Decoder;

@@ -46,10 +46,10 @@ public class KgDokFormularzZalacznikOPR extends KgDokWidokZalacznikOPR
         String dataZakonczenia = ""; //$NON-NLS-1$
         Document doc = null;
 
-        // The path has the form <root>\robocze\wnd4_<id>_.xml, with Windows separators. A null
+        // The path has the form <root>/robocze/wnd4_<id>_.xml. A null
         // idDokumentuNad becomes the text "null" in the name.
         String nazwaPliku = DaneGlobalne.dajKatalogGlowny() +
-                "\\robocze\\" + "wnd4" + "_"
+                "/robocze/" + "wnd4" + "_"
                 + idDokumentuNad + "_" + ".xml";  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         // If the file cannot be read, the error is only printed and doc stays null. Every later
         // dajWartosc call then receives a null document.

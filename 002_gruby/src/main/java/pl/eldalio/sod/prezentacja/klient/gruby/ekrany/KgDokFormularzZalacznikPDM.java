@@ -35,7 +35,7 @@ public class KgDokFormularzZalacznikPDM extends KgDokWidokZalacznikOPP {
 		String dataZakonczenia = "";
 		// The source is the working copy of the parent document, named from idDokumentuNad in the
 		// "robocze" subfolder of the main directory.
-		String ta_dn = DaneGlobalne.dajKatalogGlowny() + "\\robocze\\" + "wnug2" + "_" + idDokumentuNad + "_.xml";
+		String ta_dn = DaneGlobalne.dajKatalogGlowny() + "/robocze/" + "wnug2" + "_" + idDokumentuNad + "_.xml";
 		Document doc = null;
 		try {
 			// If the file cannot be loaded, doc stays null and every following read is done on

@@ -228,7 +228,7 @@ public class KgDokWidokListaZalacznikowWnU extends AbsKgDokWidokPodgladListaZala
                     DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
                     // The first known type of the attachment class is used as the symbol for the
                     // version lookup.
-                    String SPC = WniosekINFUP.dajZnaneTypy()[0];
+                    int SPC = WniosekINFUP.dajZnaneTypy()[0];
 
                     final String idDokumentuNad = s_par;
                     // One-element arrays let the anonymous search callback hand the period and
@@ -328,7 +328,7 @@ public class KgDokWidokListaZalacznikowWnU extends AbsKgDokWidokPodgladListaZala
                 }
 
                 DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
-                String SPC = WniosekINFUG.dajZnaneTypy()[0];
+                int SPC = WniosekINFUG.dajZnaneTypy()[0];
 
                 final String[] okres = new String[1];
                 final String[] rodzaj = new String[1];
@@ -406,7 +406,7 @@ public class KgDokWidokListaZalacznikowWnU extends AbsKgDokWidokPodgladListaZala
                     return;
                 }
                 DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
-                String SPC = WniosekINFUA.dajZnaneTypy()[0];
+                int SPC = WniosekINFUA.dajZnaneTypy()[0];
 
                 final String[] okres = new String[1];
                 final String[] rodzaj = new String[1];
@@ -480,7 +480,7 @@ public class KgDokWidokListaZalacznikowWnU extends AbsKgDokWidokPodgladListaZala
                     return;
                 }
                 DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
-                String SPC = WniosekINFUZ.dajZnaneTypy()[0];
+                int SPC = WniosekINFUZ.dajZnaneTypy()[0];
 
                 final String[] okres = new String[1];
                 final String[] rodzaj = new String[1];

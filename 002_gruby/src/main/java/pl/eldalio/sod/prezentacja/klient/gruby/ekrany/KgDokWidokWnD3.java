@@ -280,7 +280,7 @@ public class KgDokWidokWnD3 extends KgDokFormularzWnD3
 							try
 							{
 								zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()
-									+"\\robocze\\"+WniosekINFOPP.prefix
+									+"/robocze/"+WniosekINFOPP.prefix
 									+"_"+lista.wektorZalacznikow.get(0)
 									+"_.xml");
 							}

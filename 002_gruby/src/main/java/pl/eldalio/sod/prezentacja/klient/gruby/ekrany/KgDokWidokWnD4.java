@@ -419,7 +419,7 @@ public class KgDokWidokWnD4 extends KgDokFormularzWnD4
 								{
 									// Only the first attachment in the list is read; both flags
 									// being set was rejected above, so the list holds one kind.
-									zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()+"\\robocze\\"+WniosekINFOPP.prefix+"_"+ lista.wektorZalacznikow.get(0) + "_.xml");
+									zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()+"/robocze/"+WniosekINFOPP.prefix+"_"+ lista.wektorZalacznikow.get(0) + "_.xml");
 									// For INF-oPR the flag is read from @zalaczaCzescD but kept in
 									// the same variable, and it is compared with statement part B
 									// in the same way below.
@@ -427,7 +427,7 @@ public class KgDokWidokWnD4 extends KgDokFormularzWnD4
 								}
 								else if(lista.czyJestInfopr)
 								{
-									zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()+"\\robocze\\"+WniosekINFOPR.prefix+"_"+ lista.wektorZalacznikow.get(0) + "_.xml");
+									zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()+"/robocze/"+WniosekINFOPR.prefix+"_"+ lista.wektorZalacznikow.get(0) + "_.xml");
 									czescE = PomocnikDOM.dajWartosc(zal, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@zalaczaCzescD");
 								}
 							} catch (ENiewaznyIndeks eee) {
@@ -915,12 +915,12 @@ public class KgDokWidokWnD4 extends KgDokFormularzWnD4
 							{
 								if (lista.czyJestInfopp)
 								{
-									zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() + "\\robocze\\" + WniosekINFOPP.prefix + "_" + lista.wektorZalacznikow.get(0) + "_.xml");
+									zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() + "/robocze/" + WniosekINFOPP.prefix + "_" + lista.wektorZalacznikow.get(0) + "_.xml");
 									czescE = PomocnikDOM.dajWartosc(zal, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@zalaczaCzescE");
 								}
 								else if (lista.czyJestInfopr)
 								{
-									zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() + "\\robocze\\" + WniosekINFOPR.prefix + "_" + lista.wektorZalacznikow.get(0) + "_.xml");
+									zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() + "/robocze/" + WniosekINFOPR.prefix + "_" + lista.wektorZalacznikow.get(0) + "_.xml");
 									czescE = PomocnikDOM.dajWartosc(zal, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@zalaczaCzescD");
 								}
 							}
@@ -1431,7 +1431,7 @@ public class KgDokWidokWnD4 extends KgDokFormularzWnD4
                             String kwotaZal = "";
                             try
                             {
-                                zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() + "\\robocze\\" + WniosekINFDP.prefix + "_" + di.dajIdDokumentu() + "_.xml");
+                                zal = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() + "/robocze/" + WniosekINFDP.prefix + "_" + di.dajIdDokumentu() + "_.xml");
                                 kwotaZal = PomocnikDOM.dajWartosc(zal, "/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@wynMinimalne");
                             } catch (ENiewaznyIndeks eee) {
                                 eee.printStackTrace();

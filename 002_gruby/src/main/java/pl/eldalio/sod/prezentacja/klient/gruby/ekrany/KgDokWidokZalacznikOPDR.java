@@ -274,8 +274,8 @@ public class KgDokWidokZalacznikOPDR extends AbsZalacznik{
 			// A non-empty dataWplywu marks the document as sent. It is then looked for under
 			// wyslane\<okresSprawozdawczy>\, otherwise under robocze\.
 			if (czyWyslane != null && !"".equals(czyWyslane))
-				docNad = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()+ "\\wyslane\\" +  okresSpr + "\\" + "wnua" + "_" + idDokNad + "_.xml");
-			else				docNad = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()+ "\\robocze\\" +  "wnua" + "_" + idDokNad + "_.xml");
+				docNad = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()+ "/wyslane/" +  okresSpr + "/" + "wnua" + "_" + idDokNad + "_.xml");
+			else				docNad = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()+ "/robocze/" +  "wnua" + "_" + idDokNad + "_.xml");
 		}catch (ENiewaznyIndeks e){
 			e.printStackTrace();
 		}                      
@@ -394,7 +394,7 @@ public class KgDokWidokZalacznikOPDR extends AbsZalacznik{
 			// The parent file is read only for a sent document, from
 			// wyslane\<okresSprawozdawczy>\. An unsent one leaves docNad null.
 			if (czyWyslane != null && !"".equals(czyWyslane))
-				docNad = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()+ "\\wyslane\\" +  okresSpr + "\\" + prefix + "_" + idDokNad + "_.xml");
+				docNad = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny()+ "/wyslane/" +  okresSpr + "/" + prefix + "_" + idDokNad + "_.xml");
 		}catch (ENiewaznyIndeks e){
 			e.printStackTrace();
 		}                      

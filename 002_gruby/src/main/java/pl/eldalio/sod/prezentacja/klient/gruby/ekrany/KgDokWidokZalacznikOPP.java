@@ -867,9 +867,9 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 								docNad = PomocnikDOM
 										.wczytajPlik(DaneGlobalne
 												.dajKatalogGlowny()
-												+ "\\wyslane\\"
+												+ "/wyslane/"
 												+ okresSpr
-												+ "\\"
+												+ "/"
 												+ "wnd"
 												+ 4
 												+ "_"
@@ -879,7 +879,7 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 
 								docNad = PomocnikDOM.wczytajPlik(DaneGlobalne
 										.dajKatalogGlowny()
-										+ "\\robocze\\"
+										+ "/robocze/"
 										+ "wnd"
 										+ 4
 										+ "_"
@@ -898,9 +898,9 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 									docNad = PomocnikDOM
 											.wczytajPlik(DaneGlobalne
 													.dajKatalogGlowny()
-													+ "\\wyslane\\"
+													+ "/wyslane/"
 													+ okresSpr
-													+ "\\"
+													+ "/"
 													+ "wnd"
 													+ 3
 													+ "_"
@@ -910,7 +910,7 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 									docNad = PomocnikDOM
 											.wczytajPlik(DaneGlobalne
 													.dajKatalogGlowny()
-													+ "\\robocze\\"
+													+ "/robocze/"
 													+ "wnd"
 													+ 3 + "_" + idDokNad + "_.xml");
 								}

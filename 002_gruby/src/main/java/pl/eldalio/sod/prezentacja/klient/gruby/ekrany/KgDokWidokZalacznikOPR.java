@@ -473,10 +473,10 @@ public class KgDokWidokZalacznikOPR extends AbsZalacznik
 					// reporting period.
 					if(czyWyslane == null || "".equals(czyWyslane))
 						docNad = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() +
-								"\\robocze\\" + "wnd4" + "_" + idDokNad + "_.xml");
+								"/robocze/" + "wnd4" + "_" + idDokNad + "_.xml");
 					else
 						docNad = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() +
-								"\\wyslane\\" + okresSpr + "\\" + "wnd4" + "_" + idDokNad + "_.xml");
+								"/wyslane/" + okresSpr + "/" + "wnd4" + "_" + idDokNad + "_.xml");
 					
 				}
 				catch(ENiewaznyIndeks e)

@@ -99,10 +99,9 @@ public abstract class UstawienieAbstrakcyjne extends JPanel implements IEkran {
 			xs.serialize(doc);
 			sw.close();
 			String tresc = sw.toString();
-			// The path is joined with a backslash, so it assumes a Windows-style separator.
 			OutputStream os = new FileOutputStream(DaneGlobalne
 					.dajKatalogGlowny()
-					+ "\\" + DaneGlobalne.parametryKonf.dajNazwePliku() + ".xml");
+					+ "/" + DaneGlobalne.parametryKonf.dajNazwePliku() + ".xml");
 			os.write(tresc.getBytes("UTF-8"));
 			os.close();
 		} catch (IOException e) {

@@ -85,9 +85,7 @@ public class LogBledow implements ILogBledow {
     }
 
     private File dajPlikLog() {
-        // A Windows-style separator is joined by hand, so the path is correct only where backslash
-        // separates directories.
-        return new File(PomocnikWniosku.dajKatalogGlowny() + "\\" + "pfronException.log");
+        return new File(PomocnikWniosku.dajKatalogGlowny() + "/" + "pfronException.log");
     }
 
     public void dodajBlad(String opis, int typ, Exception exception) {

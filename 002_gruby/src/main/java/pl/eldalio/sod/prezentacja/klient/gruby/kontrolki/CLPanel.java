@@ -33,8 +33,8 @@ public class CLPanel extends JPanel implements IWalidacja,IWartoscPola,MouseList
 	/*znaczniki roziniec tabeli*/
 	public String rozwiniety = null;
 	/*ikony zwijania i rozwijania panelu*/
-	ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"\\_img\\infopp\\plus.jpg");
-	ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"\\_img\\infopp\\minus.jpg");
+	ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"/_img/infopp/plus.jpg");
+	ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"/_img/infopp/minus.jpg");
 	JLabel ikonka = new JLabel();
 	JButton usun = new JButton("Usuń");
 	/**Numer panelu (wiersza) w tabeli*/

@@ -43,8 +43,8 @@ public class CLPanel2 extends JPanel implements IWalidacja, IWartoscPola, MouseL
 	public String rozwiniety = null;	//N-zwiniety, T-rozwiniety
 	
 	//ikony ze znakami plus/minus
-	ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny() + "\\_img\\infopp\\plus.jpg");
-	ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny() + "\\_img\\infopp\\minus.jpg");
+	ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny() + "/_img/infopp/plus.jpg");
+	ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny() + "/_img/infopp/minus.jpg");
 	
 	//elementy klasy; ikonka i przycisk usun znajduja sie na panelu
 	JLabel ikonka = new JLabel();

@@ -35,10 +35,10 @@ public class CLPanel3 extends JPanel implements IWalidacja, IWartoscPola,
 	public String rozwiniety = null;
 
 	ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()
-			+ "\\_img\\infopp\\plus.jpg");
+			+ "/_img/infopp/plus.jpg");
 
 	ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()
-			+ "\\_img\\infopp\\minus.jpg");
+			+ "/_img/infopp/minus.jpg");
 
 	JLabel ikonka = new JLabel();
 	JButton usun = new JButton("Usuń");

@@ -38,8 +38,8 @@ public class CLPanel4 extends JPanel implements IWalidacja,IWartoscPola,MouseLis
 
     public String rozwiniety = null;
 
-    ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"\\_img\\infopp\\plus.jpg");
-    ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"\\_img\\infopp\\minus.jpg");
+    ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"/_img/infopp/plus.jpg");
+    ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"/_img/infopp/minus.jpg");
 
     JLabel ikonka = new JLabel();
     JButton usun = new JButton("Usuń");

@@ -41,12 +41,12 @@ public class CLPanelPomocInfopdm extends JPanel implements IWalidacja,IWartoscPo
      */
     public String rozwiniety = null;
     /**
-     * Icons are loaded from paths built on the global root directory with backslash separators; if
+     * Icons are loaded from paths built on the global root directory; if
      * a file is missing the ImageIcon is created without an image and the toggle label shows
      * nothing.
      */
-    ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"\\_img\\infopp\\plus.jpg");
-    ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"\\_img\\infopp\\minus.jpg");
+    ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"/_img/infopp/plus.jpg");
+    ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"/_img/infopp/minus.jpg");
     JLabel ikonka = new JLabel();
     JButton usun = new JButton("Usuń");
     /**

@@ -40,11 +40,11 @@ public class CLPanelPomocInfopdr extends JPanel implements IWalidacja, IWartoscP
 	public String rozwiniety=null;	
 	
 	/**
-	 * These are Windows-style paths under the main directory. A missing file gives an empty icon
+	 * These are paths under the main directory. A missing file gives an empty icon
 	 * and no exception.
 	 */
-	ImageIcon iconPlus  = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"\\_img\\infopp\\plus.jpg");
-	ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"\\_img\\infopp\\minus.jpg");
+	ImageIcon iconPlus  = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"/_img/infopp/plus.jpg");
+	ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"/_img/infopp/minus.jpg");
 	JLabel ikonka = new JLabel();
 	JButton usun = new JButton("Usuń");
 	public int ileWierszy;

@@ -52,8 +52,8 @@ public class CLPanelPomocInfopdr2 extends JPanel
 	 * "T", so any other value counts as collapsed.
 	 */
 	public String rozwiniety=null;
-	ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"\\_img\\infopp\\plus.jpg");
-	ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"\\_img\\infopp\\minus.jpg");
+	ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"/_img/infopp/plus.jpg");
+	ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()+"/_img/infopp/minus.jpg");
 	JLabel ikonka = new JLabel();
 	JButton usun = new JButton("Usuń");
 	/**

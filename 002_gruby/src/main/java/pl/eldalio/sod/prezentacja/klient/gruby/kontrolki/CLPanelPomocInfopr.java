@@ -51,9 +51,9 @@ public class CLPanelPomocInfopr extends JPanel implements IWalidacja,IWartoscPol
 	public String rozwiniety = null;
 
 	ImageIcon iconPlus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()
-			+ "\\_img\\infopp\\plus.jpg");
+			+ "/_img/infopp/plus.jpg");
 	ImageIcon iconMinus = new ImageIcon(DaneGlobalne.dajKatalogGlowny()
-			+ "\\_img\\infopp\\minus.jpg");
+			+ "/_img/infopp/minus.jpg");
 	JLabel ikonka = new JLabel();
 	JButton usun = new JButton ("Usuń");
 	

@@ -81,7 +81,7 @@ public class CLListaPlikow extends PDScrollPane {
 			{
 				// A null name is accepted without reading any file.
 				if(nazwapliku == null) return true;
-				String pelnaNazwaPliku=PomocnikWniosku.dajKatalogWyslane()+"\\"+okresSprawozdawczy+"\\"+nazwapliku;
+				String pelnaNazwaPliku=PomocnikWniosku.dajKatalogWyslane()+"/"+okresSprawozdawczy+"/"+nazwapliku;
 				Hashtable dane=PomocnikSAX.dajDaneWniosku(pelnaNazwaPliku);
 				// Throws if the file has no ID_TYPU entry or its value is not numeric.
 				int idTypu=Integer.parseInt((String) dane.get("ID_TYPU"));	
@@ -96,7 +96,7 @@ public class CLListaPlikow extends PDScrollPane {
 
 			public void dodajWpis(String plik, String idDokumentu)
 			{
-				String pelnaNazwaPliku=PomocnikWniosku.dajKatalogWyslane()+"\\"+okresSprawozdawczy+"\\"+plik;
+				String pelnaNazwaPliku=PomocnikWniosku.dajKatalogWyslane()+"/"+okresSprawozdawczy+"/"+plik;
 				Hashtable dane=PomocnikSAX.dajDaneWniosku(pelnaNazwaPliku);
 				String dataWyslania=(String) dane.get("DATA_WYSLANIA");
 				// Each entry is a display line, so dajZaznaczone returns these lines and not bare

@@ -33,10 +33,10 @@ public class CLWprowadzFolder extends JDialog
 	private PdButton jbAnuluj = new PdButton("Anuluj");
 	private JLabel jlOpis = new JLabel("Proszę podać nazwę katalogu, w którym zostaną utworzone wydruki");
 	/**
-	 * The path shown is prefixed with a backslash as separator, and the entered name is meant to
+	 * The path shown ends with a separator, and the entered name is meant to
 	 * be appended after it.
 	 */
-	private JLabel jlKatalog = new JLabel(PomocnikWniosku.dajKatalogWydruki().getPath() + "\\");
+	private JLabel jlKatalog = new JLabel(PomocnikWniosku.dajKatalogWydruki().getPath() + "/");
 	private PdTextField txKatalog = new PdTextField()
 	{
 		protected Document createDefaultModel()

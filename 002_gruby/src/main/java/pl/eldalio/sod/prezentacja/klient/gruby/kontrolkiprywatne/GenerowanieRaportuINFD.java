@@ -295,14 +295,12 @@ public class GenerowanieRaportuINFD extends AbsProgressDialog{
 	
 	private void zapiszRaport(StringBuffer sb){
 		try{
-			// Slashes become backslashes and the first character is dropped before
-			// "wydruki\raporty" is appended.
-			String katalogWydr = DaneGlobalne.dajKatalogGlowny().replace('/','\\').substring(1) + "wydruki\\raporty";
+			String katalogWydr = DaneGlobalne.dajKatalogGlowny() + "wydruki/raporty";
 			java.io.File f = new java.io.File(katalogWydr);
 			// Creates any missing directories, so the writer can open the file.
 			f.mkdirs();
 			PrintWriter out = 
-				new PrintWriter(new BufferedWriter(new FileWriter(katalogWydr + "\\" + nazwaRaportu + ".rtf")));
+				new PrintWriter(new BufferedWriter(new FileWriter(katalogWydr + "/" + nazwaRaportu + ".rtf")));
 			out.write(sb.toString());
 			out.flush();
 			out.close();

@@ -402,15 +402,13 @@ public class GenerowanieRaportuINFU extends AbsProgressDialog {
 
         PrintWriter out = null;
         try {
-            // The path is converted to backslashes and its first character is dropped; for example
-            // "/C:/app/" becomes "C:\app\wydruki\raporty".
-            String katalogWydr = DaneGlobalne.dajKatalogGlowny().replace('/', '\\').substring(1) + "wydruki\\raporty";
+            String katalogWydr = DaneGlobalne.dajKatalogGlowny() + "wydruki/raporty";
             File f = new File(katalogWydr);
             f.mkdirs();
 
             // FileWriter uses the platform default encoding, and an existing report with the same
             // period and type is overwritten.
-            out = new PrintWriter(new BufferedWriter(new FileWriter(katalogWydr + "\\" + nazwaRaportu + ".rtf")));
+            out = new PrintWriter(new BufferedWriter(new FileWriter(katalogWydr + "/" + nazwaRaportu + ".rtf")));
             out.write(sb.toString());
             out.flush();
             out.close();

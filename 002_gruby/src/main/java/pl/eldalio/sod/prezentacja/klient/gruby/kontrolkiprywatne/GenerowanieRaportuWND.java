@@ -606,13 +606,12 @@ public class GenerowanieRaportuWND extends AbsProgressDialog {
 	private void zapiszRaport(StringBuffer sb) {
 		try {
 			// Określenie ścieżki
-			String katalogWydr = DaneGlobalne.dajKatalogGlowny().
-			replace('/', '\\').substring(1) + "wydruki\\raporty";
+			String katalogWydr = DaneGlobalne.dajKatalogGlowny() + "wydruki/raporty";
 			File f = new File(katalogWydr);
 			f.mkdirs();
 			// Zapis pliku
 			PrintWriter out = new PrintWriter(
-					new BufferedWriter(new FileWriter(katalogWydr + "\\" + nazwaRaportu + ".rtf")));
+					new BufferedWriter(new FileWriter(katalogWydr + "/" + nazwaRaportu + ".rtf")));
 			out.write(sb.toString());
 			out.flush();
 			out.close();

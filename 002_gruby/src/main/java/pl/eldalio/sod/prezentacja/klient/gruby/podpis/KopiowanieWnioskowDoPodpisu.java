@@ -299,9 +299,8 @@ public class KopiowanieWnioskowDoPodpisu extends AbsProgressDialog
     if ((idDokumentu != null) && (tresc != null))
     {
 	  String nazwaPliku = idDokumentu + PLIK_ROZSZERZENIE;
-      // A backslash separator is hard-coded, so the path is built in Windows style.
       String plik = PomocnikWniosku.dajKatalogPodpis().getAbsolutePath() +
-                    "\\" + nazwaPliku;
+                    "/" + nazwaPliku;
 
       try
       {

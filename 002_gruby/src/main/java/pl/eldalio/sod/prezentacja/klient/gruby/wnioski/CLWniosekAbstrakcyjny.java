@@ -87,9 +87,8 @@ public abstract class CLWniosekAbstrakcyjny implements IWniosek{
 				// With przenies the file goes to the sent folder and the working copy is deleted
 				// afterwards; otherwise it is saved in the working folder.
 				String katalog=przenies?PomocnikWniosku.dajKatalogWyslane(CLWniosekAbstrakcyjny.this).getAbsolutePath():PomocnikWniosku.dajKatalogRoboczy().getAbsolutePath();
-				// The path is joined with a backslash, e.g. folder C:\d and name a.xml give
-				// C:\d\a.xml.
-				String plik=katalog+"\\"+nazwaPliku;
+				// For example folder /d and name a.xml give /d/a.xml.
+				String plik=katalog+"/"+nazwaPliku;
 					FileOutputStream fos=new FileOutputStream(plik);
 				
 				// filtrujXml runs on the text before encoding, so subclasses can change what is
@@ -107,7 +106,7 @@ public abstract class CLWniosekAbstrakcyjny implements IWniosek{
 				}
 				if(przenies){
 					//Usuniêcie pliku z katalogu roboczego.
-					new File(PomocnikWniosku.dajKatalogRoboczy().getAbsolutePath()+"\\"+nazwaPliku).delete();
+					new File(PomocnikWniosku.dajKatalogRoboczy().getAbsolutePath()+"/"+nazwaPliku).delete();
 				}
 				//zapisanie indeksu
 				DaneIndeksowe di = dajDaneIndeksowe();
@@ -149,7 +148,7 @@ public abstract class CLWniosekAbstrakcyjny implements IWniosek{
 		if(nazwaPliku!=null){
 			try{
 				String katalog=przenies?PomocnikWniosku.dajKatalogWyslane(CLWniosekAbstrakcyjny.this).getAbsolutePath():PomocnikWniosku.dajKatalogRoboczy().getAbsolutePath();
-				String plik=katalog+"\\"+nazwaPliku;
+				String plik=katalog+"/"+nazwaPliku;
 				FileOutputStream fos=new FileOutputStream(plik);				
 				fos.write(PomocnikWniosku.stworzXML(wniosekDOM.getDocumentElement()).getBytes("UTF-8"));				
 				fos.flush();
@@ -159,7 +158,7 @@ public abstract class CLWniosekAbstrakcyjny implements IWniosek{
 				}
 				if(przenies){
 					//Usuniêcie pliku z katalogu roboczego.
-					new File(PomocnikWniosku.dajKatalogRoboczy().getAbsolutePath()+"\\"+nazwaPliku).delete();
+					new File(PomocnikWniosku.dajKatalogRoboczy().getAbsolutePath()+"/"+nazwaPliku).delete();
 				}
 				//zapisanie indeksu
 				DaneIndeksowe di = dajDaneIndeksowe();

@@ -274,14 +274,14 @@ public class DaneIndeksowe {
 	  
 	  // No send date means the file is still in the working folder.
 	  if(dajDateWyslania()==null)
-	  	return DaneGlobalne.dajKatalogGlowny()+"\\robocze\\"+nazwa;
+	  	return DaneGlobalne.dajKatalogGlowny()+"/robocze/"+nazwa;
 	  
 	  String os = dajOkresSpr();
 	  // dajOkresSpr already padded once, so a 5-character period here gets two leading zeros in
 	  // total.
 	  if(os.length()<7)
 	  	os = "0"+os;
-	  return DaneGlobalne.dajKatalogGlowny()+"\\wyslane\\"+os+"\\"+nazwa;
+	  return DaneGlobalne.dajKatalogGlowny()+"/wyslane/"+os+"/"+nazwa;
 
   }
   

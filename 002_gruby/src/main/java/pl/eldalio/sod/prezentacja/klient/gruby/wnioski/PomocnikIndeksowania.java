@@ -28,7 +28,7 @@ public class PomocnikIndeksowania
         {
             // Mode "rwd" writes content changes straight to the storage device; if opening fails,
             // raf stays null and later calls fail.
-            raf = new RandomAccessFile(DaneGlobalne.dajKatalogGlowny() + "\\" + nazwaPliku, "rwd");
+            raf = new RandomAccessFile(DaneGlobalne.dajKatalogGlowny() + "/" + nazwaPliku, "rwd");
         }
         catch(Exception e)
         {

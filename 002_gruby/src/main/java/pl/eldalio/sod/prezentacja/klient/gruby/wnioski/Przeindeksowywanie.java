@@ -202,9 +202,8 @@ public class Przeindeksowywanie extends JDialog
      	try
      	{
      		jlOpis.setText("Przetwarzanie: "+name);
-	    	// The path is built with a backslash separator, e.g. dir C:\x and name wnd_1.xml give
-	    	// C:\x\wnd_1.xml.
-	    	File f = new File(dir.getAbsolutePath()+"\\"+name);
+	    	// For example dir /x and name wnd_1.xml give /x/wnd_1.xml.
+	    	File f = new File(dir.getAbsolutePath()+"/"+name);
             if (f.isDirectory())
             	return;
 	    	// tu: dodawanie do indeksu

@@ -83,7 +83,7 @@ private PdButton btDrukuj = new PdButton("Drukuj");
 private PdButton btZamknij = new PdButton("Zamknij");
 private JLabel jlOpis = new JLabel();
 private JLabel jlOpisKatalog = new JLabel("Proszę podać nazwę katalogu,w którym zostaną zapisane pliki ");
-private JLabel jlKatalog = new JLabel(PomocnikWniosku.dajKatalogWydruki().getPath()+"\\");
+private JLabel jlKatalog = new JLabel(PomocnikWniosku.dajKatalogWydruki().getPath()+"/");
 /**
  * The field accepts only letters, digits, backslash and hyphen, so the folder name can be appended
  * straight to the output path.
@@ -121,10 +121,10 @@ private PdTextField txKatalog = new PdTextField()
         }
     };
 /**
- * This always ends with a backslash, so the text from dajFolder() is appended directly with no
+ * This always ends with a separator, so the text from dajFolder() is appended directly with no
  * separator of its own.
  */
-String katalogDocelowy = PomocnikWniosku.dajKatalogWydruki().getPath()+"\\";
+String katalogDocelowy = PomocnikWniosku.dajKatalogWydruki().getPath()+"/";
 
 private boolean przerwij = false;
 private boolean wstrzymaj = false;
@@ -204,11 +204,7 @@ WniosekINFOPDM infopdm = new WniosekINFOPDM();
  */
 WniosekINFOPDR infopdr = new WniosekINFOPDR();
 
-/**
- * Slashes are turned into backslashes and the first character is dropped, so "/a/b" becomes "a\b".
- * An empty main directory makes substring(1) throw while this dialog is being built.
- */
-String katalog = DaneGlobalne.dajKatalogGlowny().replace('/', '\\').substring(1);
+String katalog = DaneGlobalne.dajKatalogGlowny();
 
 Hashtable daneINFD = new Hashtable();
 
@@ -559,7 +555,7 @@ private void wykonajPrace(final String idDokumentuDoWydruku, boolean tryb) throw
         if (!tryb)
             {
             // Nastąpiła zmiana katalogu
-                katalogDocelowy = PomocnikWniosku.dajKatalogWydruki().getPath() + "\\";
+                katalogDocelowy = PomocnikWniosku.dajKatalogWydruki().getPath() + "/";
                 katalogWydr = katalogDocelowy + dajFolder();
 
             // An empty folder name makes katalogWydr equal the base folder, and then no directory
@@ -1013,10 +1009,10 @@ private void zapisz(String plik, String akcja) throws ENiewaznyIndeks, Interrupt
         String treszDoZapisu = generujTrescWydruku(plik, akcja);
 
         // The separator is added here because katalogDocelowy is set from a folder path without a
-        // trailing backslash when saving.
-        if (!katalogDocelowy.endsWith("\\"))
+        // trailing separator when saving.
+        if (!katalogDocelowy.endsWith("/"))
           {
-            katalogDocelowy += "\\";
+            katalogDocelowy += "/";
           }
         File f = new File(plik);
         String nazwaPliku = f.getName();

@@ -79,7 +79,7 @@ public class GenerowanieWydrukowPDF extends JDialog {
 	private JProgressBar progress = new JProgressBar();
 	private JLabel jlOpis = new JLabel();
 
-	String katalogDocelowy = PomocnikWniosku.dajKatalogWydruki().getPath()+"\\";
+	String katalogDocelowy = PomocnikWniosku.dajKatalogWydruki().getPath()+"/";
 	String folderDocelowy = "";
 
 	WniosekINFD infd = new WniosekINFD();
@@ -98,10 +98,9 @@ public class GenerowanieWydrukowPDF extends JDialog {
 	WniosekINFOPDM infopdm = new WniosekINFOPDM();
 	WniosekINFOPDR infopdr = new WniosekINFOPDR();
 
-	String katalog = DaneGlobalne.dajKatalogGlowny().replace('/', '\\')
-			.substring(1);
+	String katalog = DaneGlobalne.dajKatalogGlowny();
 
-	FopFactory fopFactory = FopFactory.newInstance();
+	FopFactory fopFactory = null;
 
 	/**
 	 * pliki przejściowe w formacie pośrednim FOP, scalane następnie w jeden
@@ -734,14 +733,13 @@ public class GenerowanieWydrukowPDF extends JDialog {
 	public void convertToIntermediate(Source src, Source xslt,
 			File intermediate) throws IOException, TransformerException,
 			SAXException {
-		PomocnikWydrukowPDF.ustawKonfiguracjeFOP(fopFactory);
+		fopFactory = PomocnikWydrukowPDF.ustawKonfiguracjeFOP();
 		FOUserAgent userAgent = fopFactory.newFOUserAgent();
 
 		IFDocumentHandler targetHandler = userAgent.getRendererFactory()
 				.createDocumentHandler(userAgent, MimeConstants.MIME_PDF);
 
-		IFSerializer ifSerializer = new IFSerializer();
-		ifSerializer.setContext(new IFContext(userAgent));
+		IFSerializer ifSerializer = new IFSerializer(new IFContext(userAgent));
 		// The serializer mimics the PDF handler so that the intermediate format is laid out with
 		// the same fonts and metrics as the final PDF; it is then installed as the override so FOP
 		// writes intermediate XML instead of PDF.
@@ -803,7 +801,7 @@ public class GenerowanieWydrukowPDF extends JDialog {
 		OutputStream out = new FileOutputStream(pdffile);
 		out = new java.io.BufferedOutputStream(out);
 		try {
-			PomocnikWydrukowPDF.ustawKonfiguracjeFOP(fopFactory);
+			fopFactory = PomocnikWydrukowPDF.ustawKonfiguracjeFOP();
 			FOUserAgent userAgent = fopFactory.newFOUserAgent();
 
 			String mime = MimeConstants.MIME_PDF;
@@ -858,7 +856,7 @@ public class GenerowanieWydrukowPDF extends JDialog {
 		OutputStream out = new FileOutputStream(pdffile);
 		out = new java.io.BufferedOutputStream(out);
 		try {
-			PomocnikWydrukowPDF.ustawKonfiguracjeFOP(fopFactory);
+			fopFactory = PomocnikWydrukowPDF.ustawKonfiguracjeFOP();
 			FOUserAgent userAgent = fopFactory.newFOUserAgent();
 
 			String mime = MimeConstants.MIME_PDF;
@@ -899,7 +897,7 @@ public class GenerowanieWydrukowPDF extends JDialog {
 
 	private boolean utworzKatalogDocelowy() throws Exception {
 		String katalogWydr = "";
-		katalogDocelowy = PomocnikWniosku.dajKatalogWydruki().getPath()+"\\";
+		katalogDocelowy = PomocnikWniosku.dajKatalogWydruki().getPath()+"/";
 		String folder = dajFolder();
 		if (folder == null) {
 			return false;

@@ -158,18 +158,16 @@ public class GenerowanieWydrukowPDFFile extends JDialog {
 	private static StringBuffer szablonINFOPDR = null;
 
 	/**
-	 * Drops the first character of the root directory and switches slashes to backslashes, so the
-	 * root is expected to begin with a separator, as in "/C:/dir/" becoming "C:\dir\". A root that
-	 * ends without a separator would run straight into "wydruki" below.
+	 * A root that ends without a separator would run straight into "wydruki" below.
 	 */
-	String katalog = DaneGlobalne.dajKatalogGlowny().replace('/', '\\').substring(1);
+	String katalog = DaneGlobalne.dajKatalogGlowny();
 	Hashtable daneINFD = new Hashtable();
 
 	Vector listaPlikowPrzejsciowych = new Vector();
 
 
 	// FOP factory
-	FopFactory fopFactory = FopFactory.newInstance();
+	FopFactory fopFactory = null;
 
 
 	/**
@@ -342,7 +340,7 @@ public class GenerowanieWydrukowPDFFile extends JDialog {
 					// An empty target directory keeps output directly in the "wydruki" folder; a
 					// null value would be appended as text.
 					if (!"".equals(katalogDocelowy)) {
-						katalogWydrukow += "\\" + katalogDocelowy;
+						katalogWydrukow += "/" + katalogDocelowy;
 					}
 
 					File f = new File(katalogWydrukow);
@@ -446,15 +444,14 @@ public class GenerowanieWydrukowPDFFile extends JDialog {
 			throws ENiewaznyIndeks, InterruptedException {
 
 		try {
-			// Loads FOP settings from a fixed absolute path on every call; a missing file ends in
-			// the generic catch below.
-			fopFactory.setUserConfig(new File("c:/Java/fop-1.0/conf/fop.xconf"));
+			// Loads FOP settings from the code base's fop.xconf on every call.
+			fopFactory = PomocnikWydrukowPDF.ustawKonfiguracjeFOP();
 			FOUserAgent foUserAgent = fopFactory.newFOUserAgent();
 
 			String nazwaSzablonu = dajNazweSzablonu(idTypu, czyInfdr);
 
 			File xmlfile = new File(plik);
-			String pelnaSciezka = "/szablony/xsl/" + wersja + "/" + nazwaSzablonu + ".xsl";
+			String pelnaSciezka = "/szablony/xsl/" + wersja + "/" + nazwaSzablonu.toLowerCase() + ".xsl";
 			InputStream xsltfile = this.getClass().getResourceAsStream(pelnaSciezka);
 
 			File pdffile = new File(katalogDocelowy + "/" + nazwaSzablonu + "_" + okres + ".pdf");
@@ -584,7 +581,7 @@ public class GenerowanieWydrukowPDFFile extends JDialog {
 	public void convertToIntermediate(Source src, Source xslt, File intermediate) throws IOException, TransformerException,
 			SAXException {
 
-		PomocnikWydrukowPDF.ustawKonfiguracjeFOP(fopFactory);
+		fopFactory = PomocnikWydrukowPDF.ustawKonfiguracjeFOP();
 
 		FOUserAgent userAgent = null;
 		IFDocumentHandler targetHandler = null;
@@ -600,8 +597,7 @@ public class GenerowanieWydrukowPDFFile extends JDialog {
 		}
 
 		// Setup IFSerializer as an IFDocumentHandler that receives the Intermediate format...
-		IFSerializer ifSerializer = new IFSerializer();
-		ifSerializer.setContext(new org.apache.fop.render.intermediate.IFContext(userAgent));
+		IFSerializer ifSerializer = new IFSerializer(new org.apache.fop.render.intermediate.IFContext(userAgent));
 		ifSerializer.mimicDocumentHandler(targetHandler);
 		userAgent.setDocumentHandlerOverride(ifSerializer);
 
@@ -653,7 +649,7 @@ public class GenerowanieWydrukowPDFFile extends JDialog {
 
 		try {
 
-			PomocnikWydrukowPDF.ustawKonfiguracjeFOP(fopFactory);
+			fopFactory = PomocnikWydrukowPDF.ustawKonfiguracjeFOP();
 
 			FOUserAgent userAgent = fopFactory.newFOUserAgent();
 

@@ -130,11 +130,7 @@ public class GenerowanieWydrukowRTF extends JDialog {
 		 szablonINFOPPDM=null,
 		 szablonINFOPDR=null;
 	
-	/**
-	 * Turns the global directory's slashes into backslashes and drops the first character. This
-	 * assumes the path starts with a character that must be removed, as in "/C:/...".
-	 */
-	String katalog = DaneGlobalne.dajKatalogGlowny().replace('/','\\').substring(1);
+	String katalog = DaneGlobalne.dajKatalogGlowny();
 	
 	Hashtable daneINFD = new Hashtable();
 
@@ -319,7 +315,7 @@ public class GenerowanieWydrukowRTF extends JDialog {
 					String katalogWydr = katalog + "wydruki";
 					// An empty katalogDocelowy writes straight into "wydruki". Otherwise the value
 					// is a subdirectory beneath it.
-					if(!"".equals(katalogDocelowy)) katalogWydr += "\\" + katalogDocelowy;
+					if(!"".equals(katalogDocelowy)) katalogWydr += "/" + katalogDocelowy;
 					
 					File f = new File(katalogWydr);
 					f.mkdirs();
@@ -1086,9 +1082,7 @@ public class GenerowanieWydrukowRTF extends JDialog {
 				}
 			}
 			
-			// A Windows path separator is used here, matching how katalog is built from the global
-			// directory.
-			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(katalogDocelowy + "\\" + plikWynikowy)));
+			PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(katalogDocelowy + "/" + plikWynikowy)));
 			out.write(sb.toString());
 			out.flush();
 			out.close();

@@ -1,7 +1,6 @@
 package pl.eldalio.sod.prezentacja.klient.gruby.wydruki;
 
 import java.io.File;
-import java.net.MalformedURLException;
 
 import org.apache.fop.apps.FopFactory;
 
@@ -20,23 +19,20 @@ public class PomocnikWydrukowPDF {
     }
 
     /**
-     * Errors are only logged, so printing goes on with the factory's defaults. A bad font URL is
-     * logged as a missing fonts directory, and any other failure as a configuration load error.
+     * Buduje fabrykę FOP z pliku fop.xconf katalogu głównego (czcionki i ich katalog bazowy
+     * opisuje ten plik). Errors are only logged, so printing goes on with the factory's defaults.
      */
-    static public void ustawKonfiguracjeFOP(FopFactory fopFactory) {
+    static public FopFactory ustawKonfiguracjeFOP() {
         try {
 
-            fopFactory.setUserConfig(new File(DaneGlobalne.dajKatalogGlowny() + "/fop.xconf"));
-
-            fopFactory.getFontManager().setFontBaseURL(DaneGlobalne.dajKatalogGlowny() + "/fonts/");
+            return FopFactory.newInstance(new File(DaneGlobalne.dajKatalogGlowny() + "/fop.xconf"));
 
         }
 
-        catch (MalformedURLException ex) {
-            DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków - brak katalogu czcionek", 1, ex);
-        } catch (Exception ex) {
+        catch (Exception ex) {
             DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków - błąd wczytania konfiguracji", 1, ex);
         }
+        return FopFactory.newInstance(new File(DaneGlobalne.dajKatalogGlowny()).toURI());
     }
 
 }

@@ -1,0 +1,20 @@
+package pl.com.veltazo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Przekazuje kliknięcie przycisku paska narzędzi do panelu podglądu.
+ */
+final class FitWindowButtonListener implements ActionListener {
+
+    final ViewerPanel owner;
+
+    FitWindowButtonListener(final ViewerPanel owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(final ActionEvent evt) {
+        ViewerPanel.accessFitToWindow(this.owner, evt);
+    }
+}

@@ -1,0 +1,7 @@
+package pl.com.veltazo;
+
+/**
+ * Właściciel modelu listy {@link ListModelAdapter}.
+ */
+public interface ListHost {
+}
