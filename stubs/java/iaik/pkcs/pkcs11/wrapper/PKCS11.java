@@ -33,6 +33,11 @@ public class PKCS11 {
                     new Object[] { sciezka, "C_GetFunctionList", null, Boolean.FALSE }));
         } catch (PKCS11Exception e) {
             throw new IOException(e.getMessage(), e);
+        } catch (IllegalStateException e) {
+            if (e.getCause() instanceof IOException) {
+                throw (IOException) e.getCause();
+            }
+            throw e;
         }
     }
 

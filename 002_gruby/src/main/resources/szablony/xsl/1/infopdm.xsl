@@ -77,7 +77,28 @@
                   | $t/daneInformacji/@imieNazwiskoOsobyPodpisujacej
                   | $t/daneInformacji/@telefonOsobyPodpisujacej
                   | $t/daneInformacji/@dataWypelnienia
-                  | $t/daneInformacji/@stanowiskoOsobyPodpisujacej">
+                  | $t/daneInformacji/@stanowiskoOsobyPodpisujacej
+                  | $t/daneInformacji/@zlaWersja
+                  | $t/daneInformacji/@nrPfron
+                  | $t/kartaPracodawcy/daneEwidencyjne/@skroconaNazwaPracodawcy
+                  | $t/daneInformacji/@okresSprawozdawczy
+                  | $t/daneInformacji/@rodzajInformacji
+                  | $t/czescB/@kosztyCalkowite
+                  | $t/czescB/@inneInformacje
+                  | $t/czescC/@pelnaNazwaPracodawcy
+                  | $t/czescC/adresPracodawcy/adres/@ulica
+                  | $t/czescC/adresPracodawcy/adres/@nrDomu
+                  | $t/czescC/adresPracodawcy/adres/@nrLokalu
+                  | $t/czescC/adresPracodawcy/adres/@miejscowosc
+                  | $t/czescC/adresPracodawcy/adres/@kodPocztowy
+                  | $t/daneInformacji/@telefonOsobyPodpisujacejB
+                  | $t/daneInformacji/@stanowiskoOsobyPodpisujacejB
+                  | $t/daneInformacji/@telefonOsobyPodpisujacejC
+                  | $t/daneInformacji/@stanowiskoOsobyPodpisujacejC
+                  | $t/daneInformacji/@zalaczaCzescC
+                  | $t/daneInformacji/@zalaczaCzescD
+                  | $t/daneInformacji/@zalaczaCzescE
+                  | $t/daneInformacji/@zalaczaOswiadczenie">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

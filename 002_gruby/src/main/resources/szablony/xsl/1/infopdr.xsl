@@ -34,7 +34,17 @@
                   | $t/kartaPracodawcy/daneEwidencyjne/@nip
                   | $t/kartaPracodawcy/daneEwidencyjne/@pkd
                   | $t/daneInformacji/@imieNazwiskoOsobyPodpisujacej
-                  | $t/daneInformacji/@dataWypelnienia">
+                  | $t/daneInformacji/@dataWypelnienia
+                  | $t/daneInformacji/@zlaWersja
+                  | $t/daneInformacji/@nrPfron
+                  | $t/kartaPracodawcy/daneEwidencyjne/@skroconaNazwaPracodawcy
+                  | $t/kartaPracodawcy/daneEwidencyjne/@imie
+                  | $t/kartaPracodawcy/daneEwidencyjne/@nazwisko
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@formaPrawna
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@wielkoscPracodawcy
+                  | $t/daneInformacji/@okresSprawozdawczy
+                  | $t/daneInformacji/@rodzajInformacji
+                  | $t/czescB/@dataZakonczenia">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

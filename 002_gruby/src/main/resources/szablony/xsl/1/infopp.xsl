@@ -52,7 +52,59 @@
                   | $t/czescC/adresPracodawcy/adres/@nrDomu
                   | $t/czescC/adresPracodawcy/adres/@nrLokalu
                   | $t/czescC/adresPracodawcy/adres/@kodPocztowy
-                  | $t/czescC/adresPracodawcy/adres/@miejscowosc">
+                  | $t/czescC/adresPracodawcy/adres/@miejscowosc
+                  | $t/daneInformacji/@zlaWersja
+                  | $t/daneInformacji/@nrPfron
+                  | $t/kartaPracodawcy/daneEwidencyjne/@regon
+                  | $t/kartaPracodawcy/daneEwidencyjne/@skroconaNazwaPracodawcy
+                  | $t/kartaPracodawcy/daneEwidencyjne/@dataUtworzenia
+                  | $t/daneInformacji/@okresSprawozdawczy
+                  | $t/daneInformacji/@rodzajInformacji
+                  | $t/czescB/@cele
+                  | $t/czescB/@etapy
+                  | $t/czescB/@inneInformacje
+                  | $t/czescB/@intPomocyUdzielonej
+                  | $t/czescB/@maksDopIntPomocy
+                  | $t/czescB/@lokalizacja
+                  | $t/czescB/@wartoscKosztowIKwalifikujace
+                  | $t/czescBv2/@b1
+                  | $t/czescBv2/@b2
+                  | $t/czescBv2/@b3
+                  | $t/czescBv2/@b4
+                  | $t/czescBv2/@b5a
+                  | $t/czescBv2/@b5b
+                  | $t/czescBv2/@b5c
+                  | $t/czescBv2/@b5d
+                  | $t/czescBv2/@b5e
+                  | $t/czescBv2/@b5f
+                  | $t/czescBv2/@b5g
+                  | $t/czescBv2/@b5h
+                  | $t/czescBv2/@b5i
+                  | $t/czescBv2/@b5iOpis
+                  | $t/czescBv2/@b6
+                  | $t/czescBv2/@b6opis
+                  | $t/czescBv2/@b7
+                  | $t/czescBv2/@b7a
+                  | $t/czescBv2/@b7b
+                  | $t/czescBv2/@b7c
+                  | $t/czescCv2/@c1
+                  | $t/czescD/@d1
+                  | $t/czescD/@d2
+                  | $t/czescD/@d3
+                  | $t/czescD/@d4
+                  | $t/czescD/@d5
+                  | $t/czescD/@d6
+                  | $t/czescD/@d7
+                  | $t/czescD/@d8
+                  | $t/czescD/@d8a
+                  | $t/daneInformacji/@telefonOsobyPodpisujacejB
+                  | $t/daneInformacji/@stanowiskoOsobyPodpisujacejB
+                  | $t/daneInformacji/@telefonOsobyPodpisujacejC
+                  | $t/daneInformacji/@stanowiskoOsobyPodpisujacejC
+                  | $t/daneInformacji/@zalaczaCzescC
+                  | $t/daneInformacji/@zalaczaCzescE
+                  | $t/daneInformacji/@zalaczaOswiadczenie
+                  | $t/daneInformacji/@zalaczaCzescD">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

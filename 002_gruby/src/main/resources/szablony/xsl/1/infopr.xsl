@@ -80,7 +80,8 @@
                   | $t/czescB/listaPomocyPublicznej/pomocPubliczna/@wartoscBruttoZl
                   | $t/czescB/listaPomocyPublicznej/pomocPubliczna/@przeznaczenie
                   | $t/czescB/listaPomocyPublicznej/pomocPubliczna/@forma
-                  | $t/czescB/@dataZakonczenia">
+                  | $t/czescB/@dataZakonczenia
+                  | $t/czescB/@dataRozpoczecia">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

@@ -29,23 +29,16 @@
                   | $t/metrykaPracownika/daneEwidencyjne/@nip
                   | $t/metrykaPracownika/daneEwidencyjne/@nazwisko
                   | $t/metrykaPracownika/daneEwidencyjne/@imie1
-                  | $t/metrykaPracownika/daneEwidencyjne/@imie2
-                  | $t/metrykaPracownika/adresPracownika/adres/@kodPocztowy
-                  | $t/metrykaPracownika/adresPracownika/adres/@miejscowosc
-                  | $t/metrykaPracownika/adresPracownika/adres/@ulica
-                  | $t/metrykaPracownika/adresPracownika/adres/@nrDomu
-                  | $t/metrykaPracownika/adresPracownika/adres/@nrLokalu
-                  | $t/daneInformacji/@nrKolejny
-                  | $t/daneInformacji/@kwartal
+                  | $t/metrykaPracownika/daneEwidencyjne/@plec
                   | $t/daneInformacji/@okresSprawozdawczy
                   | $t/daneInformacji/@rodzajInformacji
+                  | $t/daneInformacji/@nrKolejny
                   | $t/metrykaPracownika/infNiepelnospr/@chronSZnaczny
                   | $t/metrykaPracownika/infNiepelnospr/@chronSUmiarkowany
                   | $t/metrykaPracownika/infNiepelnospr/@chronSLekki
                   | $t/metrykaPracownika/infNiepelnospr/@chronSNieokreslony
                   | $t/metrykaPracownika/infNiepelnospr/@normSZnaczny
                   | $t/metrykaPracownika/infNiepelnospr/@normSUmiarkowany
-                  | $t/metrykaPracownika/infNiepelnospr/@normSLekki
                   | $t/metrykaPracownika/infNiepelnospr/@ust4SZnaczny
                   | $t/metrykaPracownika/infNiepelnospr/@ust4SUmiarkowany
                   | $t/metrykaPracownika/infNiepelnospr/@ust4SLekki
@@ -55,11 +48,11 @@
                   | $t/metrykaPracownika/infNiepelnospr/@chronNieokreslony
                   | $t/metrykaPracownika/infNiepelnospr/@normZnaczny
                   | $t/metrykaPracownika/infNiepelnospr/@normUmiarkowany
-                  | $t/metrykaPracownika/infNiepelnospr/@normLekki
                   | $t/metrykaPracownika/infNiepelnospr/@ust4Znaczny
                   | $t/metrykaPracownika/infNiepelnospr/@ust4Umiarkowany
                   | $t/metrykaPracownika/infNiepelnospr/@ust4Lekki
                   | $t/metrykaPracownika/zatrudnienieRef/@okresZatr
+                  | $t/daneInformacji/@sposobRozlPomocy
                   | $t/metrykaPracownika/zatrudnienieRef/@podwKoszty
                   | $t/metrykaPracownika/zatrudnienieRef/@kosztyPlacy
                   | $t/metrykaPracownika/zatrudnienieRef/@dofinansowanie

@@ -27,7 +27,10 @@
               <xsl:for-each select="$t/kartaPracodawcy/daneEwidencyjne/@nrPfron
                   | $t/kartaPracodawcy/daneEwidencyjne/@regon
                   | $t/kartaPracodawcy/daneEwidencyjne/@nip
+                  | $t/kartaPracodawcy/daneEwidencyjne/@pkd
                   | $t/kartaPracodawcy/daneEwidencyjne/@pelnaNazwaPracodawcy
+                  | $t/kartaPracodawcy/daneEwidencyjne/@imie
+                  | $t/kartaPracodawcy/daneEwidencyjne/@nazwisko
                   | $t/kartaPracodawcy/daneEwidencyjne/@skroconaNazwaPracodawcy
                   | $t/kartaPracodawcy/adresPracodawcy/adres/@wojewodztwo
                   | $t/kartaPracodawcy/adresPracodawcy/adres/@miejscowosc
@@ -39,17 +42,38 @@
                   | $t/kartaPracodawcy/adresPracodawcy/kontakt/@telefon
                   | $t/kartaPracodawcy/adresPracodawcy/kontakt/@faks
                   | $t/kartaPracodawcy/adresPracodawcy/kontakt/@email
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@kodAdresuPrzedsiebiorcy
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@adresJak
                   | $t/kartaPracodawcy/adresKorespondencyjny/adres/@kodPocztowy
                   | $t/kartaPracodawcy/adresKorespondencyjny/adres/@miejscowosc
                   | $t/kartaPracodawcy/adresKorespondencyjny/adres/@ulica
                   | $t/kartaPracodawcy/adresKorespondencyjny/adres/@nrDomu
                   | $t/kartaPracodawcy/adresKorespondencyjny/adres/@nrLokalu
+                  | $t/kartaPracodawcy/adresKorespondencyjny/kontakt/@telefon
+                  | $t/kartaPracodawcy/adresKorespondencyjny/kontakt/@faks
+                  | $t/kartaPracodawcy/adresKorespondencyjny/kontakt/@email
                   | $t/daneInformacji/@rodzajInformacji
-                  | $t/daneInformacji/@nrKolejny
                   | $t/daneInformacji/@okresSprawozdawczy
+                  | $t/daneInformacji/@kwartal
                   | $t/kartaPracodawcy/osobaOdp/osoba/@imie
                   | $t/kartaPracodawcy/osobaOdp/osoba/@nazwisko
                   | $t/kartaPracodawcy/osobaOdp/kontakt/@telefon
+                  | $t/kartaPracodawcy/osobaOdp/kontakt/@faks
+                  | $t/kartaPracodawcy/osobaOdp/kontakt/@email
+                  | $t/kartaPracodawcy/organRejestrowy/@pelnaNazwa
+                  | $t/kartaPracodawcy/organRejestrowy/@nazwaRejestru
+                  | $t/kartaPracodawcy/organRejestrowy/@dataRejestracji
+                  | $t/kartaPracodawcy/organRejestrowy/@numerWRejestrze
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@formaPrawna
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@formaPrawnaPrzedsiebiorcy
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@formaWlasnosci
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@wielkoscPracodawcy
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@typPracodawcy
+                  | $t/kartaPracodawcy/statusZakladu/@podstUzyskStatusu
+                  | $t/kartaPracodawcy/statusZakladu/@rodzajDecyzji
+                  | $t/kartaPracodawcy/statusZakladu/@dataWydaniaDecyzji
+                  | $t/kartaPracodawcy/statusZakladu/@znakDecyzji
+                  | $t/kartaPracodawcy/statusZakladu/@dataUzyskStatusu
                   | $t/kartaPracodawcy/rachunekBankowy/@nazwaBanku
                   | $t/kartaPracodawcy/rachunekBankowy/@nrRachunku
                   | $t/daneInformacji/@dataWypelnienia

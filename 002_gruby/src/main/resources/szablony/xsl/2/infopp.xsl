@@ -87,7 +87,22 @@
                   | $t/czescC/adresPracodawcy/adres/@nrDomu
                   | $t/czescC/adresPracodawcy/adres/@nrLokalu
                   | $t/czescC/adresPracodawcy/adres/@kodPocztowy
-                  | $t/czescC/adresPracodawcy/adres/@miejscowosc">
+                  | $t/czescC/adresPracodawcy/adres/@miejscowosc
+                  | $t/daneInformacji/@zlaWersja
+                  | $t/daneInformacji/@nrPfron
+                  | $t/kartaPracodawcy/daneEwidencyjne/@skroconaNazwaPracodawcy
+                  | $t/kartaPracodawcy/daneEwidencyjne/@regon
+                  | $t/daneInformacji/@okresSprawozdawczy
+                  | $t/daneInformacji/@rodzajInformacji
+                  | $t/czescB/@dataZakonczenia
+                  | $t/daneInformacji/@telefonOsobyPodpisujacejB
+                  | $t/daneInformacji/@stanowiskoOsobyPodpisujacejB
+                  | $t/daneInformacji/@telefonOsobyPodpisujacejC
+                  | $t/daneInformacji/@stanowiskoOsobyPodpisujacejC
+                  | $t/daneInformacji/@zalaczaCzescB
+                  | $t/daneInformacji/@zalaczaCzescC
+                  | $t/daneInformacji/@zalaczaCzescD
+                  | $t/daneInformacji/@zalaczaOswiadczenie">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

@@ -76,7 +76,15 @@
                   | $t/kartaPracodawcy/adresPracodawcy/adres/@wojewodztwo
                   | $t/kartaPracodawcy/adresPracodawcy/adres/@gmina
                   | $t/kartaPracodawcy/adresKorespondencyjny/adres/@adresJak
-                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@gmina">
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@gmina
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@czyPelnomocnik
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@statusPracodawcyZAZ
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@statusPracodawcyZPC
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@statusPracodawcyIP
+                  | $t/daneInformacji/@zalaczaCzescE
+                  | $t/daneInformacji/@zalaczaCzescD
+                  | $t/metrykaPracownika/zatrudnienie/@wynMinimalne
+                  | $t/osoba/@nazwaPelnomocnika">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

@@ -66,7 +66,8 @@
                   | $t/metrykaPracownika/zatrudnienie/@kosztyPlacy
                   | $t/metrykaPracownika/zatrudnienie/@pomniejszenia
                   | $t/metrykaPracownika/zatrudnienie/@limitKosztowPlacy
-                  | $t/metrykaPracownika/zatrudnienie/@kwDofWyplata">
+                  | $t/metrykaPracownika/zatrudnienie/@kwDofWyplata
+                  | $t/metrykaPracownika/daneEwidencyjne/@plec">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

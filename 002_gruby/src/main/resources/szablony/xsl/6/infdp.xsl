@@ -66,7 +66,20 @@
                   | $t/metrykaPracownika/zatrudnienie/@kosztyPlacy
                   | $t/metrykaPracownika/zatrudnienie/@pomniejszenia
                   | $t/metrykaPracownika/zatrudnienie/@limitKosztowPlacy
-                  | $t/metrykaPracownika/zatrudnienie/@kwDofWyplata">
+                  | $t/metrykaPracownika/zatrudnienie/@kwDofWyplata
+                  | $t/metrykaPracownika/daneEwidencyjne/@plec
+                  | $t/metrykaPracownika/infNiepelnospr/@chronZnacznyEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@chronUmiarkowanyEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@chronLekkiEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@chronSZnacznyEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@chronSUmiarkowanyEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@chronSLekkiEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@normZnacznyEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@normUmiarkowanyEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@normLekkiEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@normSZnacznyEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@normSUmiarkowanyEmeryt
+                  | $t/metrykaPracownika/infNiepelnospr/@normSLekkiEmeryt">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

@@ -142,7 +142,7 @@ public class CryptoConfig2 extends XmlSettings {
         Registry prov = new Registry();
         CryptoEntry[] fs = getEntryArray();
         for (int i = 0; i < fs.length; i++) {
-            prov.addNamedUri(new NamedUri(fs[i].getKeyId().getValue(),
+            prov.addFItem(new NamedUri(fs[i].getKeyId().getValue(),
                 fs[i].getData().parseUri()));
         }
         CryptoGroup[] ss = getGroupArray();
@@ -151,7 +151,7 @@ public class CryptoConfig2 extends XmlSettings {
             for (int j = 0; j < uris.length; j++) {
                 uris[j] = ss[i].getValues()[j].parseUri();
             }
-            prov.addKeyStoreLocation(
+            prov.addSItem(
                 new KeyStoreLocation(
                     ss[i].getKeyId().getValue(),
                     uris

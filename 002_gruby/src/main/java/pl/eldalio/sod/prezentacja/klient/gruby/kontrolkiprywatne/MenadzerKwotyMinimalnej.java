@@ -158,6 +158,7 @@ public class MenadzerKwotyMinimalnej {
 		  while(i.hasNext()) {
 		  	km =  (KwotaMinimalna)i.next();
 
+		  	try {
 		  	if(czyOkresPomiedzy(okresSprawozdawczy,km.okresOd,km.okresDo)){	//jezeli okres sprawozdawczy lezy pomiedzy okresami obowiazywania kw. min.
 		  		if(!PdFormat.parseDate(km.dataNadania).after(PdFormat.parseDate(dataBiezaca))) {	//jezeli data nadania nie jest w przyszlosci
 			  		// Strict after() means that when two entries share a grant date the first one
@@ -167,6 +168,9 @@ public class MenadzerKwotyMinimalnej {
 			  			dataNadania = km.dataNadania;
 			  		}
 		  		}
+		  	}
+		  	} catch (java.text.ParseException e) {
+		  		// Pozycja z nieczytelną datą nadania jest pomijana.
 		  	}
 		  }
 

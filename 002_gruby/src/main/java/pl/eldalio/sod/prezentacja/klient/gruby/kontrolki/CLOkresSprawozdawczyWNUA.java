@@ -1,0 +1,18 @@
+package pl.eldalio.sod.prezentacja.klient.gruby.kontrolki;
+
+/**
+ * Komponent obsługujący okres sprawozdawczy wniosku WN-U-A.
+ * 
+ * Jak CLOkresSprawozdawczyWNUG (pola miesiąc oraz rok), dodatkowo pole miesiąca
+ * może zostać ukryte, gdy beneficjent (rolnik) rozlicza się kwartalnie.
+ */
+public class CLOkresSprawozdawczyWNUA extends CLOkresSprawozdawczyWNUG {
+
+  /**
+   * Pokazuje lub ukrywa pole miesiąca okresu sprawozdawczego.
+   * @param widoczny czy pole miesiąca ma być widoczne
+   */
+  public void setVisibleMies(boolean widoczny) {
+    dajMiesiac().setVisible(widoczny);
+  }
+}

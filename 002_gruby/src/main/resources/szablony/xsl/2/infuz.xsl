@@ -1,0 +1,93 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<!-- Wydruk INF-U-Z, wersja 2: XSLT -> XSL-FO. Pola formularza wg scieżek XPath dokumentu
+     (tabele PomocnikWydrukow / model formularza); pola nieobecne w dokumencie są pomijane. -->
+<xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform"
+    xmlns:fo="http://www.w3.org/1999/XSL/Format">
+  <xsl:variable name="d" select="/wniosek/pytanie/parametry/dokument"/>
+  <xsl:variable name="t" select="$d/tresc"/>
+  <xsl:template match="/">
+    <fo:root font-family="DejaVu Sans" font-size="8pt">
+      <fo:layout-master-set>
+        <fo:simple-page-master master-name="A4" page-height="29.7cm" page-width="21cm" margin="1.5cm">
+          <fo:region-body/>
+        </fo:simple-page-master>
+      </fo:layout-master-set>
+      <fo:page-sequence master-reference="A4">
+        <fo:flow flow-name="xsl-region-body">
+          <fo:block font-size="12pt" font-weight="bold" space-after="2mm">INF-U-Z – informacja o pracodawcy (WN-U cz. II)</fo:block>
+          <fo:block space-after="3mm">Okres sprawozdawczy: <xsl:value-of select="$d/@okresSprawozdawczy"/>, wersja formularza: <xsl:value-of select="$d/@wersjaTypu"/></fo:block>
+          <fo:table table-layout="fixed" width="100%">
+            <fo:table-column column-width="55%"/>
+            <fo:table-column column-width="45%"/>
+            <fo:table-body>
+              <fo:table-row font-weight="bold">
+                <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Pole</fo:block></fo:table-cell>
+                <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Wartość</fo:block></fo:table-cell>
+              </fo:table-row>
+              <xsl:for-each select="$t/kartaPracodawcy/daneEwidencyjne/@nrPfron
+                  | $t/kartaPracodawcy/daneEwidencyjne/@regon
+                  | $t/kartaPracodawcy/daneEwidencyjne/@nip
+                  | $t/kartaPracodawcy/daneEwidencyjne/@pkd
+                  | $t/kartaPracodawcy/daneEwidencyjne/@pelnaNazwaPracodawcy
+                  | $t/kartaPracodawcy/daneEwidencyjne/@imie
+                  | $t/kartaPracodawcy/daneEwidencyjne/@nazwisko
+                  | $t/kartaPracodawcy/daneEwidencyjne/@skroconaNazwaPracodawcy
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@wojewodztwo
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@miejscowosc
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@kodPocztowy
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@poczta
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@ulica
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@nrDomu
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@nrLokalu
+                  | $t/kartaPracodawcy/adresPracodawcy/kontakt/@telefon
+                  | $t/kartaPracodawcy/adresPracodawcy/kontakt/@faks
+                  | $t/kartaPracodawcy/adresPracodawcy/kontakt/@email
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@kodAdresuPrzedsiebiorcy
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@adresJak
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@kodPocztowy
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@miejscowosc
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@ulica
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@nrDomu
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@nrLokalu
+                  | $t/kartaPracodawcy/adresKorespondencyjny/kontakt/@telefon
+                  | $t/kartaPracodawcy/adresKorespondencyjny/kontakt/@faks
+                  | $t/kartaPracodawcy/adresKorespondencyjny/kontakt/@email
+                  | $t/daneInformacji/@rodzajInformacji
+                  | $t/daneInformacji/@okresSprawozdawczy
+                  | $t/daneInformacji/@kwartal
+                  | $t/kartaPracodawcy/osobaOdp/osoba/@imie
+                  | $t/kartaPracodawcy/osobaOdp/osoba/@nazwisko
+                  | $t/kartaPracodawcy/osobaOdp/kontakt/@telefon
+                  | $t/kartaPracodawcy/osobaOdp/kontakt/@faks
+                  | $t/kartaPracodawcy/osobaOdp/kontakt/@email
+                  | $t/kartaPracodawcy/organRejestrowy/@pelnaNazwa
+                  | $t/kartaPracodawcy/organRejestrowy/@nazwaRejestru
+                  | $t/kartaPracodawcy/organRejestrowy/@dataRejestracji
+                  | $t/kartaPracodawcy/organRejestrowy/@numerWRejestrze
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@formaPrawna
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@formaPrawnaPrzedsiebiorcy
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@formaWlasnosci
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@wielkoscPracodawcy
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@typPracodawcy
+                  | $t/kartaPracodawcy/statusZakladu/@podstUzyskStatusu
+                  | $t/kartaPracodawcy/statusZakladu/@rodzajDecyzji
+                  | $t/kartaPracodawcy/statusZakladu/@dataWydaniaDecyzji
+                  | $t/kartaPracodawcy/statusZakladu/@znakDecyzji
+                  | $t/kartaPracodawcy/statusZakladu/@dataUzyskStatusu
+                  | $t/kartaPracodawcy/rachunekBankowy/@nazwaBanku
+                  | $t/kartaPracodawcy/rachunekBankowy/@nrRachunku
+                  | $t/daneInformacji/@dataWypelnienia
+                  | $t/daneInformacji/@imieNazwiskoOsobyPodpisujacej
+                  | $t/daneInformacji/@uwagi">
+                <fo:table-row>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>
+                </fo:table-row>
+              </xsl:for-each>
+            </fo:table-body>
+          </fo:table>
+        </fo:flow>
+      </fo:page-sequence>
+    </fo:root>
+  </xsl:template>
+</xsl:stylesheet>
