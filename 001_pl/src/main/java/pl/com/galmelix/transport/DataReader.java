@@ -35,4 +35,39 @@ public class DataReader {
             in.close();
         }
     }
+
+    /** Połączenie HTTP z adresem z podanymi ustawieniami (bez ustawień: połączenie domyślne). */
+    public static java.net.HttpURLConnection openConnection(URI uri, Transport transport) throws IOException {
+        java.net.URLConnection conn = transport == null || transport.getProxy() == null ? uri.toURL().openConnection()
+                : uri.toURL().openConnection(transport.getProxy());
+        if (transport != null) {
+            conn.setConnectTimeout(transport.getConnectTimeout());
+            conn.setReadTimeout(transport.getReadTimeout());
+        }
+        return (java.net.HttpURLConnection) conn;
+    }
+
+    /** Cała zawartość spod adresu: plik dla schematu file, inaczej połączenie z podanymi ustawieniami. */
+    public static byte[] readData(URI uri, Transport transport) throws IOException {
+        if (transport == null || "file".equalsIgnoreCase(uri.getScheme())) {
+            return readData(uri);
+        }
+        java.net.HttpURLConnection conn = openConnection(uri, transport);
+        try {
+            InputStream in = conn.getInputStream();
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toByteArray();
+            } finally {
+                in.close();
+            }
+        } finally {
+            conn.disconnect();
+        }
+    }
 }

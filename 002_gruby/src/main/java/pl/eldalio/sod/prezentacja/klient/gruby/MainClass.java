@@ -81,7 +81,6 @@ public class MainClass extends JFrame
 		MainClass main = new MainClass("Applet grubego klienta");
 		main.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 
-		main.pack();
 		main.setVisible(true);
 	}
 }

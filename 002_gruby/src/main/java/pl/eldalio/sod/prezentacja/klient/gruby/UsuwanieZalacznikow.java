@@ -65,14 +65,11 @@ public class UsuwanieZalacznikow extends AbsProgressDialog
 			}
 			else
 			{
-				PomocnikIndeksowania.dajInstancje().usunIndeksBezSortowania(di.dajIdDokumentu());
+				// Z sortowaniem po każdym rekordzie: wyszukiwanie następnego rekordu jest
+				// binarne, więc wymaga posortowanego indeksu.
+				PomocnikIndeksowania.dajInstancje().usunIndeks(di.dajIdDokumentu());
 			}
 			progress.setValue(progress.getValue() + 1);
-		}
-		if (zalaczniki.size() > 0)
-		{
-			jlOpis.setText("Proszę czekać, trwa sortowanie");
-			PomocnikIndeksowania.dajInstancje().sortowanie();
 		}
 	}
 

@@ -2,7 +2,15 @@ package pl.eldalio.sod.prezentacja.klient.gruby;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.swing.JPanel;
+
 import org.junit.Test;
+
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLKwota;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLLiczbaDni;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUG;
 
 /**
  * Kwoty dofinansowania i refundacji liczone podczas wypelniania formularzy: przyklady z wartosciami
@@ -77,5 +85,44 @@ public class PomocnikAlgorytmowTest {
     private String infup(PomocnikAlgorytmowINFUP p, String chronZnaczny, String ust4Znaczny, String okres) {
         return p.obliczKwoteRazem(Z, Z, Z, Z, Z, Z, Z, Z, Z, chronZnaczny, Z, Z, Z, Z, Z, ust4Znaczny, Z, Z, okres,
                 "200,00", "150,00", "20,00", "195,20", "49,00");
+    }
+
+    @Test
+    public void infugPrzeliczaPolaPodczasWypelniania() {
+        // strona formularza INF-U-G z polami obliczen; zdarzenia przypisuje model jak w programie
+        CLObszarPrzewijalny strona = new CLObszarPrzewijalny();
+        JPanel sekcja = new JPanel();
+        strona.dodaj(sekcja);
+        String[] dni = { WniosekINFUG.xPathOkres, WniosekINFUG.xPathOgolem, WniosekINFUG.xPathNormZnaczny,
+                WniosekINFUG.xPathNormUmiarkowany, WniosekINFUG.xPathNormLekki };
+        String[] kwoty = { WniosekINFUG.xPathKosztyEmerytalne, WniosekINFUG.xPathKosztyRentowe,
+                WniosekINFUG.xPathKwotaRazem, WniosekINFUG.xPathDoWyplaty };
+        java.util.Hashtable pola = new java.util.Hashtable();
+        for (int i = 0; i < dni.length + kwoty.length; i++) {
+            IWartoscPola pole = i < dni.length ? (IWartoscPola) new CLLiczbaDni() : (IWartoscPola) new CLKwota();
+            pole.ustawXPATH(i < dni.length ? dni[i] : kwoty[i - dni.length]);
+            sekcja.add((java.awt.Component) pole);
+            pola.put(pole.dajXpath(), pole);
+        }
+        CLObszarPrzewijalny[] poprzednie = DaneGlobalne.cc.strony;
+        DaneGlobalne.cc.strony = new CLObszarPrzewijalny[] { strona };
+        try {
+            new WniosekINFUG().przypiszZdarzenia();
+        } finally {
+            DaneGlobalne.cc.strony = poprzednie;
+        }
+
+        ((IWartoscPola) pola.get(WniosekINFUG.xPathKosztyEmerytalne)).ustawWartosc("200,00");
+        ((IWartoscPola) pola.get(WniosekINFUG.xPathKosztyRentowe)).ustawWartosc("100,00");
+        ((IWartoscPola) pola.get(WniosekINFUG.xPathOkres)).ustawWartosc("30");
+        ((IWartoscPola) pola.get(WniosekINFUG.xPathNormZnaczny)).ustawWartosc("10");
+        ((IWartoscPola) pola.get(WniosekINFUG.xPathNormUmiarkowany)).ustawWartosc("10");
+        ((IWartoscPola) pola.get(WniosekINFUG.xPathNormLekki)).ustawWartosc("10");
+        assertEquals(30, Integer.parseInt(((IWartoscPola) pola.get(WniosekINFUG.xPathOgolem)).dajWartosc()));
+        assertEquals("190,00", ((IWartoscPola) pola.get(WniosekINFUG.xPathKwotaRazem)).dajWartosc());
+        assertEquals("190,00", ((IWartoscPola) pola.get(WniosekINFUG.xPathDoWyplaty)).dajWartosc());
+        // brak dni prowadzenia dzialalnosci
+        ((IWartoscPola) pola.get(WniosekINFUG.xPathOkres)).ustawWartosc("");
+        assertEquals("0,00", ((IWartoscPola) pola.get(WniosekINFUG.xPathKwotaRazem)).dajWartosc());
     }
 }

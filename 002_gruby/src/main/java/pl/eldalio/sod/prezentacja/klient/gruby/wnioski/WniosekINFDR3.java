@@ -17,6 +17,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.ObslugaZdarzenInfdr;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdTextField;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
+import pl.eldalio.sod.prezentacja.wspolne.utils.PdFormat;
 
 /**
  * Klasa obsługi wniosku INFD-R (wersja typu 3).
@@ -208,11 +209,19 @@ public class WniosekINFDR3 extends CLWniosekAbstrakcyjny {
 			w[i] = dajKwote(doc, polaObliczen[i]);
 		}
 		Hashtable wynik = PomocnikObliczenInfdr.oblicz(w[0], w[1], w[2], w[3], w[4], w[5], w[6]);
-		PomocnikWniosku.utworzLubUstaw(doc, xPathNadwyzkaPomocy, (String) wynik.get("INFDR_96"));
-		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaKosztowDoZrek, (String) wynik.get("INFDR_97"));
-		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaZPoz83DoZwrotu, (String) wynik.get("INFDR_98"));
-		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaZPoz84DoZwrotu, (String) wynik.get("INFDR_99"));
-		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaDofDoZwrotu, (String) wynik.get("INFDR_100"));
+		PomocnikWniosku.utworzLubUstaw(doc, xPathNadwyzkaPomocy, kwota(wynik.get("INFDR_96")));
+		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaKosztowDoZrek, kwota(wynik.get("INFDR_97")));
+		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaZPoz83DoZwrotu, kwota(wynik.get("INFDR_98")));
+		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaZPoz84DoZwrotu, kwota(wynik.get("INFDR_99")));
+		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaDofDoZwrotu, kwota(wynik.get("INFDR_100")));
+	}
+
+	/**
+	 * Wynik obliczeń ("300,0") w zapisie kwoty z dwoma miejscami po przecinku ("300,00"), jak w
+	 * polach formularza.
+	 */
+	private static String kwota(Object wynik) {
+		return PdFormat.formatujKwote(Double.valueOf(((String) wynik).replace(',', '.')));
 	}
 
 	/**

@@ -210,7 +210,7 @@ public class WniosekINFDZ extends CLWniosekAbstrakcyjny {
 	}
 
 	/**
-	 * Reguły: numer PFRON zgodny z danymi pracodawcy, poprawny NIP i REGON, data wypełnienia
+	 * Reguły: numer PFRON zgodny z danymi pracodawcy, poprawny NIP, data wypełnienia
 	 * nie wcześniejsza niż miesiąc po okresie sprawozdawczym.
 	 */
 	public void walidowanieWniosku(DaneWniosku daneW, ArrayList bledy) {
@@ -231,9 +231,6 @@ public class WniosekINFDZ extends CLWniosekAbstrakcyjny {
 		}
 		if (!"".equals(nip.dajWartosc()) && !PomocnikWalidacji.walidujSumeKontrolnaNIP(nip.dajWartosc())) {
 			bledy.add(((IWalidacja) nip).ustawBlad());
-		}
-		if (!"".equals(regon.dajWartosc()) && !PomocnikWalidacji.walidujREGON(regon.dajWartosc())) {
-			bledy.add(((IWalidacja) regon).ustawBlad());
 		}
 		if (dataWyp != null && !sprawdzOkres(dataWyp.dajWartosc(), okresSpr.dajWartosc())) {
 			bledy.add("Błędna data wypełnienia informacji lub okres sprawozdawczy");

@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.management.ManagementFactory;
+import java.net.URL;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.cert.CertificateFactory;
@@ -46,12 +47,14 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import pl.com.galmelix.crypto.CryptoConfig;
-import pl.com.galmelix.crypto.library.TaskProcessor;
 import pl.com.galmelix.transport.DataReader;
+import pl.eldalio.sod.prezentacja.klient.gruby.AppletGrubegoKlienta;
+import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 
 /**
- * Podpis kwalifikowany plików katalogu podpisu (XAdES-BES) kluczem z tokenu SoftHSM2 zrobionego dla testu,
- * z ustawieniami dostawców kluczy z katalogu kodu (sodir/lib/settings_cryptoproviders.xml).
+ * Podpis kwalifikowany plików katalogu podpisu (ObslugaPodpisuKwalifikowanego.podpiszWnioski, XAdES-BES)
+ * kluczem z tokenu SoftHSM2 zrobionego dla testu, z ustawieniami dostawców kluczy z katalogu kodu
+ * (sodir/lib/settings_cryptoproviders.xml).
  * Moduł SoftHSM2 czyta swój katalog tokenów ze zmiennej środowiska SOFTHSM2_CONF, więc test tworzy token
  * i wykonuje swoje przypadki w osobnej JVM z tą zmienną; przypadki w JVM testu sprawdzają ich wynik.
  * PIN podaje się w okienku biblioteki; w teście wypełnia je wątek {@link Automat}.
@@ -123,14 +126,13 @@ public class PodpisKwalifikowanyTest {
         Files.write(pliki[1].toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><zalacznik nr=\"1\"/>".getBytes("UTF-8"));
 
         Automat automat = new Automat(PIN);
-        String wynik = podpiszJakKlient(podpis);
+        podpiszWnioski(podpis);
         automat.zakoncz();
 
         assertEquals(automat.bledy.toString(), 0, automat.bledy.size());
         assertEquals(1, automat.pytaniaOPin.size());
-        assertFalse(wynik, wynik.contains("ERROR"));
         for (int i = 0; i < pliki.length; i++) {
-            sprawdzPodpis(pliki[i], new File(pliki[i].getPath() + ".sig"));
+            sprawdzPodpis(pliki[i], new File(pliki[i].getPath() + ObslugaPodpisuKwalifikowanego.PLIK_PODPIS_ROZSZERZENIE));
         }
     }
 
@@ -148,7 +150,7 @@ public class PodpisKwalifikowanyTest {
         Files.write(new File(podpis, "44444444-dddd.txt").toPath(), "<wniosek/>".getBytes("UTF-8"));
 
         Automat automat = new Automat("0000", null);
-        String wynik = podpiszJakKlient(podpis);
+        podpiszWnioski(podpis);
         automat.zakoncz();
 
         assertEquals(2, automat.pytaniaOPin.size());
@@ -156,27 +158,26 @@ public class PodpisKwalifikowanyTest {
         assertTrue(automat.pytaniaOPin.get(1), automat.pytaniaOPin.get(1).contains("Nieprawidłowy PIN"));
         assertEquals(1, automat.bledy.size());
         assertTrue(automat.bledy.get(0), automat.bledy.get(0).contains("Nie podano PIN-u"));
-        assertTrue(wynik, wynik.contains("ERROR"));
         assertEquals(Arrays.asList(podpis.list()).toString(), 2, podpis.list().length);
     }
 
     /**
-     * Lista zadań jak w ObslugaPodpisuKwalifikowanego.podpiszWnioski: ustawienia z katalogu kodu, każdy plik
-     * katalogu podpisu jako zadanie XAdES-BES z podpisem w pliku .sig obok.
+     * Podpis z katalogu kodu (KG) przygotowanego jak u klienta: ustawienia dostawców kluczy w lib/, pliki w podpis/.
      */
-    private static String podpiszJakKlient(File katalogPodpisu) throws Exception {
-        String xmlSettings = new String(DataReader.readFromFile(USTAWIENIA), "UTF-8");
-        StringBuffer sb = new StringBuffer();
-        sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?><TaskList><SigningTask><Format>XAdES-BES</Format><DataEmbedding>true</DataEmbedding>");
-        File[] files = katalogPodpisu.listFiles();
-        for (int i = 0; i < files.length; i++) {
-            String uri = files[i].getAbsolutePath().replace('\\', '/').replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-            sb.append("<SigningTaskItem Id=\"ID-" + i + "\"><DataToSign><URI>file:///" + uri + "</URI></DataToSign>");
-            sb.append("<SignatureToCreate><URI>file:///" + uri + ".sig"
-                    + "</URI></SignatureToCreate></SigningTaskItem>");
-        }
-        sb.append("</SigningTask></TaskList>");
-        return new TaskProcessor(xmlSettings).doTaskList(sb.toString());
+    private static void podpiszWnioski(File podpis) throws Exception {
+        final File kg = podpis.getParentFile();
+        new File(kg, "lib").mkdir();
+        Files.copy(new File(USTAWIENIA).toPath(), new File(kg, "lib/settings_cryptoproviders.xml").toPath());
+        DaneGlobalne.formularzGlowny = new AppletGrubegoKlienta() {
+            public URL getCodeBase() {
+                try {
+                    return kg.toURI().toURL();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        };
+        ObslugaPodpisuKwalifikowanego.podpiszWnioski();
     }
 
     /**

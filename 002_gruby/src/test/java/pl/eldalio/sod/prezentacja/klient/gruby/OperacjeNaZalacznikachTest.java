@@ -1,0 +1,119 @@
+package pl.eldalio.sod.prezentacja.klient.gruby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.w3c.dom.Document;
+
+import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.AbsTabelaWynikowZalDoKorekty;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDP;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDZ;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
+
+/**
+ * Dlugie operacje na zalacznikach zapisanych dokumentow (usuwanie, zmiana okresu, kopiowanie do
+ * korekty): pliki w katalogu roboczym i indeks po operacji. Kazda operacja wraca z konstruktora
+ * dopiero po skonczonej pracy, wiec wyniki sa sprawdzane zaraz po nim.
+ */
+public class OperacjeNaZalacznikachTest {
+
+    private static final String DOK = "/wniosek/pytanie/parametry/dokument";
+
+    private KatalogTestowy kt;
+
+    @Before
+    public void przygotuj() throws Exception {
+        kt = new KatalogTestowy();
+    }
+
+    @After
+    public void sprzatnij() {
+        kt.sprzatnij();
+    }
+
+    @Test
+    public void usuwanieZalacznikowDokumentu() throws Exception {
+        // Identyfikatory dobrane tak, ze po usunieciu pierwszego rekordu indeks nie jest juz posortowany.
+        String p1 = KatalogTestowy.zapisz(new WniosekINFDP(), KatalogTestowy.dokument("A1", 5, 1, "NAD1", "01-2006", "1", "44051401359"));
+        String z1 = KatalogTestowy.zapisz(new WniosekINFDZ(), KatalogTestowy.dokument("A2", 4, 1, "NAD1", "01-2006", "1", ""));
+        String p2 = KatalogTestowy.zapisz(new WniosekINFDP(), KatalogTestowy.dokument("B1", 5, 1, "NAD2", "01-2006", "1", "44051401359"));
+        String plikP1 = KatalogTestowy.wIndeksie(p1).dajPlik();
+        String plikP2 = KatalogTestowy.wIndeksie(p2).dajPlik();
+        assertTrue(new File(plikP1).exists());
+
+        new UsuwanieZalacznikow(null, "NAD1");
+
+        assertFalse(new File(plikP1).exists());
+        assertFalse(new File(kt.kg, "robocze/infdz_" + z1 + "_.xml").exists());
+        assertTrue(new File(plikP2).exists());
+        assertNull(KatalogTestowy.wIndeksie(p1));
+        assertNull(KatalogTestowy.wIndeksie(z1));
+        assertNotNull(KatalogTestowy.wIndeksie(p2));
+        assertEquals(1, KatalogTestowy.indeks().size());
+    }
+
+    @Test
+    public void zmianaOkresuZalacznikowInfD() throws Exception {
+        String p1 = KatalogTestowy.zapisz(new WniosekINFDP(), KatalogTestowy.dokument("A1", 5, 1, "NAD1", "01-2006", "1", "44051401359"));
+        String z1 = KatalogTestowy.zapisz(new WniosekINFDZ(), KatalogTestowy.dokument("A2", 4, 1, "NAD1", "01-2006", "1", ""));
+        String p2 = KatalogTestowy.zapisz(new WniosekINFDP(), KatalogTestowy.dokument("B1", 5, 1, "NAD2", "01-2006", "1", "44051401359"));
+
+        new ZmianaOkresuSpr(null, "NAD1", "02-2006", false, false);
+
+        for (String id : new String[] { p1, z1 }) {
+            DaneIndeksowe di = KatalogTestowy.wIndeksie(id);
+            assertEquals("02-2006", di.dajOkresSpr());
+            Document doc = PomocnikDOM.wczytajPlik(di.dajPlik());
+            assertEquals("02-2006", PomocnikDOM.dajWartosc(doc, DOK + "/@okresSprawozdawczy"));
+            assertEquals("02-2006", PomocnikDOM.dajWartosc(doc, DOK + "/tresc/daneInformacji/@okresSprawozdawczy"));
+        }
+        DaneIndeksowe inny = KatalogTestowy.wIndeksie(p2);
+        assertEquals("01-2006", inny.dajOkresSpr());
+        assertEquals("01-2006", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(inny.dajPlik()), DOK + "/@okresSprawozdawczy"));
+    }
+
+    @Test
+    public void kopiowanieZaznaczonychZalacznikowDoKorekty() throws Exception {
+        String a = KatalogTestowy.zapisz(new WniosekINFUP(), KatalogTestowy.dokument("A1", 30, 1, "WYSLANY", "01-2009", "1", "44051401359"));
+        String b = KatalogTestowy.zapisz(new WniosekINFUP(), KatalogTestowy.dokument("A2", 30, 1, "WYSLANY", "01-2009", "2", "02070803628"));
+        AbsTabelaWynikowZalDoKorekty tabela = new AbsTabelaWynikowZalDoKorekty() {
+            public Object dajNazwisko(String aNazwisko, String aPlik, String aTyp) {
+                return aNazwisko;
+            }
+            public void sortuj() {
+            }
+        };
+        AbsTabelaWynikowZalDoKorekty.Wiersz[] wiersze = {
+            tabela.new Wiersz("1", "INF-U-P", "Z", null, "44051401359", KatalogTestowy.wIndeksie(a).dajPlik(), true, true, "1"),
+            tabela.new Wiersz("2", "INF-U-P", "Z", null, "02070803628", KatalogTestowy.wIndeksie(b).dajPlik(), true, false, "1") };
+
+        KopiowanieZalacznikowDoKorekty kopiowanie = new KopiowanieZalacznikowDoKorekty(null, wiersze, "KOREKTA", false, 1, 1, "01-2009");
+
+        assertTrue(kopiowanie.jestOK());
+        assertEquals(3, KatalogTestowy.indeks().size());
+        DaneIndeksowe kopia = null;
+        for (DaneIndeksowe di : KatalogTestowy.indeks())
+            if ("KOREKTA".equals(di.dajIdDokumentuNad()))
+                kopia = di;
+        assertNotNull(kopia);
+        assertFalse(a.equals(kopia.dajIdDokumentu()));
+        assertEquals("44051401359", kopia.dajPesel());
+        Document doc = PomocnikDOM.wczytajPlik(kopia.dajPlik());
+        assertEquals("", PomocnikDOM.dajWartosc(doc, DOK + "/podpisy/podpis/@podpis"));
+        assertEquals("KOREKTA", PomocnikDOM.dajWartosc(doc, DOK + "/@idDokumentuGlownegoTemp"));
+        // oryginal zostaje przy wyslanym dokumencie, z podpisem
+        Document oryginal = PomocnikDOM.wczytajPlik(KatalogTestowy.wIndeksie(a).dajPlik());
+        assertEquals("WYSLANY", PomocnikDOM.dajWartosc(oryginal, DOK + "/@idDokumentuGlownegoTemp"));
+        assertEquals("PODPIS", PomocnikDOM.dajWartosc(oryginal, DOK + "/podpisy/podpis/@podpis"));
+    }
+}
