@@ -1,9 +1,8 @@
 /*
  * Czesc wspolna zastepnikow zaciemnionych klas ASN.1 biblioteki JSS (org.mozilla.jss.*), ktorych nie
- * da sie pozyskac: odczyt i zapis elementow DER (znacznik, dlugosc, tresc). Znacznik fc niesie tylko
- * numer (fc.hashCode() zwraca numer), wiec znaczniki klasy kontekstowej [n] i uniwersalnej n sa
- * sobie rowne; zapis uzywa klasy uniwersalnej dla wlasnego znacznika wartosci, kontekstowej dla
- * podanego innego znacznika.
+ * da sie pozyskac: odczyt i zapis elementow DER (znacznik, dlugosc, tresc). Znacznik uniwersalny to
+ * Uniwersalny, zwykly fc(n) to znacznik kontekstowy [n] (fc.hashCode() zwraca numer); znaczniki
+ * klasy aplikacji i prywatnej sa czytane jak kontekstowe.
  */
 package org.mozilla.jss;
 
@@ -29,7 +28,7 @@ final class Der {
         byte[] calosc;
 
         fc znacznik() {
-            return new fc(numer);
+            return klasa == 0x00 ? new Uniwersalny(numer) : new fc(numer);
         }
 
         InputStream strumien() {
@@ -165,11 +164,13 @@ final class Der {
      * (klasa kontekstowa).
      */
     static void pisz(OutputStream out, fc wlasny, fc podany, boolean zlozony, byte[] tresc) throws IOException {
-        if (podany == null || podany.equals(wlasny)) {
-            out.write(koduj(0x00, zlozony, numer(wlasny), tresc));
-        } else {
-            out.write(koduj(0x80, zlozony, numer(podany), tresc));
-        }
+        fc z = podany == null ? wlasny : podany;
+        out.write(koduj(klasa(z), zlozony, numer(z), tresc));
+    }
+
+    /** Klasa znacznika: uniwersalna albo kontekstowa. */
+    static int klasa(fc znacznik) {
+        return znacznik instanceof Uniwersalny ? 0x00 : 0x80;
     }
 
     /** Kodowanie wartosci. */

@@ -13,7 +13,7 @@ import java.util.List;
 public class ac implements l {
 
     /** Znacznik SEQUENCE. */
-    public static final fc e = new fc(16L);
+    public static final fc e = new Uniwersalny(16L);
 
     private final List wartosci = new ArrayList();
     private final List znaczniki = new ArrayList();

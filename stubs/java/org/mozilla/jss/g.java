@@ -59,10 +59,6 @@ public class g implements l {
     }
 
     public void a(fc znacznik, OutputStream out) throws IOException {
-        if (znacznik.equals(a())) {
-            out.write(kodowanie);
-        } else {
-            out.write(Der.koduj(0x80, tlv.zlozony, Der.numer(znacznik), tlv.tresc));
-        }
+        out.write(Der.koduj(Der.klasa(znacznik), tlv.zlozony, Der.numer(znacznik), tlv.tresc));
     }
 }

@@ -31,6 +31,6 @@ public class jb implements l {
     }
 
     public void a(fc inny, OutputStream out) throws IOException {
-        out.write(Der.koduj(0x80, true, Der.numer(inny), Der.koduj(tresc)));
+        out.write(Der.koduj(Der.klasa(inny), true, Der.numer(inny), Der.koduj(tresc)));
     }
 }

@@ -14,7 +14,7 @@ import java.util.TimeZone;
 
 public class jc implements l {
 
-    static final fc ZNACZNIK = new fc(24L);
+    static final fc ZNACZNIK = new Uniwersalny(24L);
 
     private final Date czas;
 

@@ -18,7 +18,7 @@ public class kb implements j {
     }
 
     public boolean a(fc inny) {
-        return znacznik.equals(inny);
+        return inny.equals(znacznik);
     }
 
     public l a(InputStream in) throws c, IOException {

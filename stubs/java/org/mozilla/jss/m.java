@@ -10,7 +10,7 @@ import java.util.BitSet;
 
 public class m implements l {
 
-    static final fc ZNACZNIK = new fc(3L);
+    static final fc ZNACZNIK = new Uniwersalny(3L);
 
     private final byte[] bity;
     private final int dopelnienie;

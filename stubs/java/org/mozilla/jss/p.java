@@ -9,7 +9,7 @@ import java.io.OutputStream;
 
 public class p implements l {
 
-    static final fc ZNACZNIK = new fc(1L);
+    static final fc ZNACZNIK = new Uniwersalny(1L);
 
     private final boolean wartosc;
 

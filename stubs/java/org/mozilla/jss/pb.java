@@ -10,7 +10,7 @@ import java.io.OutputStream;
 public class pb implements l {
 
     /** Znacznik NULL. */
-    public static final fc a = new fc(5L);
+    public static final fc a = new Uniwersalny(5L);
 
     public pb() {
     }

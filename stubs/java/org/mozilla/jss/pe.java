@@ -12,7 +12,7 @@ public class pe extends BigInteger implements l {
 
     private static final long serialVersionUID = 1L;
 
-    static final fc ZNACZNIK = new fc(2L);
+    static final fc ZNACZNIK = new Uniwersalny(2L);
 
     public pe(long wartosc) {
         super(String.valueOf(wartosc));

@@ -12,7 +12,7 @@ import java.util.StringTokenizer;
 
 public class rb implements l {
 
-    static final fc ZNACZNIK = new fc(6L);
+    static final fc ZNACZNIK = new Uniwersalny(6L);
 
     private final String kropkowy;
 

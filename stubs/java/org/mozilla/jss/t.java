@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 public class t implements l {
 
-    static final fc ZNACZNIK = new fc(22L);
+    static final fc ZNACZNIK = new Uniwersalny(22L);
 
     private final String tekst;
 

@@ -10,7 +10,7 @@ import java.io.OutputStream;
 
 public class tb implements l {
 
-    static final fc ZNACZNIK = new fc(4L);
+    static final fc ZNACZNIK = new Uniwersalny(4L);
 
     private final byte[] bajty;
 

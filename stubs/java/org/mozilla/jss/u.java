@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 public class u implements l {
 
-    static final fc ZNACZNIK = new fc(19L);
+    static final fc ZNACZNIK = new Uniwersalny(19L);
 
     private final String tekst;
 

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 
 public class x implements l {
 
-    static final fc ZNACZNIK = new fc(12L);
+    static final fc ZNACZNIK = new Uniwersalny(12L);
 
     private final String tekst;
 

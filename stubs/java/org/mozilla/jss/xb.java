@@ -68,7 +68,7 @@ public class xb implements j {
             Pole p = (Pole) pola.get(i);
             Der.Tlv t = k < elementy.size() ? (Der.Tlv) elementy.get(k) : null;
             boolean pasuje = t != null
-                    && (p.znacznik != null ? p.znacznik.equals(t.znacznik()) : p.szablon.a(t.znacznik()));
+                    && (p.znacznik != null ? t.znacznik().equals(p.znacznik) : p.szablon.a(t.znacznik()));
             if (pasuje) {
                 wynik.a(p.szablon.a(t.znacznik(), t.strumien()));
                 k++;

@@ -7,7 +7,7 @@ package org.mozilla.jss;
 public class zb extends ac {
 
     /** Znacznik SET. */
-    public static final fc a = new fc(17L);
+    public static final fc a = new Uniwersalny(17L);
 
     public zb() {
     }

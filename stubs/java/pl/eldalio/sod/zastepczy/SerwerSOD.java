@@ -9,7 +9,8 @@
  *                        na komunikat zamykający (czyZmienicStan="T") odpowiada numerem potwierdzenia
  *                        i kodPowrotu="100",
  *      dajSlowniki     - najwyższe wersje słowników z katalogu slowniki/;
- *  - GET: pliki z katalogu www/ (np. wersja.txt; bez pliku wersja.txt odpowiada wersją 8.108),
+ *  - GET: pliki z katalogu www/ (np. wersja.txt; bez pliku wersja.txt odpowiada wersją 8.108, bez pliku
+ *         parametry.xml - parametrami z adresami tego serwera),
  *         adresy bez rozszerzenia (strona główna, adres usługi) dają krótką stronę informacyjną.
  *
  * Uruchomienie: java pl.eldalio.sod.zastepczy.SerwerSOD [PORT] [KATALOG_DANYCH]
@@ -124,6 +125,10 @@ public class SerwerSOD
 					dane = Files.readAllBytes(plik.toPath());
 				else if ("wersja.txt".equals(nazwa))
 					dane = WERSJA_DOMYSLNA.getBytes("windows-1250");
+				else if ("parametry.xml".equals(nazwa))
+					dane = (NAGLOWEK + "<parametry><parametr name=\"serwer\" value=\"http://localhost:" + dajPort()
+						+ "/wnioskiSOD/WnioskiSOAP\"/><parametr name=\"adresURL\" value=\"http://localhost:" + dajPort()
+						+ "/_gruby/\"/></parametry>").getBytes(StandardCharsets.UTF_8);
 				else if (nazwa.indexOf('.') < 0)
 					dane = "<html><body>Serwer SOD (zastępczy)</body></html>".getBytes(StandardCharsets.UTF_8);
 				if (dane == null)
@@ -202,7 +207,7 @@ public class SerwerSOD
 
 	private static final String NAGLOWEK = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
 
-	static String blad(String opis)
+	protected static String blad(String opis)
 	{
 		return NAGLOWEK + "<odpowiedz><bledy><blad kodBledu=\"1\" opisBledu=\"" + escapuj(opis) + "\"/></bledy></odpowiedz>";
 	}
@@ -230,7 +235,7 @@ public class SerwerSOD
 	}
 
 	/** Identyfikator pracodawcy przypisany do loginu (stały dla danego loginu). */
-	static String idPracodawcy(String login)
+	public static String dajIdPracodawcy(String login)
 	{
 		return String.valueOf(1000 + Math.floorMod(login.hashCode(), 900000));
 	}
@@ -244,7 +249,7 @@ public class SerwerSOD
 		if ("".equals(login))
 			return blad("Brak loginu");
 		String bilet = UUID.randomUUID().toString();
-		String idPracodawcy = idPracodawcy(login);
+		String idPracodawcy = dajIdPracodawcy(login);
 		bilety.put(bilet, idPracodawcy);
 		return NAGLOWEK + "<odpowiedz><dane><pracodawca bilet=\"" + bilet + "\" idPracodawcy=\"" + idPracodawcy
 			+ "\" idOddzialu=\"1\" dataSerwera=\"" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())
@@ -290,7 +295,7 @@ public class SerwerSOD
 		}
 	}
 
-	synchronized String wyslijWniosek(String pytanie) throws Exception
+	protected synchronized String wyslijWniosek(String pytanie) throws Exception
 	{
 		if (pytanie == null)
 			return blad("Brak pytania");

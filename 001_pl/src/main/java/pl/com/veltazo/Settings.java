@@ -20,7 +20,7 @@ public class Settings implements j {
 
     public Settings() {
         template = new xb();
-        template.a(Envelope.getEncoder());
+        template.a(new RecordReader());
         template.b(sc.e());
     }
 

@@ -76,6 +76,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPlec;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPoziomWyksztalcenia;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWojewodztwo;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IDlugoscPola;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IParametryPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacja;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLLiczba;
@@ -3168,6 +3169,7 @@ public class ImportowaniePliku extends JDialog {
 										}
 										wal=(IWalidacja)oKontrolka;
 										war=(IWartoscPola)oKontrolka;
+										ustawParametryPola(oKontrolka, atrybuty);
 										//odpowiednie podpasowanie dlugości kontrolki
 										if(oKontrolka instanceof IDlugoscPola){
 											IDlugoscPola dl=(IDlugoscPola)oKontrolka;
@@ -3584,6 +3586,7 @@ public class ImportowaniePliku extends JDialog {
                                         }
                                         wal = (IWalidacja) oKontrolka;
                                         war = (IWartoscPola) oKontrolka;
+                                        ustawParametryPola(oKontrolka, atrybuty);
                                         if((oKontrolka instanceof IDlugoscPola)) {
                                             IDlugoscPola dl = (IDlugoscPola) oKontrolka;
                                             // -1 means the layout gives no length, so the control
@@ -3776,6 +3779,7 @@ public class ImportowaniePliku extends JDialog {
                                         }
                                         wal = (IWalidacja) oKontrolka;
                                         war = (IWartoscPola) oKontrolka;
+                                        ustawParametryPola(oKontrolka, atrybuty);
                                         if((oKontrolka instanceof IDlugoscPola)) {
                                             IDlugoscPola dl = (IDlugoscPola) oKontrolka;
                                             // -1 means the layout gives no length, so the control
@@ -3972,6 +3976,7 @@ public class ImportowaniePliku extends JDialog {
                                 if (!"".equals(xpath) && !xpath.endsWith("TODO")) {
                                     wal = (IWalidacja) oKontrolka;
                                     war = (IWartoscPola) oKontrolka;
+                                    ustawParametryPola(oKontrolka, atrybuty);
                                     // jeśli kontrolka implementuje długość
                                     // pola, ustawiamy długość podaną w atrybucie
                                     if (oKontrolka instanceof IDlugoscPola) {
@@ -4398,6 +4403,27 @@ public class ImportowaniePliku extends JDialog {
         }
         return false;
     }
+
+  /**
+   * Nanosi na kontrolkę parametry pola liczbowego z układu wniosku (jak KontenerKontrolek przy
+   * budowie formularza), bez nich kontrolka liczbowa nie przyjmuje wartości.
+   */
+  private void ustawParametryPola(Object oKontrolka, NamedNodeMap atrybuty)
+  {
+    if (!(oKontrolka instanceof IParametryPola))
+      return;
+    IParametryPola idp = (IParametryPola) oKontrolka;
+    if (atrybuty.getNamedItem("wartoscMaksymalna") != null)
+      idp.ustawWartoscMaksymalna(atrybuty.getNamedItem("wartoscMaksymalna").getNodeValue());
+    if (atrybuty.getNamedItem("czyMoznaUjemna") != null)
+      idp.ustawCzyMoznaUjemna(atrybuty.getNamedItem("czyMoznaUjemna").getNodeValue());
+    if (atrybuty.getNamedItem("autouzupelnianie") != null)
+      idp.ustawAutouzupelnianie(atrybuty.getNamedItem("autouzupelnianie").getNodeValue());
+    if (atrybuty.getNamedItem("liczbaMiejscPrzedPrzecinkiem") != null)
+      idp.ustawLiczbeMiejscPrzedPrzecinkiem(atrybuty.getNamedItem("liczbaMiejscPrzedPrzecinkiem").getNodeValue());
+    if (atrybuty.getNamedItem("liczbaMiejscPoPrzecinku") != null)
+      idp.ustawLiczbeMiejscPoPrzecinku(atrybuty.getNamedItem("liczbaMiejscPoPrzecinku").getNodeValue());
+  }
 
   private ZaimportowanyDokument wczytajPlik(String plik, String xsdPlik)
   {

@@ -193,7 +193,6 @@ public class KgDokFormularzWnU implements IEkran {
 		// przygotowuje do podpisu
 		PomocnikDOM.ustawWartosc(doc, "/wniosek/pytanie/parametry/dokument/podpisy/podpis/@podpis", "");
 		wniosek.zapiszWniosek(false);
-		DaneGlobalne.poprzedniOkres = PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy");
 		if (wersjaDocelowa != wersjaAktualna) {
 			new KgDokFormularzWnU(doc);
 		}

@@ -24,6 +24,10 @@ public class WniosekINFD extends CLWniosekAbstrakcyjny {
 
 	public static final String prefix = "infd";
 
+	public static final int LICZBA_CZLONOW = 3;
+
+	public static final int LICZBA_CZLONOW_IMPORT = 2;
+
 	public static KlasaWniosku dajKlase() {
 		return new KlasaWniosku(WniosekINFD.class);
 	}
@@ -177,6 +181,26 @@ public class WniosekINFD extends CLWniosekAbstrakcyjny {
 		return null;
 	}
 
+	/**
+	 * Wersja typu dokumentu INF-D wynika z okresu sprawozdawczego wpisanego w formularzu (wzory z
+	 * 2005 r.), więc ustalana jest przed zbudowaniem dokumentu z kontrolek.
+	 */
+	public void uzupelnijDane() {
+		final String[] okres = new String[1];
+		PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie() {
+			public void wywolaj(IWolacz iw) {
+				if (iw instanceof IWartoscPola && xPathOkresSprawozdawczy.equals(((IWartoscPola) iw).dajXpath())) {
+					okres[0] = ((IWartoscPola) iw).dajWartosc();
+				}
+			}
+		}, DaneGlobalne.cc.strony);
+		int wersja = PomocnikWniosku.dajNumerWersji(dajTypWniosku(), "Z", okres[0]);
+		if (wersja > 0) {
+			dajParametry().put(xPathWersjaTypu, String.valueOf(wersja));
+		}
+		super.uzupelnijDane();
+	}
+
 	public String podajNazweSzablonu() {
 		return prefix;
 	}
@@ -202,6 +226,8 @@ public class WniosekINFD extends CLWniosekAbstrakcyjny {
 		if ((id != null && !"".equals(id)) || "K".equals(rodzaj)) {
 			PomocnikDOM.ustawWartosc(doc, xPathIdTypu, String.valueOf(znaneTypy[1]));
 		}
+		// nagłówek zapisany w pliku (import odczytuje z niego okres sprawozdawczy)
+		zapiszWniosek(false, false);
 	}
 
 	public Hashtable dajParametryHTML() {
@@ -213,16 +239,19 @@ public class WniosekINFD extends CLWniosekAbstrakcyjny {
 	}
 
 	public DaneWniosku pobierzDaneDoWalidacjiImport() {
+		return pobierzDaneDoWalidacjiImport(wniosekDOM);
+	}
+
+	/**
+	 * Dane identyfikacyjne importowanego dokumentu; brakujący atrybut to "".
+	 */
+	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
 		Hashtable dane = new Hashtable();
 		String[] pola = new String[] { xPathNrPfron, xPathNip, xPathRegon, xPathOkresSprawozdawczy };
 		for (int i = 0; i < pola.length; i++) {
-			dane.put(pola[i], PomocnikDOM.dajString(wniosekDOM, pola[i], ""));
+			dane.put(pola[i], PomocnikDOM.dajString(doc, pola[i], ""));
 		}
 		return new DaneWniosku(dane, WERSJA_TYPU);
-	}
-
-	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
-		return pobierzDaneDoWalidacjiImport();
 	}
 
 	/**

@@ -28,6 +28,10 @@ public class WniosekINFDR3 extends CLWniosekAbstrakcyjny {
 
 	public static final String prefix = "infdr3";
 
+	public static final int LICZBA_CZLONOW = 3;
+
+	public static final int LICZBA_CZLONOW_IMPORT = 2;
+
 	/** Przedrostek nazwy pliku wniosku (wspólny dla wersji tego samego typu). */
 	public static final String prefixNazwyPliku = "infdr";
 
@@ -332,16 +336,19 @@ public class WniosekINFDR3 extends CLWniosekAbstrakcyjny {
 	}
 
 	public DaneWniosku pobierzDaneDoWalidacjiImport() {
+		return pobierzDaneDoWalidacjiImport(wniosekDOM);
+	}
+
+	/**
+	 * Dane identyfikacyjne importowanego dokumentu; brakujący atrybut to "".
+	 */
+	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
 		Hashtable dane = new Hashtable();
 		String[] pola = new String[] { xPathNrPfron, xPathNip, xPathRegon, xPathOkresSprawozdawczy };
 		for (int i = 0; i < pola.length; i++) {
-			dane.put(pola[i], PomocnikDOM.dajString(wniosekDOM, pola[i], ""));
+			dane.put(pola[i], PomocnikDOM.dajString(doc, pola[i], ""));
 		}
 		return new DaneWniosku(dane, WERSJA_TYPU);
-	}
-
-	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
-		return pobierzDaneDoWalidacjiImport();
 	}
 
 	/**

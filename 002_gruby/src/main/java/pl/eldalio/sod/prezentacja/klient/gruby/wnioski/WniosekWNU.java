@@ -29,6 +29,10 @@ public class WniosekWNU extends CLWniosekAbstrakcyjny {
 
 	public static final String prefix = "wnu";
 
+	public static final int LICZBA_CZLONOW = 3;
+
+	public static final int LICZBA_CZLONOW_IMPORT = 2;
+
 	public static KlasaWniosku dajKlase() {
 		return new KlasaWniosku(WniosekWNU.class);
 	}
@@ -232,16 +236,19 @@ public class WniosekWNU extends CLWniosekAbstrakcyjny {
 	}
 
 	public DaneWniosku pobierzDaneDoWalidacjiImport() {
+		return pobierzDaneDoWalidacjiImport(wniosekDOM);
+	}
+
+	/**
+	 * Dane identyfikacyjne importowanego dokumentu; brakujący atrybut to "".
+	 */
+	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
 		Hashtable dane = new Hashtable();
 		String[] pola = new String[] { xPathNrPfron, xPathNip, xPathRegon, xPathOkresSprawozdawczy };
 		for (int i = 0; i < pola.length; i++) {
-			dane.put(pola[i], PomocnikDOM.dajString(wniosekDOM, pola[i], ""));
+			dane.put(pola[i], PomocnikDOM.dajString(doc, pola[i], ""));
 		}
 		return new DaneWniosku(dane, WERSJA_TYPU);
-	}
-
-	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
-		return pobierzDaneDoWalidacjiImport();
 	}
 
 	/**

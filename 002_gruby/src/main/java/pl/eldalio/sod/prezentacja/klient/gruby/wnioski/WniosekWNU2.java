@@ -233,16 +233,19 @@ public class WniosekWNU2 extends CLWniosekAbstrakcyjny {
 	}
 
 	public DaneWniosku pobierzDaneDoWalidacjiImport() {
+		return pobierzDaneDoWalidacjiImport(wniosekDOM);
+	}
+
+	/**
+	 * Dane identyfikacyjne importowanego dokumentu; brakujący atrybut to "".
+	 */
+	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
 		Hashtable dane = new Hashtable();
 		String[] pola = new String[] { xPathNrPfron, xPathNip, xPathRegon, xPathOkresSprawozdawczy };
 		for (int i = 0; i < pola.length; i++) {
-			dane.put(pola[i], PomocnikDOM.dajString(wniosekDOM, pola[i], ""));
+			dane.put(pola[i], PomocnikDOM.dajString(doc, pola[i], ""));
 		}
 		return new DaneWniosku(dane, WERSJA_TYPU);
-	}
-
-	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
-		return pobierzDaneDoWalidacjiImport();
 	}
 
 	/**
