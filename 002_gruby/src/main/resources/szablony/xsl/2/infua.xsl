@@ -60,7 +60,9 @@
                   | $t/informacjeUA/@razem
                   | $t/infoOKwotach/@doWyplaty
                   | $t/daneInformacji/@dataWypelnienia
-                  | $t/daneInformacji/@imieNazwiskoOsobyPodpisujacej">
+                  | $t/daneInformacji/@imieNazwiskoOsobyPodpisujacej
+                  | $t/pomocDeMinimis/@uzyskalX
+                  | $t/pomocDeMinimis/@uzyskalXKwota">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

@@ -366,12 +366,12 @@ public class KeyStoreProvider implements TokenManager {
 				token.setCertificate((byte[]) null);
 				token.setCertificateInfo((od) org.mozilla.jss.k.a(od
 						.e(), token.getKeyId()));
-				token.setNotAfter(token.getCertificateInfo().d().d().c());
+				token.setNotAfter(token.getCertificateInfo().d().f());
 				token.setSubject(token.getCertificateInfo().d().g().c());				
 				token.setIssuerSerial(token.getCertificateInfo().d().d().e());
 				token.setSubjectSerial(token.getCertificateInfo().d().g().e());
 				token.setUri(token.getCertificateInfo().d().b().toString());
-				token.setIssuer(token.getCertificateInfo().d().f());
+				token.setIssuer(token.getCertificateInfo().d().d().c());
 				token.setNotBefore(token.getCertificateInfo().d().e());
 				token.setLabel("");
 				token.setTokenManager(this);

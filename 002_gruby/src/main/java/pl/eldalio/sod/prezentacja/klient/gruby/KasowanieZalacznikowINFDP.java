@@ -59,8 +59,9 @@ public class KasowanieZalacznikowINFDP extends AbsProgressDialog
 						0, DaneGlobalne.formularzGlowny);
 			} else
 			{
-				PomocnikIndeksowania.dajInstancje().usunIndeksBezSortowania(
-						aid[i]);
+				// Z sortowaniem po każdym rekordzie: wyszukiwanie następnego rekordu jest
+				// binarne, więc wymaga posortowanego indeksu.
+				PomocnikIndeksowania.dajInstancje().usunIndeks(aid[i]);
 			}
 			progress.setValue(progress.getValue() + 1);
 		}

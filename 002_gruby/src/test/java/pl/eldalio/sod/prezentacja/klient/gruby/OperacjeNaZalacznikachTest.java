@@ -13,9 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.w3c.dom.Document;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.AbsKgDokWidokListaInfD;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.AbsTabelaWynikowZalDoKorekty;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDZ;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
@@ -60,6 +62,25 @@ public class OperacjeNaZalacznikachTest {
         assertNull(KatalogTestowy.wIndeksie(z1));
         assertNotNull(KatalogTestowy.wIndeksie(p2));
         assertEquals(1, KatalogTestowy.indeks().size());
+    }
+
+    @Test
+    public void kasowanieZalacznikowPrzedUsunieciemInfD() throws Exception {
+        // Jak przy "Usuń" na liście INF-D: załączniki dokumentu szukane w indeksie i kasowane.
+        String[] ids = { "A1", "A2", "A3", "B1", "B2" };
+        String[] nad = { "NAD1", "NAD1", "NAD1", "NAD2", "NAD2" };
+        for (int i = 0; i < ids.length; i++)
+            KatalogTestowy.zapisz(new WniosekINFDP(), KatalogTestowy.dokument(ids[i], 5, 1, nad[i], "01-2006", "" + (i + 1), "44051401359"));
+
+        KasowanieZalacznikowINFDP kasowanie = new KasowanieZalacznikowINFDP(null, AbsKgDokWidokListaInfD.czySaZalaczniki("NAD1"));
+
+        assertTrue(kasowanie.jestOK());
+        for (int i = 0; i < 3; i++)
+            assertNull(ids[i], KatalogTestowy.wIndeksie(ids[i]));
+        assertEquals(2, KatalogTestowy.indeks().size());
+        // pozostałe rekordy odnajduje wyszukiwanie binarne
+        assertNotNull(PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe("B1"));
+        assertNotNull(PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe("B2"));
     }
 
     @Test

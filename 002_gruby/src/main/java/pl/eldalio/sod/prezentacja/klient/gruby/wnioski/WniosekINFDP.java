@@ -29,10 +29,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
  */
 public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFDP.class);
-	}
-
 	public static final String identyfikator = "INF-D-P";
 
 	/** Prefiks wniosku (komunikacja, szablon) oraz prefiks nazwy pliku - wspólny dla wszystkich wersji. */
@@ -47,7 +43,6 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 	public static final String xPathPesel = "/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/daneEwidencyjne/@pesel";
 	public static final String xPathNip = "/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/daneEwidencyjne/@nip";
 	public static final String xPathNazwisko = "/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/daneEwidencyjne/@nazwisko";
-	public static final String xPathImie1 = "/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/daneEwidencyjne/@imie1";
 	public static final String xPathPlec = "/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/daneEwidencyjne/@plec";
 	public static final String xPathOkresSprawozdawczy = "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy";
 	public static final String xPathRodzajInformacji = "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@rodzajInformacji";

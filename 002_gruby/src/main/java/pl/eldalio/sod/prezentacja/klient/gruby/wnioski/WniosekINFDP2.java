@@ -9,10 +9,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.AktualizacjaObl
  */
 public class WniosekINFDP2 extends WniosekINFDP {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFDP2.class);
-	}
-
 	public static String prefix = "infdp2";
 	public static String prefixNazwyPliku = "infdp";
 

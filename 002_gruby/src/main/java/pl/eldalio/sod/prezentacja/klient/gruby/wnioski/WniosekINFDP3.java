@@ -9,10 +9,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.AktualizacjaObl
  */
 public class WniosekINFDP3 extends WniosekINFDP {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFDP3.class);
-	}
-
 	public static String prefix = "infdp3";
 	public static String prefixNazwyPliku = "infdp";
 

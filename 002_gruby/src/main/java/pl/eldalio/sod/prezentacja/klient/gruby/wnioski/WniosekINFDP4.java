@@ -12,10 +12,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
  */
 public class WniosekINFDP4 extends WniosekINFDP implements IWniosekINFDP4 {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFDP4.class);
-	}
-
 	public static String prefix = "infdp4";
 	public static String prefixNazwyPliku = "infdp";
 

@@ -12,10 +12,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.ObslugaEkranuIN
  */
 public class WniosekINFDP5 extends WniosekINFDP {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFDP5.class);
-	}
-
 	public static String prefix = "infdp5";
 	public static String prefixNazwyPliku = "infdp";
 

@@ -6,10 +6,6 @@ package pl.eldalio.sod.prezentacja.klient.gruby.wnioski;
  */
 public class WniosekINFDP6 extends WniosekINFDP5 {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFDP6.class);
-	}
-
 	public static String prefix = "infdp6";
 	public static String prefixNazwyPliku = "infdp";
 

@@ -24,12 +24,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
  */
 public class WniosekINFDZ extends CLWniosekAbstrakcyjny {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFDZ.class);
-	}
-
-	public static final String identyfikator = "INF-D-Z";
-
 	/** Prefiks wniosku oraz prefiks nazwy pliku (wspólny dla wersji 1 i 2). */
 	public static String prefix = "infdz";
 	public static String prefixNazwyPliku = "infdz";

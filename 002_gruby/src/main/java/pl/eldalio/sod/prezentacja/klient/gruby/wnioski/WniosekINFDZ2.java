@@ -5,10 +5,6 @@ package pl.eldalio.sod.prezentacja.klient.gruby.wnioski;
  */
 public class WniosekINFDZ2 extends WniosekINFDZ {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFDZ2.class);
-	}
-
 	public static String prefix = "infdz2";
 	public static String prefixNazwyPliku = "infdz";
 

@@ -7,12 +7,6 @@ package pl.eldalio.sod.prezentacja.klient.gruby.wnioski;
  */
 public class WniosekINFDZ3 extends WniosekINFDZ {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFDZ3.class);
-	}
-
-	public static final String identyfikator = "WND-II";
-
 	public static String prefix = "wndcz2";
 	public static String prefixNazwyPliku = "wndcz2";
 

@@ -27,12 +27,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.obliczenia.PdBd;
  */
 public class WniosekINFUA extends CLWniosekAbstrakcyjny {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFUA.class);
-	}
-
-	public static final String identyfikator = "INF-U-A";
-
 	public static String prefix = "infua";
 	public static String prefixNazwyPliku = "infua";
 

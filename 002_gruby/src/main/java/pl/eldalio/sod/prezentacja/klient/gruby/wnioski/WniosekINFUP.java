@@ -29,10 +29,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.obliczenia.PdBd;
  */
 public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFUP.class);
-	}
-
 	public static final String identyfikator = "INF-U-P";
 
 	public static String prefix = "infup";

@@ -24,12 +24,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
  */
 public class WniosekINFUZ extends CLWniosekAbstrakcyjny {
 
-	public static KlasaWniosku dajKlase() {
-		return new KlasaWniosku(WniosekINFUZ.class);
-	}
-
-	public static final String identyfikator = "WNU-II";
-
 	/** Prefiks wniosku oraz prefiks nazwy pliku. */
 	public static String prefix = "infuz";
 	public static String prefixNazwyPliku = "infuz";

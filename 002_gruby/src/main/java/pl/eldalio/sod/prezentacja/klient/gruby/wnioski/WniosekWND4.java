@@ -259,7 +259,7 @@ public class WniosekWND4 extends CLWniosekAbstrakcyjny {
 		for (int i = 0; i < pola.length; i++) {
 			dane.put(pola[i], PomocnikDOM.dajString(doc, pola[i], ""));
 		}
-		return new DaneWniosku(dane, WERSJA_TYPU);
+		return new DaneWniosku(dane, DaneWniosku.DANE);
 	}
 
 	/**

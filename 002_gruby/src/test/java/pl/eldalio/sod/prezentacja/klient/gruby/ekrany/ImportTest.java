@@ -40,6 +40,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.ParametryPrac;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IKomunikat;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IRaportOperacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IRaportOperacjiFactory;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.RaportImportuFactory;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenedzerWersji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.WyborDokumentuNad;
@@ -57,6 +58,7 @@ public class ImportTest {
 	private static final String D = "/wniosek/pytanie/parametry/dokument/";
 
 	private static File kg;
+	private static String skladnicaPoprzednia;
 	private static Thread straznik;
 	private static final List<String> komunikaty = new ArrayList<String>();
 	private static final List<String> raporty = new ArrayList<String>();
@@ -67,6 +69,7 @@ public class ImportTest {
 	public static void przygotuj() throws Exception {
 		File skladnica = Files.createTempFile("certyfikat", "").toFile();
 		WydanieCertyfikatu.wydaj(skladnica, "haslo123", WydanieCertyfikatu.DN_DOMYSLNY);
+		skladnicaPoprzednia = Ustawienia.plikKeystore;
 		Ustawienia.plikKeystore = skladnica.getAbsolutePath();
 
 		// strażnik zatwierdza okno wyboru dokumentu korygowanego (pierwsza pozycja listy)
@@ -150,6 +153,8 @@ public class ImportTest {
 	public static void sprzataj() {
 		straznik.interrupt();
 		PomocnikIndeksowania.destroy();
+		DaneGlobalne.ustawRfact(new RaportImportuFactory());
+		Ustawienia.plikKeystore = skladnicaPoprzednia;
 	}
 
 	/** Każdy test na pustym katalogu głównym (kopia sodir z danymi pracodawcy). */
