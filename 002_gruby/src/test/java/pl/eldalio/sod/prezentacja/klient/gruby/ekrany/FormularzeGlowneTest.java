@@ -37,18 +37,24 @@ import pl.eldalio.sod.prezentacja.klient.cienki.applet.Ustawienia;
 import pl.eldalio.sod.prezentacja.klient.gruby.AppletGrubegoKlienta;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
+import pl.eldalio.sod.prezentacja.klient.gruby.KatalogTestowy;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryKonf;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryPrac;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IKomunikat;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IParametry;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenedzerWersji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDR;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUZ;
 
 /**
  * Formularze główne (INF-D, WN-D 2008, WN-U, INFD-R, INFU-R) i dane pracodawcy: nowy dokument
@@ -225,6 +231,17 @@ public class FormularzeGlowneTest {
 		return PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], new DaneWniosku());
 	}
 
+	/** Błędy reguł modelu bieżącego wniosku (jak przy Zapisz). */
+	private static ArrayList bledyModelu() {
+		ArrayList bledy = new ArrayList();
+		DaneWniosku dane = null;
+		for (int i = 0; i < DaneGlobalne.cc.strony.length; i++) {
+			dane = DaneGlobalne.biezacyWniosek.pobierzDaneZeStrony(DaneGlobalne.cc.strony[i], dane);
+		}
+		DaneGlobalne.biezacyWniosek.walidowanieWniosku(dane, bledy);
+		return bledy;
+	}
+
 	private static void zapisz() {
 		assertEquals("" + bledyStrony(), 0, bledyStrony().size());
 		DaneGlobalne.eh.actionPerformed(new ActionEvent(DaneGlobalne.cc.panelPrzyciski.dajPrzyciskZapisz(),
@@ -355,6 +372,186 @@ public class FormularzeGlowneTest {
 		zapisz();
 		String tresc = new String(Files.readAllBytes(new File(kg, "danePracodawcy.xml").toPath()), "UTF-8");
 		assertTrue(tresc, tresc.contains("biuro@firma.example"));
+	}
+
+	// ---------------------------------------------------------------- kopiowanie, korekta, zmiana okresu
+
+	/** Odpowiedzi w miejsce okien programu: potwierdza, na pytanie o okres podaje okres. */
+	private static IKomunikat odpowiedzi(final String okres) {
+		return new IKomunikat() {
+			public boolean potwierdzDomyslnieNie(String t, String k, Component r) { return true; }
+			public boolean potwierdz(String t, String k, Component r) { return true; }
+			public boolean potwierdzZSuwakiem(String t, String k, String tn, String n, Component r) { return true; }
+			public void pokaz(String k, int typ, Component w) { okna.add(k); }
+			public void pokazZTytulem(String t, String k, int typ, Component c) { okna.add(k); }
+			public String wprowadz(String t, String k, Component c) { return okres; }
+			public String wprowadz(String t, String k, Component c, String d) { return okres; }
+		};
+	}
+
+	/** Zapisany WN-U z jednym załącznikiem INF-U-P o podanym id. */
+	private static DaneIndeksowe wnuZZalacznikiem(String okres, String idZal) throws Exception {
+		new KgDokFormularzWnU(1);
+		ustaw(OKRES, okres);
+		DaneGlobalne.poprzedniOkres = okres;
+		zapisz();
+		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnu", 31, okres);
+		KatalogTestowy.zapisz(new WniosekINFUP(), KatalogTestowy.dokument(idZal, 30, 1, di.dajIdDokumentu(), okres, "1", "44051401359"));
+		return di;
+	}
+
+	private static List<DaneIndeksowe> zalaczniki(String idNad) {
+		List<DaneIndeksowe> w = new ArrayList<DaneIndeksowe>();
+		for (DaneIndeksowe d : KatalogTestowy.indeks()) {
+			if (idNad.equals(d.dajIdDokumentuNad())) {
+				w.add(d);
+			}
+		}
+		return w;
+	}
+
+	@Test
+	public void wnuKopiowanieDoNowegoOkresuZZalacznikami() throws Exception {
+		DaneIndeksowe di = wnuZZalacznikiem("05-2008", "ZAL-KOP");
+		IKomunikat dlg = DaneGlobalne.dajKomDlg();
+		DaneGlobalne.ustawKomDlg(odpowiedzi("06-2008"));
+		try {
+			KgDokWidokWybZalWnUKop kop = new KgDokWidokWybZalWnUKop(di.dajPlik(), di.dajIdDokumentu());
+			DaneGlobalne.cc.dodaj(kop);
+			kop.dajBtOdswiez().doClick();
+			kop.dajBtZaznacz().doClick();
+			kop.dajBtKopiuj().doClick();
+			zapisz();
+		} finally {
+			DaneGlobalne.ustawKomDlg(dlg);
+		}
+		DaneIndeksowe kopia = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnu", 31, "06-2008");
+		assertFalse(di.dajIdDokumentu().equals(kopia.dajIdDokumentu()));
+		List<DaneIndeksowe> zal = zalaczniki(kopia.dajIdDokumentu());
+		assertEquals(1, zal.size());
+		assertEquals("06-2008", zal.get(0).dajOkresSpr());
+		assertEquals("44051401359", zal.get(0).dajPesel());
+		assertEquals("05-2008", KatalogTestowy.wIndeksie("ZAL-KOP").dajOkresSpr());
+	}
+
+	@Test
+	public void wnuKorektaZZalacznikami() throws Exception {
+		DaneIndeksowe di = wnuZZalacznikiem("07-2008", "ZAL-KOR");
+		final String id = di.dajIdDokumentu();
+		IKomunikat dlg = DaneGlobalne.dajKomDlg();
+		DaneGlobalne.ustawKomDlg(odpowiedzi("07-2008"));
+		try {
+			KgDokWidokWyborZalacznikowWnUDoKorekty lista = new KgDokWidokWyborZalacznikowWnUDoKorekty(di.dajPlik(), id);
+			lista.ustawParametryWejsciowe(new IParametry() {
+				public Object dajParametry() {
+					return id;
+				}
+			});
+			DaneGlobalne.cc.dodaj(lista);
+			lista.dajBtOdswiez().doClick();
+			lista.dajBtZaznacz().doClick();
+			lista.dajBtKopiuj().doClick();
+			zapisz();
+		} finally {
+			DaneGlobalne.ustawKomDlg(dlg);
+		}
+		Document kor = DaneGlobalne.biezacyWniosek.dajWniosekDOM();
+		assertEquals("K", PomocnikDOM.dajWartosc(kor, T + "daneInformacji/@rodzajInformacji"));
+		assertEquals(id, PomocnikDOM.dajWartosc(kor, "/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp"));
+		DaneIndeksowe dk = sprawdzZapis(kor, "wnu", 32, "07-2008");
+		List<DaneIndeksowe> zal = zalaczniki(dk.dajIdDokumentu());
+		assertEquals(1, zal.size());
+		assertEquals("44051401359", zal.get(0).dajPesel());
+		assertEquals(id, KatalogTestowy.wIndeksie("ZAL-KOR").dajIdDokumentuNad());
+	}
+
+	@Test
+	public void infdZmianaOkresuPrzenosiZalaczniki() throws Exception {
+		new KgDokFormularzInfD();
+		ustaw(OKRES, "03-2007");
+		zapisz();
+		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "infd", 3, "03-2007");
+		KatalogTestowy.zapisz(new WniosekINFDP(), KatalogTestowy.dokument("ZAL-OKR", 5, 1, di.dajIdDokumentu(), "03-2007", "1", "44051401359"));
+
+		new KgDokFormularzInfD(di.dajPlik());
+		ustaw(OKRES, "04-2007");
+		zapisz();
+		assertEquals("04-2007", KatalogTestowy.wIndeksie(di.dajIdDokumentu()).dajOkresSpr());
+		DaneIndeksowe zal = KatalogTestowy.wIndeksie("ZAL-OKR");
+		assertEquals("04-2007", zal.dajOkresSpr());
+		assertEquals("04-2007", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(zal.dajPlik()), OKRES));
+	}
+
+	@Test
+	public void wnuZmianaOkresuPrzenosiZalaczniki() throws Exception {
+		DaneIndeksowe di = wnuZZalacznikiem("09-2008", "ZAL-WNU-P");
+		// okres przenosi się na załącznik INF-U-Z (WN-U cz. II)
+		KatalogTestowy.zapisz(new WniosekINFUZ(), KatalogTestowy.dokument("ZAL-WNU-OKR", 29, 1, di.dajIdDokumentu(), "09-2008", "1", ""));
+		new KgDokWidokWnU(di.dajPlik(), 1);
+		przycisk(DaneGlobalne.formularzGlowny, "Edycja").doClick();
+		ustaw(OKRES, "10-2008");
+		zapisz();
+		assertEquals("10-2008", KatalogTestowy.wIndeksie(di.dajIdDokumentu()).dajOkresSpr());
+		DaneIndeksowe zal = KatalogTestowy.wIndeksie("ZAL-WNU-OKR");
+		assertEquals("10-2008", zal.dajOkresSpr());
+		assertEquals("10-2008", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(zal.dajPlik()), OKRES));
+	}
+
+	@Test
+	public void wnugNowyObliczeniaZapisIEdycja() throws Exception {
+		// jak "Nowy" na liście WN-U-G: wersja wzoru z okresu, okres, dostępność pól, zdarzenia
+		int wersja = PomocnikWniosku.dajNumerWersji(63, "Z", "06-2011");
+		assertEquals(3, wersja);
+		new KgDokFormularzWnUG(wersja);
+		ustaw(OKRES, "06-2011");
+		KgDokWidokListaWnUG.inicjalizujDostepnoscPolaWNUG3("06-2011");
+		DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
+		assertEquals("12345678", daj(NR_PFRON));
+		ustaw(T + "kartaPracodawcy/dodInfPracodawcy/@formaPrawna", "2");
+		ustaw(T + "pomocDeMinimis/@nieOtrzymal", "T");
+		ustaw(T + "infoOOkresie/@liczbaDniOgolem", "30");
+		ustaw(T + "infoOOkresie/@liczbaDniOrzeczenieOgolem", "15");
+		ustaw(T + "infoOOkresie/@liczbaDniOrzeczenieStopienZnaczny", "15");
+		ustaw(T + "infoOKwotach/@emerytalne", "200,00");
+		ustaw(T + "infoOKwotach/@rentowe", "100,00");
+		ustaw(T + "pomocPubliczna/@kwota", "50,00");
+		// (200 + 100) * 15 / 30 - 50
+		assertEquals("100,00", daj(T + "infoOKwotach/@kwRefundacji"));
+		zapisz();
+		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnug3", 63, "06-2011");
+		assertEquals("3", di.dajWersje());
+
+		new KgDokWidokWnUG(di.dajPlik(), false, 3);
+		assertEquals("200,00", daj(T + "infoOKwotach/@emerytalne"));
+		assertEquals("06-2011", daj(OKRES));
+	}
+
+	@Test
+	public void wnuaNowyObliczeniaZapisIEdycja() throws Exception {
+		// jak "Nowy" na liście WN-U-A: kwartał II 2012 -> okres 04-2012, wzór w wersji 2
+		new KgDokFormularzWnUA();
+		KgDokWidokListaWnUA.inicjalizujDostepnoscPolaWNUA2("04-2012");
+		ustaw(OKRES, "04-2012");
+		ustaw(T + "daneInformacji/@kwartal", "2");
+		ustaw(T + "daneInformacji/@czyZgloszeniowy", "N");
+		DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
+		ustaw(T + "informacjeUA/informacjaUA[1]/@pesel", "44051401359");
+		ustaw(T + "pomocDeMinimis/@nieOtrzymal", "T");
+		ustaw(T + "infoOKwotach/@emerytalne", "300,00");
+		ustaw(T + "infoOKwotach/@wypadkowe", "20,00");
+		ustaw(T + "pomocPubliczna/@kwota", "50,00");
+		// 300 + 20 - 50
+		assertEquals("270,00", daj(T + "infoOKwotach/@kwRefundacji"));
+		// rodzaj refundacji (poz. 1.2-1.4) jest wymagany przez model
+		assertFalse(bledyModelu().isEmpty());
+		ustaw(T + "daneInformacji/@rodzajRefundacji", "3");
+		zapisz();
+		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnua2", 79, "04-2012");
+		assertEquals("2", di.dajWersje());
+
+		new KgDokWidokWnUA(di.dajPlik(), false, 2);
+		assertEquals("44051401359", daj(T + "informacjeUA/informacjaUA[1]/@pesel"));
+		assertEquals("300,00", daj(T + "infoOKwotach/@emerytalne"));
 	}
 
 	// ---------------------------------------------------------------- reguły modeli
