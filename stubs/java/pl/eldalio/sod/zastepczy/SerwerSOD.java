@@ -279,6 +279,8 @@ public class SerwerSOD
 			case "99": rodzina = "infopdr"; break;
 			default: return null;
 		}
+		if ("infdz".equals(rodzina) && "3".equals(wersjaTypu))
+			return "wndcz2"; // WN-D cz. II
 		return ("".equals(wersjaTypu) || "1".equals(wersjaTypu)) ? rodzina : rodzina + wersjaTypu;
 	}
 

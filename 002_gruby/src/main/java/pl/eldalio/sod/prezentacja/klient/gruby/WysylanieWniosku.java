@@ -298,7 +298,7 @@ public class WysylanieWniosku extends JDialog {
 					DaneGlobalne.dajLogBld().dodajBlad(null,1,x,true);
 				}
 				utworzLubUstaw(dom,"/wniosek/pytanie/parametry/dokument/@nazwaPracodawcy",DaneGlobalne.parametryPrac.dajParametr("skroconaNazwaPracodawcy"));
-				utworzLubUstaw(dom,"/wniosek/pytanie/parametry/dokument/@nazwaPracodawcy",DaneGlobalne.parametryPrac.dajParametr("nonProfit"));
+				utworzLubUstaw(dom,"/wniosek/pytanie/parametry/dokument/@nonProfit",DaneGlobalne.parametryPrac.dajParametr("nonProfit"));
 				
 				// These request types always go out with czyZmienicStan "N", even when the flag is
 				// later set to "T" for the closing message.

@@ -524,6 +524,33 @@ public class FormularzeGlowneTest {
 		new KgDokWidokWnUG(di.dajPlik(), false, 3);
 		assertEquals("200,00", daj(T + "infoOKwotach/@emerytalne"));
 		assertEquals("06-2011", daj(OKRES));
+
+		// lista załączników (przycisk "Załączniki" widoku): Dodaj INF-oPdR
+		final String id = di.dajIdDokumentu();
+		DaneGlobalne.cc.usunPanelBoczny();
+		DaneGlobalne.eh.usunStaryWniosek();
+		KgDokWidokListaZalacznikowWnUG lista = new KgDokWidokListaZalacznikowWnUG(3, 63);
+		lista.ustawParametryWejsciowe(new IParametry() {
+			public Object dajParametry() {
+				return id;
+			}
+		});
+		DaneGlobalne.cc.dodaj(lista);
+		DaneGlobalne.eh.inicjalizacjaKlasy();
+		przycisk(lista, "Dodaj INF-oPdR").doClick();
+		ustaw(T + "kartaPracodawcy/daneEwidencyjne/@pelnaNazwaPracodawcy", "Firma Jan Testowy");
+		ustaw(T + "daneInformacji/@dataWypelnienia", "2011-07-05");
+		String pomoc = T + "czescB/listaPomocyPublicznej/pomocPubliczna[1]/@";
+		// data udzielenia pomocy w miesiącu okresu wniosku (reguła INF-oPdR dla WN-U-G)
+		ustaw(pomoc + "dzienUdzielenia", "2011-06-10");
+		ustaw(pomoc + "podstawaPrawna", "art. 26a");
+		ustaw(pomoc + "forma", "A1");
+		ustaw(pomoc + "przeznaczenie", "a1");
+		zapisz();
+		List<DaneIndeksowe> zal = zalaczniki(id);
+		assertEquals("" + okna, 1, zal.size());
+		assertEquals(99, zal.get(0).dajTyp());
+		assertTrue(new File(zal.get(0).dajPlik()).getName().startsWith("infopdr_"));
 	}
 
 	@Test
@@ -552,6 +579,31 @@ public class FormularzeGlowneTest {
 		new KgDokWidokWnUA(di.dajPlik(), false, 2);
 		assertEquals("44051401359", daj(T + "informacjeUA/informacjaUA[1]/@pesel"));
 		assertEquals("300,00", daj(T + "infoOKwotach/@emerytalne"));
+
+		// Dodaj INF-oPdR z listy załączników; data pomocy w kwartale wniosku
+		final String id = di.dajIdDokumentu();
+		DaneGlobalne.cc.usunPanelBoczny();
+		DaneGlobalne.eh.usunStaryWniosek();
+		KgDokWidokListaZalacznikowWnUA lista = new KgDokWidokListaZalacznikowWnUA(2, 79);
+		lista.ustawParametryWejsciowe(new IParametry() {
+			public Object dajParametry() {
+				return id;
+			}
+		});
+		DaneGlobalne.cc.dodaj(lista);
+		DaneGlobalne.eh.inicjalizacjaKlasy();
+		przycisk(lista, "Dodaj INF-oPdR").doClick();
+		ustaw(T + "kartaPracodawcy/daneEwidencyjne/@pelnaNazwaPracodawcy", "Firma Jan Testowy");
+		ustaw(T + "daneInformacji/@dataWypelnienia", "2012-07-05");
+		String pomoc = T + "czescB/listaPomocyPublicznej/pomocPubliczna[1]/@";
+		ustaw(pomoc + "dzienUdzielenia", "2012-05-10");
+		ustaw(pomoc + "podstawaPrawna", "art. 26a");
+		ustaw(pomoc + "forma", "A1");
+		ustaw(pomoc + "przeznaczenie", "a1");
+		zapisz();
+		List<DaneIndeksowe> zal = zalaczniki(id);
+		assertEquals("" + okna, 1, zal.size());
+		assertEquals(99, zal.get(0).dajTyp());
 	}
 
 	// ---------------------------------------------------------------- reguły modeli
