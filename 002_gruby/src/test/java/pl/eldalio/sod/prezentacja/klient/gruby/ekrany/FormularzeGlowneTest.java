@@ -57,7 +57,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUZ;
 
 /**
- * Formularze główne (INF-D, WN-D 2008, WN-U, INFD-R, INFU-R) i dane pracodawcy: nowy dokument
+ * Formularze główne (INF-D, WN-D 2008, WN-U, INFD-R, INFU-R, WN-U-G, WN-U-A) i dane pracodawcy: nowy dokument
  * z układu, Zapisz do katalogu robocze z rekordem indeksu, ponowne otwarcie wypełnionego;
  * reguły modeli.
  */
