@@ -281,7 +281,12 @@ public class SerwerSOD
 		}
 		if ("infdz".equals(rodzina) && "3".equals(wersjaTypu))
 			return "wndcz2"; // WN-D cz. II
-		return ("".equals(wersjaTypu) || "1".equals(wersjaTypu)) ? rodzina : rodzina + wersjaTypu;
+		if ("infur".equals(rodzina) || ("infdr".equals(rodzina) && !"3".equals(wersjaTypu)))
+			return rodzina; // INFU-R w każdej wersji, INFD-R w wersjach 1 i 2 (wniosek INFDR)
+		if ("".equals(wersjaTypu) || "1".equals(wersjaTypu))
+			return rodzina;
+		// wersje, ktore klient zapisuje pod przedrostkiem rodziny (np. INF-D w wersji 2 i 3), maja jej schemat
+		return SerwerSOD.class.getResource("/" + rodzina + wersjaTypu + "_ws.xsd") != null ? rodzina + wersjaTypu : rodzina;
 	}
 
 	/** Zwraca opis pierwszej niezgodności ze schematem lub null. */

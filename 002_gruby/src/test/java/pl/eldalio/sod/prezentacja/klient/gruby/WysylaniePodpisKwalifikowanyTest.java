@@ -47,7 +47,6 @@ public class WysylaniePodpisKwalifikowanyTest
 	{
 		if (System.getProperty(WLASCIWOSC) == null) {
 			String wynik = wOsobnejJvm();
-			System.out.println(wynik);
 			assertTrue(wynik, wynik.contains("OK (1 test)"));
 			return;
 		}
@@ -57,30 +56,19 @@ public class WysylaniePodpisKwalifikowanyTest
 		SrodowiskoProgramu.wykonaj(() -> PomocnikIndeksowania.dajInstancje().przeindeksowanie());
 		assertTrue(SrodowiskoProgramu.czekaj(() -> SrodowiskoProgramu.rekordyTestowe().size() == 3));
 
-		SrodowiskoProgramu.wykonaj(() -> {
-			WniosekINFD wniosek = new WniosekINFD();
-			try {
-				wniosek.ustawDOM(PomocnikDOM.wczytajPlik(new File(SrodowiskoProgramu.katalogGlowny, "robocze/" + SrodowiskoProgramu.DOKUMENTY[0]).getAbsolutePath()));
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-			PomocnikWniosku.WyslijWniosek(wniosek, DaneGlobalne.cc.strony, true, true, "KX");
-		});
-		// okienko PIN-u biblioteki podpisu
-		assertTrue(SrodowiskoProgramu.czekaj(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					JPasswordField pole = znajdz((JDialog) w, JPasswordField.class);
-					JOptionPane pane = znajdz((JDialog) w, JOptionPane.class);
-					if (pole != null && pane != null) {
-						pole.setText(PIN);
-						pane.setValue(Integer.valueOf(JOptionPane.OK_OPTION));
-						return true;
-					}
-				}
-			}
-			return false;
-		}));
+		// rezygnacja z podania PIN-u: bez podpisów nic nie jest wysłane, formularz zostaje w robocze
+		wyslij();
+		assertTrue(odpowiedzNaPin(null));
+		assertTrue(String.valueOf(SrodowiskoProgramu.nacisnijWDialogu("OK")).contains("Nie podano PIN-u"));
+		String przerwane = SrodowiskoProgramu.nacisnijWDialogu("OK");
+		assertTrue(przerwane, String.valueOf(przerwane).contains("Akcja podpisywania danych została przerwana"));
+		assertFalse(new File(SrodowiskoProgramu.serwer.dajKatalog(), "dokumenty/" + SerwerSOD.dajIdPracodawcy(SrodowiskoProgramu.LOGIN)).exists());
+		for (String d : SrodowiskoProgramu.DOKUMENTY)
+			assertTrue(d, new File(SrodowiskoProgramu.katalogGlowny, "robocze/" + d).exists());
+		assertTrue(SrodowiskoProgramu.czekaj(() -> PomocnikWniosku.dajKatalogPodpis().list().length == 0));
+
+		wyslij();
+		assertTrue(odpowiedzNaPin(PIN));
 		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
 		assertNotNull(komunikat);
 		assertTrue(komunikat, komunikat.contains("Numer potwierdzenia"));
@@ -101,6 +89,43 @@ public class WysylaniePodpisKwalifikowanyTest
 		}
 		// katalog podpisu czyszczony po zakończeniu wysyłania
 		assertTrue(SrodowiskoProgramu.czekaj(() -> PomocnikWniosku.dajKatalogPodpis().list().length == 0));
+	}
+
+	/** Wysyła formularz z katalogu robocze tak, jak przycisk "Wyślij z podpisem kwalifikowanym" widoku INF-D. */
+	private static void wyslij()
+	{
+		SrodowiskoProgramu.wykonaj(() -> {
+			WniosekINFD wniosek = new WniosekINFD();
+			try {
+				wniosek.ustawDOM(PomocnikDOM.wczytajPlik(new File(SrodowiskoProgramu.katalogGlowny, "robocze/" + SrodowiskoProgramu.DOKUMENTY[0]).getAbsolutePath()));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			PomocnikWniosku.WyslijWniosek(wniosek, DaneGlobalne.cc.strony, true, true, "KX");
+		});
+	}
+
+	/** Czeka na okienko PIN-u biblioteki podpisu i wpisuje PIN (null - rezygnacja). */
+	private static boolean odpowiedzNaPin(final String pin) throws Exception
+	{
+		return SrodowiskoProgramu.czekaj(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					JPasswordField pole = znajdz((JDialog) w, JPasswordField.class);
+					JOptionPane pane = znajdz((JDialog) w, JOptionPane.class);
+					if (pole != null && pane != null) {
+						if (pin == null) {
+							pane.setValue(Integer.valueOf(JOptionPane.CANCEL_OPTION));
+						} else {
+							pole.setText(pin);
+							pane.setValue(Integer.valueOf(JOptionPane.OK_OPTION));
+						}
+						return true;
+					}
+				}
+			}
+			return false;
+		});
 	}
 
 	@SuppressWarnings("unchecked")

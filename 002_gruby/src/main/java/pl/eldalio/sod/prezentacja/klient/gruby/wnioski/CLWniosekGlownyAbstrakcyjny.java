@@ -16,8 +16,8 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 
 /**
- * Wspólna część wniosków głównych INF-D i WN-D (wersje typu 1-4): ścieżki nagłówka i karty
- * pracodawcy oraz obsługa nagłówka, importu i danych indeksowych. Typy, wersja typu i prefiks
+ * Wspólna część wniosków głównych INF-D, WN-D (wersje typu 1-4), WN-U, INFD-R i INFU-R: ścieżki
+ * nagłówka i karty pracodawcy oraz obsługa nagłówka, importu i danych indeksowych. Typy, wersja typu i prefiks
  * zostają w klasach wniosków (statyczne); tu dostępne są przez dajZnaneTypyWniosku(),
  * dajWersjeTypu() i dajPrefix(). Wersje nie dziedziczą po sobie, bo kod wysyłania, importu
  * i podpisu rozróżnia je przez instanceof.
@@ -160,10 +160,24 @@ public abstract class CLWniosekGlownyAbstrakcyjny extends CLWniosekAbstrakcyjny 
 				protected void inicjalizacja() {
 					put(xPathIdTypu, String.valueOf(dajZnaneTypyWniosku()[0]));
 					put(xPathWersjaTypu, String.valueOf(dajWersjeTypu()));
+					dodajParametry(this);
 				}
 			};
 		}
 		return parametry;
+	}
+
+	/**
+	 * Dodatkowe parametry nagłówka nowego wniosku (poza typem i wersją typu).
+	 */
+	protected void dodajParametry(HtParametry parametry) {
+	}
+
+	/**
+	 * Przedrostek nazwy pliku wniosku.
+	 */
+	protected String dajPrefixNazwyPliku() {
+		return dajPrefix();
 	}
 
 	/**
@@ -172,7 +186,7 @@ public abstract class CLWniosekGlownyAbstrakcyjny extends CLWniosekAbstrakcyjny 
 	public String podajNazwePliku(Document wniosek) {
 		String idDokumentu = PomocnikDOM.dajWartosc(wniosek, "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp");
 		if (null != idDokumentu) {
-			return dajPrefix() + "_" + idDokumentu + "_.xml";
+			return dajPrefixNazwyPliku() + "_" + idDokumentu + "_.xml";
 		}
 		return null;
 	}

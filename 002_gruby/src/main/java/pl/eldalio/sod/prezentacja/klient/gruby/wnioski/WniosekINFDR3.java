@@ -1,36 +1,13 @@
 package pl.eldalio.sod.prezentacja.klient.gruby.wnioski;
 
-import java.util.ArrayList;
-import java.util.Hashtable;
-
-import org.w3c.dom.Document;
-
-import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
-import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
-import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
-import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikObliczenInfdr;
-import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacja;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.ObslugaZdarzenInfdr;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdTextField;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
-import pl.eldalio.sod.prezentacja.wspolne.utils.PdFormat;
-
 /**
  * Klasa obsługi wniosku INFD-R (wersja typu 3).
  */
-public class WniosekINFDR3 extends CLWniosekAbstrakcyjny {
+public class WniosekINFDR3 extends CLWniosekINFDRAbstrakcyjny {
 
 	public final static int WERSJA_TYPU = 3;
 
 	public static final String prefix = "infdr3";
-
-	public static final int LICZBA_CZLONOW = 3;
-
-	public static final int LICZBA_CZLONOW_IMPORT = 2;
 
 	/** Przedrostek nazwy pliku wniosku (wspólny dla wersji tego samego typu). */
 	public static final String prefixNazwyPliku = "infdr";
@@ -40,387 +17,24 @@ public class WniosekINFDR3 extends CLWniosekAbstrakcyjny {
 	}
 
 	/**
-	 * Odwzorowanie ścieżek XPath formularza na nazwy parametrów pracodawcy (danePracodawcy.xml),
-	 * którymi wypełniane są pola przy tworzeniu wniosku.
-	 */
-	public static class HtParametryHTML extends Hashtable {
-		{
-			put(xPathNrPfron, "nrWRejestrzePfron");
-			put(xPathPelnaNazwaPracodawcy, "pelnaNazwaPracodawcy");
-			put(xPathSkroconaNazwaPracodawcy, "skroconaNazwaPracodawcy");
-			put(xPathImie, "imie");
-			put(xPathNazwisko, "nazwisko");
-			put(xPathRegon, "regon");
-			put(xPathNip, "nip");
-			put(xPathPesel, "pesel");
-			put(xPathNrRachunku, "nrRachunku");
-			put(xPathWojewodztwo, "wojewodztwo");
-			put(xPathKodPocztowy, "kodPocztowy");
-			put(xPathPoczta, "poczta");
-			put(xPathMiejscowosc, "miejscowosc");
-			put(xPathGmina, "gmina");
-			put(xPathUlica, "ulica");
-			put(xPathNrDomu, "nrDomu");
-			put(xPathNrLokalu, "nrLokalu");
-			put(xPathTelefon, "telefon");
-			put(xPathFaks, "faks");
-			put(xPathEmail, "email");
-			put(xPathAdresJak, "adresJak");
-			put(xPathKorespKodPocztowy, "kodPocztowyKoresp");
-			put(xPathKorespPoczta, "pocztaKoresp");
-			put(xPathKorespMiejscowosc, "miejscowoscKoresp");
-			put(xPathKorespGmina, "gminaKoresp");
-			put(xPathKorespUlica, "ulicaKoresp");
-			put(xPathKorespNrDomu, "nrDomuKoresp");
-			put(xPathKorespNrLokalu, "nrLokaluKoresp");
-			put(xPathKorespTelefon, "telefonKoresp");
-			put(xPathKorespFaks, "faksKoresp");
-			put(xPathKorespEmail, "emailKoresp");
-			put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacjiK/@nrPfron", "nrWRejestrzePfron");
-			put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcyK/daneEwidencyjne/@regon", "regon");
-			put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcyK/daneEwidencyjne/@nip", "nip");
-			put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcyK/daneEwidencyjne/@skroconaNazwaPracodawcy", "skroconaNazwaPracodawcy");
-			put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcyK/adresPracodawcy/adres/@kodPocztowy", "kodPocztowy");
-			put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcyK/adresPracodawcy/adres/@miejscowosc", "miejscowosc");
-			put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcyK/adresPracodawcy/adres/@ulica", "ulica");
-			put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcyK/adresPracodawcy/adres/@nrDomu", "nrDomu");
-			put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcyK/adresPracodawcy/adres/@nrLokalu", "nrLokalu");
-		}
-	}
-
-	public static final String xPathIdTypu = "/wniosek/pytanie/parametry/dokument/@idTypu";
-
-	public static final String xPathWersjaTypu = "/wniosek/pytanie/parametry/dokument/@wersjaTypu";
-
-	public static final String xPathNrPfron = "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@nrPfron";
-
-	public static final String xPathOkresSprawozdawczy = "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy";
-
-	public static final String xPathRodzajInformacji = "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@rodzajInformacji";
-
-	public static final String xPathDataWypelnienia = "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@dataWypelnienia";
-
-	public static final String xPathImieNazwiskoOsobyPodpisujacej = "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@imieNazwiskoOsobyPodpisujacej";
-
-	public static final String xPathPelnaNazwaPracodawcy = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@pelnaNazwaPracodawcy";
-
-	public static final String xPathSkroconaNazwaPracodawcy = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@skroconaNazwaPracodawcy";
-
-	public static final String xPathImie = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@imie";
-
-	public static final String xPathNazwisko = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@nazwisko";
-
-	public static final String xPathRegon = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@regon";
-
-	public static final String xPathNip = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@nip";
-
-	public static final String xPathPesel = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@pesel";
-
-	public static final String xPathNrRachunku = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/rachunekBankowy/@nrRachunku";
-
-	public static final String xPathWojewodztwo = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@wojewodztwo";
-
-	public static final String xPathKodPocztowy = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@kodPocztowy";
-
-	public static final String xPathPoczta = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@poczta";
-
-	public static final String xPathMiejscowosc = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@miejscowosc";
-
-	public static final String xPathGmina = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@gmina";
-
-	public static final String xPathUlica = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@ulica";
-
-	public static final String xPathNrDomu = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@nrDomu";
-
-	public static final String xPathNrLokalu = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@nrLokalu";
-
-	public static final String xPathTelefon = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/kontakt/@telefon";
-
-	public static final String xPathFaks = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/kontakt/@faks";
-
-	public static final String xPathEmail = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/kontakt/@email";
-
-	public static final String xPathAdresJak = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/adres/@adresJak";
-
-	public static final String xPathKorespKodPocztowy = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/adres/@kodPocztowy";
-
-	public static final String xPathKorespPoczta = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/adres/@poczta";
-
-	public static final String xPathKorespMiejscowosc = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/adres/@miejscowosc";
-
-	public static final String xPathKorespGmina = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/adres/@gmina";
-
-	public static final String xPathKorespUlica = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/adres/@ulica";
-
-	public static final String xPathKorespNrDomu = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/adres/@nrDomu";
-
-	public static final String xPathKorespNrLokalu = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/adres/@nrLokalu";
-
-	public static final String xPathKorespTelefon = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/kontakt/@telefon";
-
-	public static final String xPathKorespFaks = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/kontakt/@faks";
-
-	public static final String xPathKorespEmail = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresKorespondencyjny/kontakt/@email";
-
-	public static final String xPathCzyINFDR = "/wniosek/pytanie/parametry/dokument/@czyINFDR";
-
-	/** Poz. 82-84: kwoty uzyskane przez przedsiębiorcę (ogółem, ze środków PFRON, z budżetu). */
-	public static final String xPathKwotaArt25 = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneKwotyUzyskanePrzedsiebiorcy/@kwotaArt25";
-
-	public static final String xPathKwotaArt25pfron = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneKwotyUzyskanePrzedsiebiorcy/@kwotaArt25pfron";
-
-	public static final String xPathKwotaArt25budzet = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneKwotyUzyskanePrzedsiebiorcy/@kwotaArt25budzet";
-
-	/** Poz. 92-95: dane rozliczenia dofinansowania. */
-	public static final String xPathKwotaNienalezniePobrana = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneRozliczenieDofinansowania/@kwotaZPoz80NienalezniePobrana";
-
-	public static final String xPathMaksymalnaWielkoscPomocy = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneRozliczenieDofinansowania/@maksymalnaWielkoscPomocy";
-
-	public static final String xPathSumaPodwyzszonychKosztow = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneRozliczenieDofinansowania/@sumaPodwyzszonychKosztow";
-
-	public static final String xPathKwotaOgolKosztowPlac = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneRozliczenieDofinansowania/@kwotaOgolKosztowPlac";
-
-	/** Poz. 96-100: wartości wyliczane (PomocnikObliczenInfdr). */
-	public static final String xPathNadwyzkaPomocy = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneRozliczenieDofinansowania/@nadwyzkaPomocy";
-
-	public static final String xPathKwotaKosztowDoZrek = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneRozliczenieDofinansowania/@kwotaKosztowDoZrek";
-
-	public static final String xPathKwotaZPoz83DoZwrotu = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneRozliczenieDofinansowania/@kwotaZPoz83DoZwrotu";
-
-	public static final String xPathKwotaZPoz84DoZwrotu = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneRozliczenieDofinansowania/@kwotaZPoz84DoZwrotu";
-
-	public static final String xPathKwotaDofDoZwrotu = "/wniosek/pytanie/parametry/dokument/tresc/infRozlRoczneDof/rozlRoczneRozliczenieDofinansowania/@kwotaDofDoZwrotu";
-
-	/** Pola, których zmiana przelicza poz. 96-100. */
-	private static final String[] polaObliczen = { xPathKwotaArt25, xPathKwotaArt25pfron, xPathKwotaArt25budzet,
-			xPathKwotaNienalezniePobrana, xPathMaksymalnaWielkoscPomocy, xPathSumaPodwyzszonychKosztow,
-			xPathKwotaOgolKosztowPlac };
-
-	/** Strona formularza (INF-D-R) z rozliczeniem rocznym, czytana przez PomocnikObliczenInfdr. */
-	private static final int STRONA_ROZLICZENIA = 2;
-
-	/**
-	 * Liczy poz. 96-100 importowanego dokumentu z poz. 82-84 i 92-95, tak jak formularz podczas
-	 * edycji.
-	 */
-	public void obliczeniaImportu() {
-		Document doc = dajWniosekDOM();
-		if (doc == null) {
-			return;
-		}
-		double[] w = new double[polaObliczen.length];
-		for (int i = 0; i < polaObliczen.length; i++) {
-			w[i] = dajKwote(doc, polaObliczen[i]);
-		}
-		Hashtable wynik = PomocnikObliczenInfdr.oblicz(w[0], w[1], w[2], w[3], w[4], w[5], w[6]);
-		PomocnikWniosku.utworzLubUstaw(doc, xPathNadwyzkaPomocy, kwota(wynik.get("INFDR_96")));
-		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaKosztowDoZrek, kwota(wynik.get("INFDR_97")));
-		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaZPoz83DoZwrotu, kwota(wynik.get("INFDR_98")));
-		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaZPoz84DoZwrotu, kwota(wynik.get("INFDR_99")));
-		PomocnikWniosku.utworzLubUstaw(doc, xPathKwotaDofDoZwrotu, kwota(wynik.get("INFDR_100")));
-	}
-
-	/**
-	 * Wynik obliczeń ("300,0") w zapisie kwoty z dwoma miejscami po przecinku ("300,00"), jak w
-	 * polach formularza.
-	 */
-	private static String kwota(Object wynik) {
-		return PdFormat.formatujKwote(Double.valueOf(((String) wynik).replace(',', '.')));
-	}
-
-	/**
-	 * Kwota z dokumentu ("1 234,56" lub "1234.56"); pole puste lub niepoprawne daje 0.
-	 */
-	private static double dajKwote(Document doc, String xPath) {
-		String s = PomocnikDOM.dajWartosc(doc, xPath);
-		if (s == null || "".equals(s.trim())) {
-			return 0.0;
-		}
-		try {
-			return Double.parseDouble(s.replaceAll("\\s", "").replace(',', '.'));
-		} catch (NumberFormatException e) {
-			return 0.0;
-		}
-	}
-
-	/**
-	 * Zmiana pól poz. 82-84 i 92-95 przelicza poz. 96-100 na stronie rozliczenia.
-	 */
-	public void przypiszZdarzenia() {
-		if (DaneGlobalne.cc.strony == null || DaneGlobalne.cc.strony.length <= STRONA_ROZLICZENIA) {
-			return;
-		}
-		final ObslugaZdarzenInfdr obsluga = new ObslugaZdarzenInfdr();
-		PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie() {
-			public void wywolaj(IWolacz iw) {
-				if (!(iw instanceof IWartoscPola) || !(iw instanceof PdTextField)) {
-					return;
-				}
-				String xPath = ((IWartoscPola) iw).dajXpath();
-				for (int i = 0; i < polaObliczen.length; i++) {
-					if (polaObliczen[i].equals(xPath)) {
-						((PdTextField) iw).getDocument().addDocumentListener(obsluga);
-					}
-				}
-			}
-		}, DaneGlobalne.cc.strony[STRONA_ROZLICZENIA]);
-	}
-
-	public static final HtParametryHTML htParametry = new HtParametryHTML();
-
-	/**
 	 * Indeks 0 to typ wniosku, indeks 1 typ korekty.
 	 */
 	private static int[] znaneTypy = new int[] { 6, 18 };
 
-	
-	private HtParametry parametry = null;
-
-	public HtParametry dajParametry() {
-		if (null == parametry) {
-			parametry = new HtParametry() {
-				protected void inicjalizacja() {
-					put(xPathIdTypu, String.valueOf(znaneTypy[0]));
-					put(xPathWersjaTypu, String.valueOf(WERSJA_TYPU));
-					put(xPathCzyINFDR, "T");
-				}
-			};
-		}
-		return parametry;
+	protected int[] dajZnaneTypyWniosku() {
+		return znaneTypy;
 	}
 
-	/**
-	 * Pobiera nazwę pliku do zapisu, na podstawie identyfikatora dokumentu.
-	 */
-	public String podajNazwePliku(Document wniosek) {
-		String idDokumentu = PomocnikDOM.dajWartosc(wniosek, "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp");
-		if (null != idDokumentu) {
-			return prefixNazwyPliku + "_" + idDokumentu + "_.xml";
-		}
-		return null;
+	protected int dajWersjeTypu() {
+		return WERSJA_TYPU;
 	}
 
-	public String podajNazweSzablonu() {
-		return prefix;
+	protected String dajPrefixNazwyPliku() {
+		return prefixNazwyPliku;
 	}
 
 	public String dajPrefix() {
 		return prefix;
-	}
-
-	/**
-	 * Uaktualnia nagłówek dokumentu po zachowaniu: okres sprawozdawczy, sposób wymiany i typ
-	 * korekty.
-	 */
-	public void poZachowaniu() {
-		Document doc = dajWniosekDOM();
-		if (null == doc) {
-			return;
-		}
-		PomocnikDOM.ustawWartosc(doc, "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy",
-				PomocnikDOM.dajWartosc(doc, xPathOkresSprawozdawczy));
-		PomocnikDOM.ustawWartosc(doc, "/wniosek/pytanie/parametry/dokument/@sposobWymiany", "E");
-		String id = PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp");
-		String rodzaj = PomocnikDOM.dajWartosc(doc, xPathRodzajInformacji);
-		if ((id != null && !"".equals(id)) || "K".equals(rodzaj)) {
-			PomocnikDOM.ustawWartosc(doc, xPathIdTypu, String.valueOf(znaneTypy[1]));
-		}
-	}
-
-	public Hashtable dajParametryHTML() {
-		return htParametry;
-	}
-
-	public String dajOkresSprawozdawczy() {
-		return xPathOkresSprawozdawczy;
-	}
-
-	public DaneWniosku pobierzDaneDoWalidacjiImport() {
-		return pobierzDaneDoWalidacjiImport(wniosekDOM);
-	}
-
-	/**
-	 * Dane identyfikacyjne importowanego dokumentu; brakujący atrybut to "".
-	 */
-	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
-		Hashtable dane = new Hashtable();
-		String[] pola = new String[] { xPathNrPfron, xPathNip, xPathRegon, xPathOkresSprawozdawczy };
-		for (int i = 0; i < pola.length; i++) {
-			dane.put(pola[i], PomocnikDOM.dajString(doc, pola[i], ""));
-		}
-		return new DaneWniosku(dane, DaneWniosku.DANE);
-	}
-
-	/**
-	 * Dane identyfikacyjne z importowanego pliku muszą się zgadzać z danymi pracodawcy.
-	 */
-	public ArrayList walidowanieWnioskuImport(DaneWniosku daneW) {
-		ArrayList bledy = new ArrayList();
-		Hashtable dane = daneW.dajDane();
-		if (!DaneGlobalne.parametryPrac.dajParametr("nrWRejestrzePfron").equals(dane.get(xPathNrPfron))) {
-			bledy.add("Numer PFRON w importowanym pliku nie zgadza się z danymi pracodawcy\n");
-		}
-		if (!DaneGlobalne.parametryPrac.dajParametr("nip").equals(dane.get(xPathNip))) {
-			bledy.add("NIP w importowanym pliku nie zgadza się z danymi pracodawcy.\n");
-		}
-		return bledy;
-	}
-
-	public DaneWniosku pobierzDaneZeStrony(CLObszarPrzewijalny strona, DaneWniosku dw) {
-		Hashtable htDane = null;
-		Hashtable htKontrolki = null;
-		if (null != dw) {
-			htDane = dw.dajDane();
-			htKontrolki = dw.dajKontrolki();
-		}
-		if (null == htDane) {
-			htDane = new Hashtable();
-		}
-		if (null == htKontrolki) {
-			htKontrolki = new Hashtable();
-		}
-		final Hashtable dane = htDane;
-		PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie() {
-			public void wywolaj(IWolacz iw) {
-				if (!(iw instanceof IWartoscPola) || !(iw instanceof IWalidacja)) {
-					return;
-				}
-				IWartoscPola iww = (IWartoscPola) iw;
-				dane.put(iww.dajXpath(), iw);
-			}
-		}, strona);
-		return new DaneWniosku(dane, htKontrolki);
-	}
-
-	public void walidowanieWniosku(DaneWniosku daneW, ArrayList bledy) {
-		if (null == daneW || null == bledy) {
-			return;
-		}
-	}
-
-	public void walidacja(IPozyskiwaczDanych i) {
-		if (null == i) {
-			return;
-		}
-		i.pobierzDane();
-		i.walidacja();
-	}
-
-	protected DaneIndeksowe dajDaneIndeksowe() throws Exception {
-		try {
-			Document doc = dajWniosekDOM();
-			String idDokumentu = PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp");
-			int typ = Integer.parseInt(PomocnikDOM.dajWartosc(doc, xPathIdTypu));
-			String okresSpr = PomocnikDOM.dajWartosc(doc, xPathOkresSprawozdawczy);
-			String pesel = PomocnikDOM.dajWartosc(doc, xPathPesel);
-			String dataWyslania = PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/@dataWplywu");
-			String idDokumentuNad = PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp");
-			int wersja = Integer.parseInt(PomocnikDOM.dajWartosc(doc, xPathWersjaTypu));
-			return new DaneIndeksowe(typ, okresSpr, idDokumentu, pesel, 0, dataWyslania, idDokumentuNad,
-					wersja, null, null, null, null);
-		} catch (Exception e) {
-			throw new Exception(e);
-		}
 	}
 
 	public static int[] dajZnaneTypy() {
@@ -433,14 +47,5 @@ public class WniosekINFDR3 extends CLWniosekAbstrakcyjny {
 
 	public static int dajTypKorekty() {
 		return znaneTypy[1];
-	}
-
-	public String dajPrefixJezeliToTenTyp(int typ) {
-		for (int i = 0; i < znaneTypy.length; i++) {
-			if (znaneTypy[i] == typ) {
-				return dajPrefix();
-			}
-		}
-		return null;
 	}
 }

@@ -972,6 +972,14 @@ public class GenerowanieWydrukowPDF extends JDialog {
 									.valueOf(di.dajNrZalacznika()), di
 									.dajIdDokumentu(), "INF-D-P"));
 						}
+						if (infdz.dajPrefixJezeliToTenTyp(di.dajTyp()) != null) {
+							if (!(di.dajIdDokumentuNad().equals(idDokumentuGl))) {
+								return true;
+							}
+							v.add(new ListaZalacznikowDoWydruku.Wiersz(String
+									.valueOf(di.dajNrZalacznika()), di
+									.dajIdDokumentu(), "INF-D-Z"));
+						}
 						return true;
 					}
 				});
