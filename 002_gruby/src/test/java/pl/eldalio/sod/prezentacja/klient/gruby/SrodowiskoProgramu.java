@@ -202,6 +202,21 @@ public class SrodowiskoProgramu
 		return false;
 	}
 
+	private static final java.util.Set<Window> widziane = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<Window, Boolean>());
+
+	/**
+	 * Okno widoczne już przy poprzednim sprawdzeniu (wywoływać w wątku zdarzeń). JOptionPane zeruje swoją wartość
+	 * w componentShown, więc odpowiedź udzielona, zanim to zdarzenie przejdzie, przepadłaby.
+	 */
+	public static boolean gotowe(Window w)
+	{
+		if (!w.isShowing()) {
+			widziane.remove(w);
+			return false;
+		}
+		return !widziane.add(w);
+	}
+
 	/** Akcja w wątku zdarzeń bez czekania (może otworzyć okno modalne). */
 	public static void wykonaj(Runnable akcja)
 	{
@@ -227,7 +242,7 @@ public class SrodowiskoProgramu
 		final String[] tekst = new String[1];
 		czekaj(() -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
+				if (w instanceof JDialog && gotowe(w)) {
 					AbstractButton b = znajdzPrzycisk(w, przycisk);
 					if (b != null) {
 						StringBuilder sb = new StringBuilder();

@@ -110,7 +110,7 @@ public class WysylaniePodpisKwalifikowanyTest
 	{
 		return SrodowiskoProgramu.czekaj(() -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
+				if (w instanceof JDialog && SrodowiskoProgramu.gotowe(w)) {
 					JPasswordField pole = znajdz((JDialog) w, JPasswordField.class);
 					JOptionPane pane = znajdz((JDialog) w, JOptionPane.class);
 					if (pole != null && pane != null) {

@@ -277,6 +277,8 @@ public class PodpisKwalifikowanyTest {
 
         volatile boolean koniec = false;
 
+        final java.util.Set<Window> widziane = new java.util.HashSet<Window>();
+
         Automat(String... odpowiedzi) {
             this.odpowiedzi = new LinkedList<String>(Arrays.asList(odpowiedzi));
             setDaemon(true);
@@ -306,7 +308,12 @@ public class PodpisKwalifikowanyTest {
         private void obsluzOkna() {
             Window[] okna = Window.getWindows();
             for (int i = 0; i < okna.length; i++) {
-                if (!(okna[i] instanceof JDialog) || !okna[i].isShowing()) {
+                // odpowiedz dopiero, gdy okno bylo widoczne przy poprzednim obrocie: JOptionPane zeruje
+                // swoja wartosc w componentShown, wiec wczesniejsza odpowiedz by przepadla
+                if (!okna[i].isShowing()) {
+                    widziane.remove(okna[i]);
+                }
+                if (!(okna[i] instanceof JDialog) || !okna[i].isShowing() || widziane.add(okna[i])) {
                     continue;
                 }
                 JOptionPane pane = (JOptionPane) znajdz(okna[i], JOptionPane.class);
