@@ -65,7 +65,12 @@
                   | $t/kartaPracodawcy/adresKorespondencyjny/kontakt/@faks
                   | $t/kartaPracodawcy/adresKorespondencyjny/kontakt/@email
                   | $t/daneInformacji/@dataWypelnienia
-                  | $t/daneInformacji/@imieNazwiskoOsobyPodpisujacej">
+                  | $t/daneInformacji/@imieNazwiskoOsobyPodpisujacej
+                  | $t/kartaPracodawcy/rachunekBankowy/@nrRachunku
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@poczta
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@adresJak
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@poczta
+                  | $t/daneInformacji/@uwagi">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

@@ -72,7 +72,8 @@
                   | $t/oswiadczenie/@zalaczaInfoOInnejPomocy
                   | $t/oswiadczenie/@czyElektronicznie
                   | $t/oswiadczenie/@czyPapierowo
-                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@adresJak">
+                  | $t/kartaPracodawcy/adresKorespondencyjny/adres/@adresJak
+                  | $t/daneInformacji/@uwagi">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:for-each select="ancestor::*[ancestor::tresc]"><xsl:value-of select="local-name()"/> / </xsl:for-each><xsl:value-of select="local-name()"/></fo:block></fo:table-cell>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="."/></fo:block></fo:table-cell>

@@ -35,6 +35,8 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFD;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDP;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDZ3;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekWND2;
 
 /**
  * Wydruki zapisanego INF-D z jednym załącznikiem INF-D-P: "Drukuj do pliku" (PDF przez XSL-FO i FOP)
@@ -81,6 +83,9 @@ public class WydrukiTest {
 		// zapis formularza i załącznika tak jak po "Zapisz" (plik w robocze + indeks)
 		zapisz(new WniosekINFD(), "infd.xml");
 		zapisz(new WniosekINFDP(), "infdp.xml");
+		// WN-D w wersji 2 z częścią II (INF-D-Z)
+		zapisz(new WniosekWND2(), "wnd2.xml");
+		zapisz(new WniosekINFDZ3(), "wndcz2.xml");
 	}
 
 	private static void zapisz(CLWniosekAbstrakcyjny wniosek, String zasob) throws Exception {
@@ -109,6 +114,22 @@ public class WydrukiTest {
 		assertTrue(tekst, tekst.contains("1234563218"));
 		assertTrue(tekst, tekst.contains("44051401458"));
 		assertTrue(tekst, tekst.contains("Wiśniewska"));
+		assertEquals("2", liczbaStron(pdf));
+	}
+
+	@Test
+	public void drukWndZawieraCzescIiInfdz() throws Exception {
+		Thread odpowiedz = wpiszFolderWydrukow("WND");
+		// WN-D zbiera załączniki do wydruku z własnej listy (nie z indeksu jak INF-D)
+		PomocnikWydrukow.przygotowanieWydrukow("T-WND2-1", false, false);
+		odpowiedz.join(10000);
+
+		File pdf = new File(kg, "wydruki/WND/WND_03-2008.pdf");
+		assertTrue("brak " + pdf, pdf.isFile());
+		String tekst = tekstPdf(pdf);
+		assertTrue(tekst, tekst.contains("Zakład Gdańsk"));
+		assertTrue(tekst, tekst.contains("WN-D cz. II"));
+		assertTrue(tekst, tekst.contains("Spółdzielnia Pracy Żuraw"));
 		assertEquals("2", liczbaStron(pdf));
 	}
 
