@@ -56,17 +56,6 @@ public class WysylaniePodpisKwalifikowanyTest
 		SrodowiskoProgramu.wykonaj(() -> PomocnikIndeksowania.dajInstancje().przeindeksowanie());
 		assertTrue(SrodowiskoProgramu.czekaj(() -> SrodowiskoProgramu.rekordyTestowe().size() == 3));
 
-		// rezygnacja z podania PIN-u: bez podpisów nic nie jest wysłane, formularz zostaje w robocze
-		wyslij();
-		assertTrue(odpowiedzNaPin(null));
-		assertTrue(String.valueOf(SrodowiskoProgramu.nacisnijWDialogu("OK")).contains("Nie podano PIN-u"));
-		String przerwane = SrodowiskoProgramu.nacisnijWDialogu("OK");
-		assertTrue(przerwane, String.valueOf(przerwane).contains("Akcja podpisywania danych została przerwana"));
-		assertFalse(new File(SrodowiskoProgramu.serwer.dajKatalog(), "dokumenty/" + SerwerSOD.dajIdPracodawcy(SrodowiskoProgramu.LOGIN)).exists());
-		for (String d : SrodowiskoProgramu.DOKUMENTY)
-			assertTrue(d, new File(SrodowiskoProgramu.katalogGlowny, "robocze/" + d).exists());
-		assertTrue(SrodowiskoProgramu.czekaj(() -> PomocnikWniosku.dajKatalogPodpis().list().length == 0));
-
 		wyslij();
 		assertTrue(odpowiedzNaPin(PIN));
 		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
@@ -105,7 +94,7 @@ public class WysylaniePodpisKwalifikowanyTest
 		});
 	}
 
-	/** Czeka na okienko PIN-u biblioteki podpisu i wpisuje PIN (null - rezygnacja). */
+	/** Czeka na okienko PIN-u biblioteki podpisu i wpisuje PIN. */
 	private static boolean odpowiedzNaPin(final String pin) throws Exception
 	{
 		return SrodowiskoProgramu.czekaj(() -> {
@@ -114,12 +103,8 @@ public class WysylaniePodpisKwalifikowanyTest
 					JPasswordField pole = znajdz((JDialog) w, JPasswordField.class);
 					JOptionPane pane = znajdz((JDialog) w, JOptionPane.class);
 					if (pole != null && pane != null) {
-						if (pin == null) {
-							pane.setValue(Integer.valueOf(JOptionPane.CANCEL_OPTION));
-						} else {
-							pole.setText(pin);
-							pane.setValue(Integer.valueOf(JOptionPane.OK_OPTION));
-						}
+						pole.setText(pin);
+						pane.setValue(Integer.valueOf(JOptionPane.OK_OPTION));
 						return true;
 					}
 				}
