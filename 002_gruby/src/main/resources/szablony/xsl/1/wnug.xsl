@@ -33,6 +33,10 @@
                   | $t/kartaPracodawcy/daneEwidencyjne/@regon
                   | $t/kartaPracodawcy/daneEwidencyjne/@nip
                   | $t/kartaPracodawcy/daneEwidencyjne/@pesel
+                  | $t/kartaPracodawcy/dodInfPracodawcy/@wielkoscPracodawcy
+                  | $t/kartaPracodawcy/adresPracodawcy/adres/@kodAdresuPrzedsiebiorcy
+                  | $t/kartaPracodawcy/daneEwidencyjne/@pkd
+                  | $t/pomocPubliczna/@kwota
                   | $t/daneInformacji/@okresSprawozdawczy
                   | $t/infoOKwotach/@emerytalne
                   | $t/infoOKwotach/@rentowe

@@ -554,6 +554,56 @@ public class FormularzeGlowneTest {
 	}
 
 	@Test
+	public void wnug1DodanieInfOPdM() throws Exception {
+		// WN-U-G we wzorze 1 (okres 12-2008) z kwotą pomocy publicznej; lista załączników: Dodaj INF-oPdM
+		int wersja = PomocnikWniosku.dajNumerWersji(63, "Z", "12-2008");
+		assertEquals(1, wersja);
+		new KgDokFormularzWnUG(wersja);
+		ustaw(OKRES, "12-2008");
+		DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
+		ustaw(T + "pomocDeMinimis/@nieOtrzymal", "T");
+		ustaw(T + "kartaPracodawcy/dodInfPracodawcy/@wielkoscPracodawcy", "1");
+		ustaw(T + "pomocPubliczna/@kwota", "50,00");
+		zapisz();
+		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnug", 63, "12-2008");
+
+		// data utworzenia w INF-oPdM musi się zgadzać z datą rejestracji z ekranu konfiguracji
+		String dataRejestracji = DaneGlobalne.parametryPrac.dajParametr("dataRejestracji");
+		DaneGlobalne.parametryPrac.ustawParametr("dataRejestracji", "2000-01-03");
+		try {
+			final String id = di.dajIdDokumentu();
+			DaneGlobalne.cc.usunPanelBoczny();
+			DaneGlobalne.eh.usunStaryWniosek();
+			KgDokWidokListaZalacznikowWnUG lista = new KgDokWidokListaZalacznikowWnUG(1, 63);
+			lista.ustawParametryWejsciowe(new IParametry() {
+				public Object dajParametry() {
+					return id;
+				}
+			});
+			DaneGlobalne.cc.dodaj(lista);
+			DaneGlobalne.eh.inicjalizacjaKlasy();
+			przycisk(lista, "Dodaj INF-oPdM").doClick();
+			// kwota pomocy publicznej wniosku w pierwszym wierszu części B
+			String pomoc = T + "czescB/listaPomocyPublicznej/pomocPubliczna[1]/@";
+			assertEquals("50,00", daj(pomoc + "wartoscBruttoZl"));
+			ustaw(T + "daneInformacji/@dataWypelnienia", "2009-01-05");
+			ustaw(pomoc + "dzienUdzielenia", "2008-12-10");
+			ustaw(pomoc + "podmiotUdzielajacy", "PFRON");
+			ustaw(pomoc + "podstawaPrawna", "art. 26a");
+			ustaw(pomoc + "podstawaPrawnaB", "ust. 1");
+			ustaw(pomoc + "forma", "A1");
+			ustaw(pomoc + "przeznaczenie", "a1");
+			zapisz();
+			List<DaneIndeksowe> zal = zalaczniki(id);
+			assertEquals("" + okna, 1, zal.size());
+			assertEquals(98, zal.get(0).dajTyp());
+			assertTrue(new File(zal.get(0).dajPlik()).getName().startsWith("infopdm_"));
+		} finally {
+			DaneGlobalne.parametryPrac.ustawParametr("dataRejestracji", dataRejestracji);
+		}
+	}
+
+	@Test
 	public void wnuaNowyObliczeniaZapisIEdycja() throws Exception {
 		// jak "Nowy" na liście WN-U-A: kwartał II 2012 -> okres 04-2012, wzór w wersji 2
 		new KgDokFormularzWnUA();
