@@ -6,11 +6,7 @@ import java.util.Hashtable;
 import org.w3c.dom.Document;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
-import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
-import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
-import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacja;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
@@ -18,12 +14,11 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 
 /**
  * Wspólna część załączników z kartą pracodawcy INF-D-Z (i wersji dziedziczących) oraz INF-U-Z:
- * ścieżki i parametry karty, zapis, walidacja, import i dane indeksowe. Typy i prefiksy zostają
- * w klasach załączników (statyczne); tu dostępne są przez dajZnaneTypyWniosku() i
- * dajPrefixNazwyPliku(). INF-U-Z nie dziedziczy po INF-D-Z, bo kod wysyłania i kopiowania
- * załączników rozróżnia je przez instanceof.
+ * ścieżki i parametry karty, walidacja, import i dane indeksowe (zapis i nagłówek dokumentu
+ * w CLWniosekZalacznikAbstrakcyjny). INF-U-Z nie dziedziczy po INF-D-Z, bo kod wysyłania
+ * i kopiowania załączników rozróżnia je przez instanceof.
  */
-public abstract class CLWniosekKartaPracodawcyAbstrakcyjny extends CLWniosekAbstrakcyjny {
+public abstract class CLWniosekKartaPracodawcyAbstrakcyjny extends CLWniosekZalacznikAbstrakcyjny {
 
 	protected static final String K = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy";
 
@@ -35,13 +30,6 @@ public abstract class CLWniosekKartaPracodawcyAbstrakcyjny extends CLWniosekAbst
 	public static final String xPathOkresSprawozdawczy = "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy";
 	public static final String xPathRodzajInformacji = "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@rodzajInformacji";
 	public static final String xPathDataWypelnienia = "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@dataWypelnienia";
-
-	protected static final String xPathIdTypu = "/wniosek/pytanie/parametry/dokument/@idTypu";
-	protected static final String xPathWersjaTypu = "/wniosek/pytanie/parametry/dokument/@wersjaTypu";
-	protected static final String xPathIdDokumentu = "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp";
-	protected static final String xPathIdDokumentuNad = "/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp";
-	protected static final String xPathOkresNaglowka = "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy";
-	protected static final String xPathDataWplywu = "/wniosek/pytanie/parametry/dokument/@dataWplywu";
 
 	/**
 	 * Pola karty pracodawcy wypełniane z danych pracodawcy; po wysłaniu załącznika
@@ -83,78 +71,12 @@ public abstract class CLWniosekKartaPracodawcyAbstrakcyjny extends CLWniosekAbst
 
 	public static final HtParametryHTML htParametry = new HtParametryHTML();
 
-	/**
-	 * Typy obsługiwane przez załącznik (indeks 0 to typ zapisywany w dokumencie).
-	 */
-	protected abstract int[] dajZnaneTypyWniosku();
-
-	/**
-	 * Prefiks nazwy pliku załącznika.
-	 */
-	protected abstract String dajPrefixNazwyPliku();
-
-	private HtParametry parametry = null;
-
-	public HtParametry dajParametry() {
-		if (parametry == null) {
-			parametry = new HtParametry() {
-				protected void inicjalizacja() {
-					put(xPathIdTypu, String.valueOf(dajZnaneTypyWniosku()[0]));
-				}
-			};
-		}
-		return parametry;
-	}
-
-	public String podajNazwePliku(Document wniosek) {
-		String idDok = PomocnikDOM.dajWartosc(wniosek, xPathIdDokumentu);
-		if (idDok != null)
-			return dajPrefixNazwyPliku() + "_" + idDok + "_.xml";
-		return null;
-	}
-
 	public Hashtable dajParametryHTML() {
 		return htParametry;
 	}
 
 	public String dajOkresSprawozdawczy() {
 		return xPathOkresSprawozdawczy;
-	}
-
-	public void poZachowaniu() {
-		Document doc = dajWniosekDOM();
-		PomocnikDOM.ustawIdJezeliPotrzeba(doc);
-		zapiszWniosek(false, false);
-		poWyslaniu(doc);
-		if (!DaneGlobalne.stos.isEmpty())
-			DaneGlobalne.stos.pop();
-	}
-
-	public DaneWniosku pobierzDaneZeStrony(CLObszarPrzewijalny strona, DaneWniosku dw) {
-		Hashtable htDane = null;
-		Hashtable htKontrolki = null;
-		if (dw != null) {
-			htDane = dw.dajDane();
-			htKontrolki = dw.dajKontrolki();
-		}
-		if (htDane == null)
-			htDane = new Hashtable();
-		if (htKontrolki == null)
-			htKontrolki = new Hashtable();
-		final Hashtable dane = htDane;
-		final Hashtable kontrolki = htKontrolki;
-		PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie() {
-			public void wywolaj(IWolacz iw) {
-				if (!(iw instanceof IWartoscPola))
-					return;
-				IWartoscPola iww = (IWartoscPola) iw;
-				if (iww.dajXpath() == null)
-					return;
-				dane.put(iww.dajXpath(), iww.dajWartosc() == null ? "" : iww.dajWartosc());
-				kontrolki.put(iww.dajXpath(), iw);
-			}
-		}, strona);
-		return new DaneWniosku(dane, kontrolki);
 	}
 
 	/**
@@ -195,13 +117,6 @@ public abstract class CLWniosekKartaPracodawcyAbstrakcyjny extends CLWniosekAbst
 	protected void walidujRegon(IWartoscPola regon, ArrayList bledy) {
 	}
 
-	public void walidacja(IPozyskiwaczDanych i) {
-		if (i == null)
-			return;
-		i.pobierzDane();
-		i.walidacja();
-	}
-
 	public void przypiszZdarzenia() {
 	}
 
@@ -234,26 +149,12 @@ public abstract class CLWniosekKartaPracodawcyAbstrakcyjny extends CLWniosekAbst
 		return new DaneWniosku(dane, new Hashtable(), false);
 	}
 
-	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
-		ustawDOM(doc);
-		return pobierzDaneDoWalidacjiImport();
-	}
-
 	public ArrayList walidowanieWnioskuImport(DaneWniosku daneW) {
 		ArrayList bledy = new ArrayList();
 		if (daneW == null)
 			return bledy;
 		Hashtable dane = daneW.dajDane();
-		try {
-			int wersja = PomocnikWniosku.dajNumerWersji(Integer.parseInt((String) dane.get(xPathIdTypu)),
-					(String) dane.get(xPathRodzajInformacji), (String) dane.get(xPathOkresSprawozdawczy));
-			if (Integer.parseInt((String) dane.get(xPathWersjaTypu)) != wersja)
-				bledy.add("Nieprawidłowa wersja dokumentu lub okres sprawozdawczy\n");
-		} catch (NumberFormatException e) {
-			bledy.add("Nieprawidłowy typ lub wersja dokumentu\n");
-		}
-		if (!DaneGlobalne.parametryPrac.dajParametr("nrWRejestrzePfron").equals(dane.get(xPathNrPfron)))
-			bledy.add("Numer PFRON w importowanym pliku nie zgadza się z danymi pracodawcy\n");
+		sprawdzWersjeINrPfronImportu(dane, bledy, xPathRodzajInformacji, xPathOkresSprawozdawczy, xPathNrPfron, "");
 		if (!DaneGlobalne.parametryPrac.dajParametr("regon").equals(dane.get(xPathRegon)))
 			bledy.add("REGON w importowanym pliku nie zgadza się z danymi pracodawcy\n");
 		if (!DaneGlobalne.parametryPrac.dajParametr("nip").equals(dane.get(xPathNip)))

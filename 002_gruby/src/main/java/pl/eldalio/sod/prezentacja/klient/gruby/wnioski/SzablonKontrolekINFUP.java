@@ -1,34 +1,8 @@
 package pl.eldalio.sod.prezentacja.klient.gruby.wnioski;
 
-import java.util.Hashtable;
-
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
-
 /**
  * Szablon kontrolek załącznika INF-U-P używany podczas importu: kontrolki tworzone według
  * układu formularza, wypełniane wartościami z importowanego pliku.
  */
-public class SzablonKontrolekINFUP extends AbsSzablonKontrolek {
-
-	/**
-	 * Zwraca dane szablonu do walidacji importu: wartości (xpath -&gt; wartość)
-	 * oraz kontrolki (xpath -&gt; kontrolka).
-	 */
-	public DaneWniosku pobierzDaneDoWalidacjiImport() {
-		Hashtable dane = new Hashtable();
-		Hashtable kontrolki = new Hashtable();
-		for (int i = 0; i < size(); i++) {
-			Object o = get(i);
-			if (!(o instanceof IWartoscPola))
-				continue;
-			IWartoscPola war = (IWartoscPola) o;
-			if (war.dajXpath() == null)
-				continue;
-			String wartosc = war.dajWartosc();
-			dane.put(war.dajXpath(), wartosc == null ? "" : wartosc);
-			kontrolki.put(war.dajXpath(), o);
-		}
-		return new DaneWniosku(dane, kontrolki);
-	}
+public class SzablonKontrolekINFUP extends AbsSzablonKontrolekZalacznika {
 }

@@ -14,9 +14,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikSlownikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
-import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokListaZalacznikowInfD;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.AktualizacjaObliczen;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdTextField;
@@ -27,7 +25,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
  * Kolejne wersje (WniosekINFDP2 - WniosekINFDP6) dziedziczą po tej klasie i zmieniają
  * prefiks, szablon, numer wersji oraz przypisanie zdarzeń obliczeń.
  */
-public class WniosekINFDP extends CLWniosekAbstrakcyjny {
+public class WniosekINFDP extends CLWniosekZalacznikAbstrakcyjny {
 
 	public static final String identyfikator = "INF-D-P";
 
@@ -50,13 +48,6 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 	public static final String xPathOkresZatrOdDnia = "/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@okresZatrOdDnia";
 	public static final String xPathWynMinimalne = "/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@wynMinimalne";
 
-	protected static final String xPathIdTypu = "/wniosek/pytanie/parametry/dokument/@idTypu";
-	protected static final String xPathWersjaTypu = "/wniosek/pytanie/parametry/dokument/@wersjaTypu";
-	protected static final String xPathIdDokumentu = "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp";
-	protected static final String xPathIdDokumentuNad = "/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp";
-	protected static final String xPathOkresNaglowka = "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy";
-	protected static final String xPathDataWplywu = "/wniosek/pytanie/parametry/dokument/@dataWplywu";
-
 	/** Pola, których zmiana przelicza kwoty dofinansowania (wersja 1). */
 	private static final String[] polaObliczen = {
 		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronZnaczny",
@@ -75,6 +66,26 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@pomInne"
 	};
 
+	/** Pola, których zmiana przelicza kwoty dofinansowania (wersje 2 i 3). */
+	protected static final String[] polaObliczenWersji2i3 = {
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronZnaczny",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronUmiarkowany",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronLekki",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSZnaczny",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSUmiarkowany",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSLekki",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normZnaczny",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normUmiarkowany",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normLekki",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normSZnaczny",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normSUmiarkowany",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normSLekki",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@wynOsiagane",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@wynWyplacone",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@wynMinimalne",
+		"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@pomniejszenia"
+	};
+
 	/** Opis, jakie pola należy pobrać z danych pracodawcy. */
 	public static class HtParametryHTML extends Hashtable {
 		{
@@ -90,17 +101,12 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 	 */
 	public Hashtable htWynagrodzeniaMinimalne = new Hashtable();
 
-	private HtParametry parametry = null;
+	protected int[] dajZnaneTypyWniosku() {
+		return znaneTypy;
+	}
 
-	public HtParametry dajParametry() {
-		if (parametry == null) {
-			parametry = new HtParametry() {
-				protected void inicjalizacja() {
-					put(xPathIdTypu, String.valueOf(znaneTypy[0]));
-				}
-			};
-		}
-		return parametry;
+	protected String dajPrefixNazwyPliku() {
+		return prefixNazwyPliku;
 	}
 
 	/**
@@ -108,13 +114,6 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 	 */
 	protected int dajWersjeTypu() {
 		return WERSJA_TYPU;
-	}
-
-	public String podajNazwePliku(Document wniosek) {
-		String idDok = PomocnikDOM.dajWartosc(wniosek, xPathIdDokumentu);
-		if (idDok != null)
-			return prefixNazwyPliku + "_" + idDok + "_.xml";
-		return null;
 	}
 
 	public String podajNazweSzablonu() {
@@ -133,37 +132,8 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 		return xPathOkresSprawozdawczy;
 	}
 
-	/**
-	 * Po zapisie przechodzi do listy załączników wniosku nadrzędnego.
-	 */
-	public void poWyslaniu(Document wniosek) {
-		final String idDokumentuNad = PomocnikDOM.dajWartosc(wniosek, xPathIdDokumentuNad);
-		final int[] typIWersja = dajTypIWersjeNadrzednego(idDokumentuNad);
-
-		DaneGlobalne.eh.usunStaryWniosek();
-		DaneGlobalne.cc.usunPanelBoczny();
-
-		KgDokWidokListaZalacznikowInfD lista = new KgDokWidokListaZalacznikowInfD(typIWersja[1], typIWersja[0]);
-		lista.ustawParametryWejsciowe(new IParametry() {
-			public Object dajParametry() {
-				return idDokumentuNad;
-			}
-		});
-		DaneGlobalne.cc.dodaj(lista);
-		DaneGlobalne.eh.inicjalizacjaKlasy();
-	}
-
-	/**
-	 * Zapis: nadanie identyfikatora, zapis pliku i indeksu, a potem powrót do listy załączników
-	 * (bieżący ekran zdejmowany ze stosu).
-	 */
-	public void poZachowaniu() {
-		Document doc = dajWniosekDOM();
-		PomocnikDOM.ustawIdJezeliPotrzeba(doc);
-		zapiszWniosek(false, false);
-		poWyslaniu(doc);
-		if (!DaneGlobalne.stos.isEmpty())
-			DaneGlobalne.stos.pop();
+	protected boolean czyListaZalacznikowInfD() {
+		return true;
 	}
 
 	/**
@@ -173,71 +143,15 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 	public void zachowajWniosek() {
 		super.zachowajWniosek();
 		Document doc = dajWniosekDOM();
-		PomocnikDOM.ustawWartosc(doc, xPathIdTypu, String.valueOf(znaneTypy[0]));
-		PomocnikDOM.ustawWartosc(doc, xPathWersjaTypu, String.valueOf(dajWersjeTypu()));
-		PomocnikDOM.ustawWartosc(doc, xPathOkresNaglowka, PomocnikDOM.dajWartosc(doc, xPathOkresSprawozdawczy));
-		String nr = PomocnikDOM.dajWartosc(doc, xPathNumerKolejny);
-		if (nr == null || "".equals(nr.trim())) {
-			PomocnikDOM.ustawWartosc(doc, xPathNumerKolejny, String.valueOf(
-					dajKolejnyNumer(PomocnikDOM.dajWartosc(doc, xPathIdDokumentuNad))));
-		}
+		ustawNaglowek(doc, dajWersjeTypu(), PomocnikDOM.dajWartosc(doc, xPathOkresSprawozdawczy));
+		ustawNumerKolejnyJezeliPusty(doc, xPathNumerKolejny);
 	}
 
 	/**
 	 * Kolejny wolny numer załącznika INF-D-P wniosku nadrzędnego (największy numer + 1).
 	 */
 	public static int dajKolejnyNumer(final String idDokumentuNad) {
-		final int[] max = new int[1];
-		if (idDokumentuNad == null)
-			return 1;
-		PomocnikIndeksowania.dajInstancje().znajdzPlik(new IWyszukiwanie() {
-			public boolean znajdzPlik(DaneIndeksowe di) {
-				if (CzyToTenTyp(di.dajTyp()) && idDokumentuNad.equals(di.dajIdDokumentuNad())
-						&& di.dajNrZalacznika() > max[0])
-					max[0] = di.dajNrZalacznika();
-				return true;
-			}
-		});
-		return max[0] + 1;
-	}
-
-	/**
-	 * Typ i numer wersji wniosku nadrzędnego według indeksu; {0, 0} gdy go nie ma.
-	 */
-	protected static int[] dajTypIWersjeNadrzednego(final String idDokumentuNad) {
-		final int[] wynik = new int[2];
-		if (idDokumentuNad == null)
-			return wynik;
-		PomocnikIndeksowania.dajInstancje().znajdzPlik(new IWyszukiwanie() {
-			public boolean znajdzPlik(DaneIndeksowe di) {
-				if (idDokumentuNad.equals(di.dajIdDokumentu())) {
-					wynik[0] = di.dajTyp();
-					wynik[1] = di.dajWersjeWniosku();
-					return false;
-				}
-				return true;
-			}
-		});
-		return wynik;
-	}
-
-	/**
-	 * Okres sprawozdawczy wniosku nadrzędnego według indeksu; null gdy go nie ma.
-	 */
-	protected static String dajOkresNadrzednego(final String idDokumentuNad) {
-		final String[] okres = new String[1];
-		if (idDokumentuNad == null || "".equals(idDokumentuNad))
-			return null;
-		PomocnikIndeksowania.dajInstancje().znajdzPlik(new IWyszukiwanie() {
-			public boolean znajdzPlik(DaneIndeksowe di) {
-				if (idDokumentuNad.equals(di.dajIdDokumentu())) {
-					okres[0] = di.dajOkresSpr();
-					return false;
-				}
-				return true;
-			}
-		});
-		return okres[0];
+		return dajKolejnyNumer(idDokumentuNad, znaneTypy);
 	}
 
 	/**
@@ -263,34 +177,6 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 			}
 		});
 		return jest[0];
-	}
-
-	public DaneWniosku pobierzDaneZeStrony(CLObszarPrzewijalny strona, DaneWniosku dw) {
-		Hashtable htDane = null;
-		Hashtable htKontrolki = null;
-		if (dw != null) {
-			htDane = dw.dajDane();
-			htKontrolki = dw.dajKontrolki();
-		}
-		if (htDane == null)
-			htDane = new Hashtable();
-		if (htKontrolki == null)
-			htKontrolki = new Hashtable();
-		final Hashtable dane = htDane;
-		final Hashtable kontrolki = htKontrolki;
-		PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie() {
-			public void wywolaj(IWolacz iw) {
-				if (!(iw instanceof IWartoscPola))
-					return;
-				IWartoscPola iww = (IWartoscPola) iw;
-				if (iww.dajXpath() == null)
-					return;
-				// wartości (dla dodatkowej walidacji PESEL/NIP/płci przy zapisie) oraz kontrolki
-				dane.put(iww.dajXpath(), iww.dajWartosc() == null ? "" : iww.dajWartosc());
-				kontrolki.put(iww.dajXpath(), iw);
-			}
-		}, strona);
-		return new DaneWniosku(dane, kontrolki);
 	}
 
 	/**
@@ -356,13 +242,6 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 		} catch (Exception e) {
 			return true;
 		}
-	}
-
-	public void walidacja(IPozyskiwaczDanych i) {
-		if (i == null)
-			return;
-		i.pobierzDane();
-		i.walidacja();
 	}
 
 	/**
@@ -451,26 +330,12 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 		return new DaneWniosku(dane, new Hashtable(), false);
 	}
 
-	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
-		ustawDOM(doc);
-		return pobierzDaneDoWalidacjiImport();
-	}
-
 	public ArrayList walidowanieWnioskuImport(DaneWniosku daneW) {
 		ArrayList bledy = new ArrayList();
 		if (daneW == null)
 			return bledy;
 		Hashtable dane = daneW.dajDane();
-		try {
-			int wersja = PomocnikWniosku.dajNumerWersji(Integer.parseInt((String) dane.get(xPathIdTypu)),
-					(String) dane.get(xPathRodzajInformacji), (String) dane.get(xPathOkresSprawozdawczy));
-			if (Integer.parseInt((String) dane.get(xPathWersjaTypu)) != wersja)
-				bledy.add("Nieprawidłowa wersja dokumentu " + identyfikator + " lub okres sprawozdawczy\n");
-		} catch (NumberFormatException e) {
-			bledy.add("Nieprawidłowy typ lub wersja dokumentu " + identyfikator + "\n");
-		}
-		if (!DaneGlobalne.parametryPrac.dajParametr("nrWRejestrzePfron").equals(dane.get(xPathNrPfron)))
-			bledy.add("Numer PFRON w importowanym pliku nie zgadza się z danymi pracodawcy\n");
+		sprawdzWersjeINrPfronImportu(dane, bledy, xPathRodzajInformacji, xPathOkresSprawozdawczy, xPathNrPfron, " " + identyfikator);
 		if (!PomocnikWalidacji.walidujSumeKontrolnaPESEL((String) dane.get(xPathPesel)))
 			bledy.add("Błędny numer PESEL (" + dane.get(xPathPesel) + ") w załączniku " + identyfikator + "\n");
 		if (!dane.get(xPathOkresSprawozdawczy).equals(dane.get(xPathOkresNaglowka)))
@@ -492,18 +357,6 @@ public class WniosekINFDP extends CLWniosekAbstrakcyjny {
 	 */
 	public ArrayList walidowanieWnioskuImportZalezneOdNadrzednego(DaneWniosku dane, int idTypuNadrzednego) {
 		return walidowanieWnioskuImport(dane);
-	}
-
-	/**
-	 * Sprawdza czy podany typ jest implementowany w klasie. Jeżeli tak to zwraca prefiks wniosku,
-	 * jeżeli nie, zwraca null.
-	 */
-	public String dajPrefixJezeliToTenTyp(int typ) {
-		for (int i = 0; i < znaneTypy.length; i++) {
-			if (znaneTypy[i] == typ)
-				return dajPrefix();
-		}
-		return null;
 	}
 
 	public static int[] dajZnaneTypy() {

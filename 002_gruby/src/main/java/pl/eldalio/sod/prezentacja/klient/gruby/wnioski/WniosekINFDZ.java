@@ -2,8 +2,6 @@ package pl.eldalio.sod.prezentacja.klient.gruby.wnioski;
 
 import org.w3c.dom.Document;
 
-import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
-import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokListaZalacznikowInfD;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 
 /**
@@ -46,32 +44,14 @@ public class WniosekINFDZ extends CLWniosekKartaPracodawcyAbstrakcyjny {
 		return prefix;
 	}
 
-	/**
-	 * Po zapisie przechodzi do listy załączników wniosku nadrzędnego.
-	 */
-	public void poWyslaniu(Document wniosek) {
-		final String idDokumentuNad = PomocnikDOM.dajWartosc(wniosek, xPathIdDokumentuNad);
-		final int[] typIWersja = WniosekINFDP.dajTypIWersjeNadrzednego(idDokumentuNad);
-
-		DaneGlobalne.eh.usunStaryWniosek();
-		DaneGlobalne.cc.usunPanelBoczny();
-
-		KgDokWidokListaZalacznikowInfD lista = new KgDokWidokListaZalacznikowInfD(typIWersja[1], typIWersja[0]);
-		lista.ustawParametryWejsciowe(new IParametry() {
-			public Object dajParametry() {
-				return idDokumentuNad;
-			}
-		});
-		DaneGlobalne.cc.dodaj(lista);
-		DaneGlobalne.eh.inicjalizacjaKlasy();
+	protected boolean czyListaZalacznikowInfD() {
+		return true;
 	}
 
 	public void zachowajWniosek() {
 		super.zachowajWniosek();
 		Document doc = dajWniosekDOM();
-		PomocnikDOM.ustawWartosc(doc, xPathIdTypu, String.valueOf(znaneTypy[0]));
-		PomocnikDOM.ustawWartosc(doc, xPathWersjaTypu, String.valueOf(dajWersjeTypu()));
-		PomocnikDOM.ustawWartosc(doc, xPathOkresNaglowka, PomocnikDOM.dajWartosc(doc, xPathOkresSprawozdawczy));
+		ustawNaglowek(doc, dajWersjeTypu(), PomocnikDOM.dajWartosc(doc, xPathOkresSprawozdawczy));
 	}
 
 	public static int[] dajZnaneTypy() {

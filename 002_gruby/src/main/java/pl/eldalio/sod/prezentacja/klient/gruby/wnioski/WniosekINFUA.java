@@ -12,8 +12,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
-import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokListaZalacznikowWnU;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacja;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
@@ -25,7 +23,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.obliczenia.PdBd;
  * Załącznik INF-U-A (informacja rolnika do wniosku WN-U o refundację składek za domowników).
  * Jeden załącznik na wniosek nadrzędny. Wersja typu zależy od okresu sprawozdawczego.
  */
-public class WniosekINFUA extends CLWniosekAbstrakcyjny {
+public class WniosekINFUA extends CLWniosekZalacznikAbstrakcyjny {
 
 	public static String prefix = "infua";
 	public static String prefixNazwyPliku = "infua";
@@ -65,13 +63,6 @@ public class WniosekINFUA extends CLWniosekAbstrakcyjny {
 	public static final String xPathPomocUzyskalR = T + "/pomocDeMinimis/@uzyskalR";
 	public static final String xPathPomocUzyskalRKwota = T + "/pomocDeMinimis/@uzyskalRKwota";
 
-	protected static final String xPathIdTypu = "/wniosek/pytanie/parametry/dokument/@idTypu";
-	protected static final String xPathWersjaTypu = "/wniosek/pytanie/parametry/dokument/@wersjaTypu";
-	protected static final String xPathIdDokumentu = "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp";
-	protected static final String xPathIdDokumentuNad = "/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp";
-	protected static final String xPathOkresNaglowka = "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy";
-	protected static final String xPathDataWplywu = "/wniosek/pytanie/parametry/dokument/@dataWplywu";
-
 	/**
 	 * Ścieżka numeru PESEL domownika o podanym numerze (1 - LICZBA_DOMOWNIKOW).
 	 */
@@ -102,24 +93,12 @@ public class WniosekINFUA extends CLWniosekAbstrakcyjny {
 	/** Czy obsługiwać pola wyboru pomocy de minimis (tylko w formularzu edycji). */
 	public boolean obslugaCheckbox = true;
 
-	private HtParametry parametry = null;
-
-	public HtParametry dajParametry() {
-		if (parametry == null) {
-			parametry = new HtParametry() {
-				protected void inicjalizacja() {
-					put(xPathIdTypu, String.valueOf(znaneTypy[0]));
-				}
-			};
-		}
-		return parametry;
+	protected int[] dajZnaneTypyWniosku() {
+		return znaneTypy;
 	}
 
-	public String podajNazwePliku(Document wniosek) {
-		String idDok = PomocnikDOM.dajWartosc(wniosek, xPathIdDokumentu);
-		if (idDok != null)
-			return prefixNazwyPliku + "_" + idDok + "_.xml";
-		return null;
+	protected String dajPrefixNazwyPliku() {
+		return prefixNazwyPliku;
 	}
 
 	public String podajNazweSzablonu() {
@@ -138,70 +117,11 @@ public class WniosekINFUA extends CLWniosekAbstrakcyjny {
 		return xPathOkresSprawozdawczy;
 	}
 
-	/**
-	 * Po zapisie przechodzi do listy załączników wniosku WN-U.
-	 */
-	public void poWyslaniu(Document wniosek) {
-		final String idDokumentuNad = PomocnikDOM.dajWartosc(wniosek, xPathIdDokumentuNad);
-		int[] typIWersja = WniosekINFDP.dajTypIWersjeNadrzednego(idDokumentuNad);
-
-		DaneGlobalne.eh.usunStaryWniosek();
-		DaneGlobalne.cc.usunPanelBoczny();
-
-		KgDokWidokListaZalacznikowWnU lista = new KgDokWidokListaZalacznikowWnU(typIWersja[1]);
-		lista.ustawParametryWejsciowe(new IParametry() {
-			public Object dajParametry() {
-				return idDokumentuNad;
-			}
-		});
-		DaneGlobalne.cc.dodaj(lista);
-		DaneGlobalne.eh.inicjalizacjaKlasy();
-	}
-
-	public void poZachowaniu() {
-		Document doc = dajWniosekDOM();
-		PomocnikDOM.ustawIdJezeliPotrzeba(doc);
-		zapiszWniosek(false, false);
-		poWyslaniu(doc);
-		if (!DaneGlobalne.stos.isEmpty())
-			DaneGlobalne.stos.pop();
-	}
-
 	public void zachowajWniosek() {
 		super.zachowajWniosek();
 		Document doc = dajWniosekDOM();
 		String okres = PomocnikDOM.dajWartosc(doc, xPathOkresSprawozdawczy);
-		PomocnikDOM.ustawWartosc(doc, xPathIdTypu, String.valueOf(znaneTypy[0]));
-		PomocnikDOM.ustawWartosc(doc, xPathOkresNaglowka, okres);
-		String rodzaj = "K".equals(PomocnikDOM.dajWartosc(doc, xPathRodzajInformacji)) ? "K" : "Z";
-		PomocnikDOM.ustawWartosc(doc, xPathWersjaTypu, String.valueOf(PomocnikWniosku.dajNumerWersji(dajTypWniosku(), rodzaj, okres)));
-	}
-
-	public DaneWniosku pobierzDaneZeStrony(CLObszarPrzewijalny strona, DaneWniosku dw) {
-		Hashtable htDane = null;
-		Hashtable htKontrolki = null;
-		if (dw != null) {
-			htDane = dw.dajDane();
-			htKontrolki = dw.dajKontrolki();
-		}
-		if (htDane == null)
-			htDane = new Hashtable();
-		if (htKontrolki == null)
-			htKontrolki = new Hashtable();
-		final Hashtable dane = htDane;
-		final Hashtable kontrolki = htKontrolki;
-		PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie() {
-			public void wywolaj(IWolacz iw) {
-				if (!(iw instanceof IWartoscPola))
-					return;
-				IWartoscPola iww = (IWartoscPola) iw;
-				if (iww.dajXpath() == null)
-					return;
-				dane.put(iww.dajXpath(), iww.dajWartosc() == null ? "" : iww.dajWartosc());
-				kontrolki.put(iww.dajXpath(), iw);
-			}
-		}, strona);
-		return new DaneWniosku(dane, kontrolki);
+		ustawNaglowek(doc, dajWersjeWedlugOkresu(PomocnikDOM.dajWartosc(doc, xPathRodzajInformacji), okres), okres);
 	}
 
 	/**
@@ -269,7 +189,7 @@ public class WniosekINFUA extends CLWniosekAbstrakcyjny {
 			walidacja.add(doWyplaty);
 		}
 
-		String okresNad = WniosekINFDP.dajOkresNadrzednego(idNad.dajWartosc());
+		String okresNad = dajOkresNadrzednego(idNad.dajWartosc());
 		if (okresNad != null && !okresNad.equals(okresSpr.dajWartosc())) {
 			bledy.add("Okres sprawozdawczy załącznika musi być taki sam jak okres sprawozdawczy wniosku (" + okresNad + ").");
 			walidacja.add(okresSpr);
@@ -279,13 +199,6 @@ public class WniosekINFUA extends CLWniosekAbstrakcyjny {
 			walidacja.add(dataWyp);
 		}
 		ustawBledy(walidacja);
-	}
-
-	public void walidacja(IPozyskiwaczDanych i) {
-		if (i == null)
-			return;
-		i.pobierzDane();
-		i.walidacja();
 	}
 
 	/**
@@ -357,11 +270,6 @@ public class WniosekINFUA extends CLWniosekAbstrakcyjny {
 		return new DaneWniosku(dane, new Hashtable(), false);
 	}
 
-	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
-		ustawDOM(doc);
-		return pobierzDaneDoWalidacjiImport();
-	}
-
 	public ArrayList walidowanieWnioskuImport(DaneWniosku daneW) {
 		ArrayList bledy = new ArrayList();
 		if (daneW == null)
@@ -371,16 +279,7 @@ public class WniosekINFUA extends CLWniosekAbstrakcyjny {
 			bledy.add("Formularz INF-U-A może być importowany jedynie przez beneficjenta typu 'Rolnik'\n");
 			return bledy;
 		}
-		try {
-			int wersja = PomocnikWniosku.dajNumerWersji(Integer.parseInt((String) dane.get(xPathIdTypu)),
-					(String) dane.get(xPathRodzajInformacji), (String) dane.get(xPathOkresSprawozdawczy));
-			if (Integer.parseInt((String) dane.get(xPathWersjaTypu)) != wersja)
-				bledy.add("Nieprawidłowa wersja dokumentu lub okres sprawozdawczy\n");
-		} catch (NumberFormatException e) {
-			bledy.add("Nieprawidłowy typ lub wersja dokumentu\n");
-		}
-		if (!DaneGlobalne.parametryPrac.dajParametr("nrWRejestrzePfron").equals(dane.get(xPathNrPfron)))
-			bledy.add("Numer PFRON w importowanym pliku nie zgadza się z danymi pracodawcy\n");
+		sprawdzWersjeINrPfronImportu(dane, bledy, xPathRodzajInformacji, xPathOkresSprawozdawczy, xPathNrPfron, "");
 		if (!DaneGlobalne.parametryPrac.dajParametr("pesel").equals(dane.get(xPathPesel)))
 			bledy.add("PESEL w importowanym pliku nie zgadza się z danymi pracodawcy\n");
 		if (!DaneGlobalne.parametryPrac.dajParametr("nip").equals(dane.get(xPathNip)))
@@ -395,18 +294,6 @@ public class WniosekINFUA extends CLWniosekAbstrakcyjny {
 		if (new PdBd((String) dane.get(xPathDoWyplaty)).jakoDouble() > new PdBd((String) dane.get(xPathRazem)).jakoDouble())
 			bledy.add("Kwota do wypłaty nie może być większa od kwoty refundacji razem.\n");
 		return bledy;
-	}
-
-	/**
-	 * Sprawdza czy podany typ jest implementowany w klasie. Jeżeli tak to zwraca prefiks wniosku,
-	 * jeżeli nie, zwraca null.
-	 */
-	public String dajPrefixJezeliToTenTyp(int typ) {
-		for (int i = 0; i < znaneTypy.length; i++) {
-			if (znaneTypy[i] == typ)
-				return dajPrefix();
-		}
-		return null;
 	}
 
 	public static int[] dajZnaneTypy() {

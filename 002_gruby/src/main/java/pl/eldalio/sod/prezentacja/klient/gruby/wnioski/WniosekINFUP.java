@@ -11,10 +11,8 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikAlgorytmowINFUP;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
-import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokListaZalacznikowWnU;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLSposobRozliczaniaKosztow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.AktualizacjaObliczenINFUP;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacja;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
@@ -27,7 +25,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.obliczenia.PdBd;
  * Załączniki numerowane kolejno w ramach wniosku nadrzędnego. Wersja typu zależy od
  * okresu sprawozdawczego (struktura wersji 1 i 2 jest taka sama).
  */
-public class WniosekINFUP extends CLWniosekAbstrakcyjny {
+public class WniosekINFUP extends CLWniosekZalacznikAbstrakcyjny {
 
 	public static final String identyfikator = "INF-U-P";
 
@@ -82,13 +80,6 @@ public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 	public static final String xPathRazem = M + "/zatrudnienieRef/@razem";
 	public static final String xPathKwDoWyplaty = M + "/zatrudnienieRef/@kwDoWyplaty";
 
-	protected static final String xPathIdTypu = "/wniosek/pytanie/parametry/dokument/@idTypu";
-	protected static final String xPathWersjaTypu = "/wniosek/pytanie/parametry/dokument/@wersjaTypu";
-	protected static final String xPathIdDokumentu = "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp";
-	protected static final String xPathIdDokumentuNad = "/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp";
-	protected static final String xPathOkresNaglowka = "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy";
-	protected static final String xPathDataWplywu = "/wniosek/pytanie/parametry/dokument/@dataWplywu";
-
 	/** Opis, jakie pola należy pobrać z danych pracodawcy. */
 	public static class HtParametryHTML extends Hashtable {
 		{
@@ -98,24 +89,12 @@ public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 
 	public static final HtParametryHTML htParametry = new HtParametryHTML();
 
-	private HtParametry parametry = null;
-
-	public HtParametry dajParametry() {
-		if (parametry == null) {
-			parametry = new HtParametry() {
-				protected void inicjalizacja() {
-					put(xPathIdTypu, String.valueOf(znaneTypy[0]));
-				}
-			};
-		}
-		return parametry;
+	protected int[] dajZnaneTypyWniosku() {
+		return znaneTypy;
 	}
 
-	public String podajNazwePliku(Document wniosek) {
-		String idDok = PomocnikDOM.dajWartosc(wniosek, xPathIdDokumentu);
-		if (idDok != null)
-			return prefixNazwyPliku + "_" + idDok + "_.xml";
-		return null;
+	protected String dajPrefixNazwyPliku() {
+		return prefixNazwyPliku;
 	}
 
 	public String podajNazweSzablonu() {
@@ -135,35 +114,6 @@ public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 	}
 
 	/**
-	 * Po zapisie przechodzi do listy załączników wniosku WN-U.
-	 */
-	public void poWyslaniu(Document wniosek) {
-		final String idDokumentuNad = PomocnikDOM.dajWartosc(wniosek, xPathIdDokumentuNad);
-		int[] typIWersja = WniosekINFDP.dajTypIWersjeNadrzednego(idDokumentuNad);
-
-		DaneGlobalne.eh.usunStaryWniosek();
-		DaneGlobalne.cc.usunPanelBoczny();
-
-		KgDokWidokListaZalacznikowWnU lista = new KgDokWidokListaZalacznikowWnU(typIWersja[1]);
-		lista.ustawParametryWejsciowe(new IParametry() {
-			public Object dajParametry() {
-				return idDokumentuNad;
-			}
-		});
-		DaneGlobalne.cc.dodaj(lista);
-		DaneGlobalne.eh.inicjalizacjaKlasy();
-	}
-
-	public void poZachowaniu() {
-		Document doc = dajWniosekDOM();
-		PomocnikDOM.ustawIdJezeliPotrzeba(doc);
-		zapiszWniosek(false, false);
-		poWyslaniu(doc);
-		if (!DaneGlobalne.stos.isEmpty())
-			DaneGlobalne.stos.pop();
-	}
-
-	/**
 	 * Ustawia typ, okres nagłówka, wersję typu według okresu oraz - dla nowego załącznika -
 	 * kolejny numer załącznika INF-U-P wniosku nadrzędnego.
 	 */
@@ -171,33 +121,15 @@ public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 		super.zachowajWniosek();
 		Document doc = dajWniosekDOM();
 		String okres = PomocnikDOM.dajWartosc(doc, xPathOkresSprawozdawczy);
-		PomocnikDOM.ustawWartosc(doc, xPathIdTypu, String.valueOf(znaneTypy[0]));
-		PomocnikDOM.ustawWartosc(doc, xPathOkresNaglowka, okres);
-		String rodzaj = "K".equals(PomocnikDOM.dajWartosc(doc, xPathRodzajInformacji)) ? "K" : "Z";
-		PomocnikDOM.ustawWartosc(doc, xPathWersjaTypu, String.valueOf(PomocnikWniosku.dajNumerWersji(dajTypWniosku(), rodzaj, okres)));
-		String nr = PomocnikDOM.dajWartosc(doc, xPathNumerKolejny);
-		if (nr == null || "".equals(nr.trim())) {
-			PomocnikDOM.ustawWartosc(doc, xPathNumerKolejny, String.valueOf(
-					dajKolejnyNumer(PomocnikDOM.dajWartosc(doc, xPathIdDokumentuNad))));
-		}
+		ustawNaglowek(doc, dajWersjeWedlugOkresu(PomocnikDOM.dajWartosc(doc, xPathRodzajInformacji), okres), okres);
+		ustawNumerKolejnyJezeliPusty(doc, xPathNumerKolejny);
 	}
 
 	/**
 	 * Kolejny wolny numer załącznika INF-U-P wniosku nadrzędnego (największy numer + 1).
 	 */
 	public static int dajKolejnyNumer(final String idDokumentuNad) {
-		final int[] max = new int[1];
-		if (idDokumentuNad == null)
-			return 1;
-		PomocnikIndeksowania.dajInstancje().znajdzPlik(new IWyszukiwanie() {
-			public boolean znajdzPlik(DaneIndeksowe di) {
-				if (CzyToTenTyp(di.dajTyp()) && idDokumentuNad.equals(di.dajIdDokumentuNad())
-						&& di.dajNrZalacznika() > max[0])
-					max[0] = di.dajNrZalacznika();
-				return true;
-			}
-		});
-		return max[0] + 1;
+		return dajKolejnyNumer(idDokumentuNad, znaneTypy);
 	}
 
 	/**
@@ -221,33 +153,6 @@ public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 			}
 		});
 		return jest[0];
-	}
-
-	public DaneWniosku pobierzDaneZeStrony(CLObszarPrzewijalny strona, DaneWniosku dw) {
-		Hashtable htDane = null;
-		Hashtable htKontrolki = null;
-		if (dw != null) {
-			htDane = dw.dajDane();
-			htKontrolki = dw.dajKontrolki();
-		}
-		if (htDane == null)
-			htDane = new Hashtable();
-		if (htKontrolki == null)
-			htKontrolki = new Hashtable();
-		final Hashtable dane = htDane;
-		final Hashtable kontrolki = htKontrolki;
-		PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie() {
-			public void wywolaj(IWolacz iw) {
-				if (!(iw instanceof IWartoscPola))
-					return;
-				IWartoscPola iww = (IWartoscPola) iw;
-				if (iww.dajXpath() == null)
-					return;
-				dane.put(iww.dajXpath(), iww.dajWartosc() == null ? "" : iww.dajWartosc());
-				kontrolki.put(iww.dajXpath(), iw);
-			}
-		}, strona);
-		return new DaneWniosku(dane, kontrolki);
 	}
 
 	/**
@@ -287,7 +192,7 @@ public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 			walidacja.add(pesel);
 		}
 
-		String okresNad = WniosekINFDP.dajOkresNadrzednego(idNad.dajWartosc());
+		String okresNad = dajOkresNadrzednego(idNad.dajWartosc());
 		if (okresNad != null && !okresNad.equals(okresSpr.dajWartosc())) {
 			bledy.add("Okres sprawozdawczy załącznika musi być taki sam jak okres sprawozdawczy wniosku (" + okresNad + ").");
 			walidacja.add(okresSpr);
@@ -302,13 +207,6 @@ public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 			walidacja.add(doWyplaty);
 		}
 		ustawBledy(walidacja);
-	}
-
-	public void walidacja(IPozyskiwaczDanych i) {
-		if (i == null)
-			return;
-		i.pobierzDane();
-		i.walidacja();
 	}
 
 	/**
@@ -407,11 +305,6 @@ public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 		return new DaneWniosku(dane, new Hashtable(), false);
 	}
 
-	public DaneWniosku pobierzDaneDoWalidacjiImport(Document doc) {
-		ustawDOM(doc);
-		return pobierzDaneDoWalidacjiImport();
-	}
-
 	public ArrayList walidowanieWnioskuImport(DaneWniosku daneW) {
 		ArrayList bledy = new ArrayList();
 		if (daneW == null)
@@ -422,16 +315,7 @@ public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 			bledy.add("Formularz INF-U-P może być importowany jedynie przez beneficjenta typu 'Niepełnosprawny prowadzący działalność gospodarczą' lub 'Pracodawca'\n");
 			return bledy;
 		}
-		try {
-			int wersja = PomocnikWniosku.dajNumerWersji(Integer.parseInt((String) dane.get(xPathIdTypu)),
-					(String) dane.get(xPathRodzajInformacji), (String) dane.get(xPathOkresSprawozdawczy));
-			if (Integer.parseInt((String) dane.get(xPathWersjaTypu)) != wersja)
-				bledy.add("Nieprawidłowa wersja dokumentu lub okres sprawozdawczy\n");
-		} catch (NumberFormatException e) {
-			bledy.add("Nieprawidłowy typ lub wersja dokumentu\n");
-		}
-		if (!DaneGlobalne.parametryPrac.dajParametr("nrWRejestrzePfron").equals(dane.get(xPathNrPfron)))
-			bledy.add("Numer PFRON w importowanym pliku nie zgadza się z danymi pracodawcy\n");
+		sprawdzWersjeINrPfronImportu(dane, bledy, xPathRodzajInformacji, xPathOkresSprawozdawczy, xPathNrPfron, "");
 		if (!PomocnikWalidacji.walidujSumeKontrolnaPESEL((String) dane.get(xPathPesel)))
 			bledy.add("Błędny numer PESEL (" + dane.get(xPathPesel) + ") w załączniku " + identyfikator + "\n");
 		if (!sprawdzOkres((String) dane.get(xPathDataWypelnienia), (String) dane.get(xPathOkresSprawozdawczy)))
@@ -446,18 +330,6 @@ public class WniosekINFUP extends CLWniosekAbstrakcyjny {
 	 */
 	public ArrayList walidowanieWnioskuImportZalezneOdNadrzednego(DaneWniosku dane, int idTypuNadrzednego) {
 		return walidowanieWnioskuImport(dane);
-	}
-
-	/**
-	 * Sprawdza czy podany typ jest implementowany w klasie. Jeżeli tak to zwraca prefiks wniosku,
-	 * jeżeli nie, zwraca null.
-	 */
-	public String dajPrefixJezeliToTenTyp(int typ) {
-		for (int i = 0; i < znaneTypy.length; i++) {
-			if (znaneTypy[i] == typ)
-				return dajPrefix();
-		}
-		return null;
 	}
 
 	public static int[] dajZnaneTypy() {

@@ -4,10 +4,7 @@ import java.util.ArrayList;
 
 import org.w3c.dom.Document;
 
-import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
-import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
-import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokListaZalacznikowWnU;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacja;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -41,35 +38,11 @@ public class WniosekINFUZ extends CLWniosekKartaPracodawcyAbstrakcyjny {
 		return prefix;
 	}
 
-	/**
-	 * Po zapisie przechodzi do listy załączników wniosku nadrzędnego.
-	 */
-	public void poWyslaniu(Document wniosek) {
-		final String idDokumentuNad = PomocnikDOM.dajWartosc(wniosek, xPathIdDokumentuNad);
-		final int[] typIWersja = WniosekINFDP.dajTypIWersjeNadrzednego(idDokumentuNad);
-
-		DaneGlobalne.eh.usunStaryWniosek();
-		DaneGlobalne.cc.usunPanelBoczny();
-
-		KgDokWidokListaZalacznikowWnU lista = new KgDokWidokListaZalacznikowWnU(typIWersja[1]);
-		lista.ustawParametryWejsciowe(new IParametry() {
-			public Object dajParametry() {
-				return idDokumentuNad;
-			}
-		});
-		DaneGlobalne.cc.dodaj(lista);
-		DaneGlobalne.eh.inicjalizacjaKlasy();
-	}
-
 	public void zachowajWniosek() {
 		super.zachowajWniosek();
 		Document doc = dajWniosekDOM();
-		PomocnikDOM.ustawWartosc(doc, xPathIdTypu, String.valueOf(znaneTypy[0]));
 		String okres = PomocnikDOM.dajWartosc(doc, xPathOkresSprawozdawczy);
-		PomocnikDOM.ustawWartosc(doc, xPathOkresNaglowka, okres);
-		// wersja typu według okresu sprawozdawczego i rodzaju informacji (korekta - "K")
-		String rodzaj = "K".equals(PomocnikDOM.dajWartosc(doc, xPathRodzajInformacji)) ? "K" : "Z";
-		PomocnikDOM.ustawWartosc(doc, xPathWersjaTypu, String.valueOf(PomocnikWniosku.dajNumerWersji(dajTypWniosku(), rodzaj, okres)));
+		ustawNaglowek(doc, dajWersjeWedlugOkresu(PomocnikDOM.dajWartosc(doc, xPathRodzajInformacji), okres), okres);
 	}
 
 	protected void walidujRegon(IWartoscPola regon, ArrayList bledy) {
