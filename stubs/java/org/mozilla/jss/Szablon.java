@@ -1,6 +1,6 @@
 /*
- * Zastepnik (stand-in) zaciemnionej klasy org.mozilla.jss.Szablon biblioteki ASN.1 JSS, ktorej nie da sie
- * pozyskac: wspolna czesc szablonow dekodowania (w JSS: ASN1Template) tych zastepnikow. Kodowanie DER przez Der.
+ * Czesc wspolna zastepnikow zaciemnionych klas ASN.1 biblioteki JSS (org.mozilla.jss.*): podstawa
+ * ich szablonow dekodowania (w JSS: ASN1Template). Kodowanie DER przez Der.
  */
 package org.mozilla.jss;
 

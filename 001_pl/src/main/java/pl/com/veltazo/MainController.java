@@ -19,13 +19,6 @@ public class MainController {
         this.viewerWindow = viewerWindow;
     }
 
-    /**
-     * Odbiorca zdarzeń (przycisku lub menu "otwórz").
-     */
-    public ActionDelegate createListener() {
-        return new ActionDelegate(this);
-    }
-
     static void handleAction(final MainController controller, final ActionEvent event) {
         JFileChooser chooser = new JFileChooser();
         if (chooser.showOpenDialog(controller.viewerWindow) != JFileChooser.APPROVE_OPTION) {

@@ -61,11 +61,6 @@ public class StoreEntry {
         return keyData;
     }
 
-    /** Czy dane klucza są równe kluczowi magazynu. */
-    public boolean getMatchesStoreKey() {
-        return matchesStoreKey;
-    }
-
     public void setMatchesStoreKey(final boolean matchesStoreKey) {
         this.matchesStoreKey = matchesStoreKey;
     }

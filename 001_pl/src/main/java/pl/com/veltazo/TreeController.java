@@ -25,13 +25,6 @@ public class TreeController extends JPanel {
         }
     }
 
-    /**
-     * Wybrany (dwuklikiem) element albo null.
-     */
-    public TreeItem getSelectedItem() {
-        return selectedItem;
-    }
-
     static Icon getItemIcon() {
         return UIManager.getIcon("Tree.leafIcon");
     }

@@ -26,13 +26,6 @@ public class TreePanel extends JPanel {
         add(new JScrollPane(tree), BorderLayout.CENTER);
     }
 
-    /**
-     * Obiekt zaznaczonego węzła albo null.
-     */
-    public Object getSelectedObject() {
-        return selectedObject;
-    }
-
     static void dispatchSelection(final TreePanel panel, final TreeSelectionEvent event) {
         DefaultMutableTreeNode node = event.getPath() == null ? null
                 : (DefaultMutableTreeNode) event.getPath().getLastPathComponent();

@@ -129,16 +129,8 @@ public class CryptoItem {
         this.keyName = keyName;
     }
 
-    public String getAttributeName() {
-        return attributeName;
-    }
-
     public void setAttributeName(String attributeName) {
         this.attributeName = attributeName;
-    }
-
-    public String getElementName() {
-        return elementName;
     }
 
     public void setElementName(String elementName) {
@@ -188,10 +180,6 @@ public class CryptoItem {
     public void setCertificate(od certificate, CertStore store) throws c {
         this.certificate = certificate;
         this.readable = store == null || hasEntry(store, certificate);
-    }
-
-    public od getKeyCertificate() {
-        return keyCertificate;
     }
 
     /**

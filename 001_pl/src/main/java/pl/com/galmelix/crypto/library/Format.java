@@ -16,8 +16,4 @@ public class Format {
     public String getName() {
         return name;
     }
-
-    public String getMimeType() {
-        return mimeType;
-    }
 }

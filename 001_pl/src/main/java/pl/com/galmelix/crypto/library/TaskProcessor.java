@@ -13,6 +13,7 @@ import pl.com.galmelix.crypto.provider.Token;
 import pl.com.galmelix.transport.DataReader;
 import pl.com.galmelix.transport.DataWriter;
 import pl.com.galmelix.xml.XmlConfig;
+import pl.com.veltazo.MainWindow;
 
 /**
  * Wykonuje listę zadań podpisu (XAdES-BES z danymi osadzonymi) kluczem z tokenu wskazanego w ustawieniach
@@ -78,7 +79,7 @@ public class TaskProcessor {
         ProviderSelector selector = new ProviderSelector(config, xmlConfig, this);
         try {
             if (selector.verify()) {
-                token = chooseToken(selector.getEntries(config.getPrimaryFilter() != null));
+                token = chooseToken(selector.getEntries(config.getPrimaryFilter() != null), selector);
             }
         } catch (Exception e) {
             showError(e.getMessage());
@@ -116,9 +117,9 @@ public class TaskProcessor {
     }
 
     /**
-     * Certyfikat do podpisu: jedyny znaleziony albo wybrany przez użytkownika (bez okien: pierwszy).
+     * Certyfikat do podpisu: jedyny znaleziony albo wybrany przez użytkownika w MainWindow (bez okien: pierwszy).
      */
-    private Token chooseToken(Token[] tokens) {
+    private Token chooseToken(Token[] tokens, ProviderSelector selector) {
         if (tokens == null || tokens.length == 0) {
             showError("Nie znaleziono ważnego certyfikatu z kluczem do podpisu.");
             return null;
@@ -126,18 +127,7 @@ public class TaskProcessor {
         if (tokens.length == 1 || !windowed) {
             return tokens[0];
         }
-        String[] names = new String[tokens.length];
-        for (int i = 0; i < tokens.length; i++) {
-            names[i] = (i + 1) + ". " + tokens[i].getSubject() + " (" + tokens[i].getIssuer() + ")";
-        }
-        Object chosen = JOptionPane.showInputDialog(null, "Wybierz certyfikat do podpisu:", TITLE,
-                JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
-        for (int i = 0; i < names.length; i++) {
-            if (names[i].equals(chosen)) {
-                return tokens[i];
-            }
-        }
-        return null;
+        return new MainWindow(null, selector).showAndSelect();
     }
 
     private static boolean isPinRefused(Throwable e) {

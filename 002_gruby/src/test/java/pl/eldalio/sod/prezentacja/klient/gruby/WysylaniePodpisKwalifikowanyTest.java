@@ -16,13 +16,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 
 import org.junit.Test;
 
 import pl.com.galmelix.crypto.CryptoConfig;
+import pl.com.galmelix.crypto.provider.Token;
 import pl.com.galmelix.transport.DataReader;
+import pl.com.veltazo.MainWindow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFD;
@@ -31,7 +34,7 @@ import pl.eldalio.sod.zastepczy.SerwerSOD;
 /**
  * Wysłanie zapisanego formularza INF-D z dwoma załącznikami INF-D-P z podpisem kwalifikowanym
  * (PomocnikWniosku.WyslijWniosek z rodzajem "KX"): podpis kluczem z tokenu SoftHSM2 zrobionego dla
- * testu, dokumenty z podpisami XAdES-BES zapisane na serwerze zastępczym, formularz w wyslane/06-2005.
+ * testu, z dwoma certyfikatami do wyboru w oknie MainWindow; dokumenty z podpisami XAdES-BES zapisane na serwerze zastępczym, formularz w wyslane/06-2005.
  * Moduł SoftHSM2 czyta katalog tokenów ze zmiennej środowiska SOFTHSM2_CONF, więc program działa
  * w osobnej JVM z tą zmienną.
  */
@@ -57,6 +60,7 @@ public class WysylaniePodpisKwalifikowanyTest
 		assertTrue(SrodowiskoProgramu.czekaj(() -> SrodowiskoProgramu.rekordyTestowe().size() == 3));
 
 		wyslij();
+		assertTrue(wybierzCertyfikat("Anna Testowa"));
 		assertTrue(odpowiedzNaPin(PIN));
 		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
 		assertNotNull(komunikat);
@@ -70,7 +74,7 @@ public class WysylaniePodpisKwalifikowanyTest
 			org.w3c.dom.Document doc = PomocnikDOM.wczytajPlik(plik.getAbsolutePath());
 			assertEquals("KX", PomocnikDOM.dajWartosc(doc, "/pytanie/parametry/dokument/podpisy/podpis/@typPodpisu"));
 			String podpis = new String(Base64.getMimeDecoder().decode(PomocnikDOM.dajWartosc(doc, "/pytanie/parametry/dokument/podpisy/podpis/@podpis")), "UTF-8");
-			assertTrue(d, podpis.contains("ds:Signature") && podpis.contains("SignedProperties"));
+			assertTrue(d, podpis.contains("ds:Signature") && podpis.contains("SignedProperties") && podpis.contains("CN=Anna Testowa"));
 		}
 		for (String d : SrodowiskoProgramu.DOKUMENTY) {
 			assertFalse(d, new File(SrodowiskoProgramu.katalogGlowny, "robocze/" + d).exists());
@@ -91,6 +95,24 @@ public class WysylaniePodpisKwalifikowanyTest
 				throw new RuntimeException(e);
 			}
 			PomocnikWniosku.WyslijWniosek(wniosek, DaneGlobalne.cc.strony, true, true, "KX");
+		});
+	}
+
+	/** Czeka na okno wyboru z oboma certyfikatami tokenu, zaznacza certyfikat podmiotu i naciska "Podpisz". */
+	private static boolean wybierzCertyfikat(final String podmiot) throws Exception
+	{
+		return SrodowiskoProgramu.czekaj(() -> {
+			for (Window w : Window.getWindows()) {
+				JList<?> lista = w instanceof MainWindow && w.isShowing() ? znajdz((MainWindow) w, JList.class) : null;
+				if (lista != null && lista.getModel().getSize() == 2) {
+					for (int i = 0; i < 2; i++)
+						if (((Token) lista.getModel().getElementAt(i)).getSubject().contains(podmiot))
+							lista.setSelectedIndex(i);
+					SrodowiskoProgramu.znajdzPrzycisk(w, "Podpisz").doClick();
+					return true;
+				}
+			}
+			return false;
 		});
 	}
 
@@ -128,7 +150,7 @@ public class WysylaniePodpisKwalifikowanyTest
 		return null;
 	}
 
-	/** Tworzy token z kluczem i certyfikatem, uruchamia ten test w osobnej JVM i zwraca jej wyjście. */
+	/** Tworzy token z dwoma kluczami i certyfikatami, uruchamia ten test w osobnej JVM i zwraca jej wyjście. */
 	private static String wOsobnejJvm() throws Exception
 	{
 		File katalog = Files.createTempDirectory("softhsm").toFile();
@@ -142,10 +164,11 @@ public class WysylaniePodpisKwalifikowanyTest
 			File sunPkcs11 = new File(katalog, "pkcs11.cfg");
 			Files.write(sunPkcs11.toPath(), ("name=SoftHSM\nlibrary=" + modul + "\nslotListIndex=0\n").getBytes("UTF-8"));
 			uruchom(konfiguracja, "softhsm2-util", "--init-token", "--free", "--label", "Test", "--pin", PIN, "--so-pin", "12345678");
-			uruchom(konfiguracja, System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", "NONE",
-				"-storetype", "PKCS11", "-addprovider", "SunPKCS11", "-providerArg", sunPkcs11.getPath(), "-storepass", PIN,
-				"-alias", "podpis", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
-				"-dname", "CN=Jan Testowy, SERIALNUMBER=PNOPL-80010112345, C=PL");
+			for (String podmiot : new String[] { "Jan Testowy, SERIALNUMBER=PNOPL-80010112345", "Anna Testowa" })
+				uruchom(konfiguracja, System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", "NONE",
+					"-storetype", "PKCS11", "-addprovider", "SunPKCS11", "-providerArg", sunPkcs11.getPath(), "-storepass", PIN,
+					"-alias", podmiot.substring(0, 3), "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+					"-dname", "CN=" + podmiot + ", C=PL");
 			List<String> polecenie = new ArrayList<String>();
 			polecenie.add(System.getProperty("java.home") + "/bin/java");
 			polecenie.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
