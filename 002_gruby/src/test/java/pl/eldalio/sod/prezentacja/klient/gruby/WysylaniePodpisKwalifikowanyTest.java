@@ -34,7 +34,8 @@ import pl.eldalio.sod.zastepczy.SerwerSOD;
 /**
  * Wysłanie zapisanego formularza INF-D z dwoma załącznikami INF-D-P z podpisem kwalifikowanym
  * (PomocnikWniosku.WyslijWniosek z rodzajem "KX"): podpis kluczem z tokenu SoftHSM2 zrobionego dla
- * testu, z dwoma certyfikatami do wyboru w oknie MainWindow; dokumenty z podpisami XAdES-BES zapisane na serwerze zastępczym, formularz w wyslane/06-2005.
+ * testu, certyfikat wybrany z dwóch w oknie MainWindow; dokumenty z podpisami XAdES-BES zapisane na
+ * serwerze zastępczym, formularz w wyslane/06-2005.
  * Moduł SoftHSM2 czyta katalog tokenów ze zmiennej środowiska SOFTHSM2_CONF, więc program działa
  * w osobnej JVM z tą zmienną.
  */
