@@ -15,7 +15,7 @@ public class CLData extends PdTextField implements IWalidacja, IWartoscPola
 {
     private String xPath = null;
 	private String wymagane = null;
-	private String regexp = "^\\d{4}(/\\d{2}){2}$";
+	private String regexp = "^\\d{4}(-\\d{2}){2}$";
 	private String tekstBledu = "Niepoprawny format daty";
 	
 	/**
@@ -50,8 +50,8 @@ public class CLData extends PdTextField implements IWalidacja, IWartoscPola
 	}
 	
 	/**
-	 * An empty field always fails; otherwise the text is checked against regexp, which expects "/"
-	 * separators, as in 2020/01/31.
+	 * An empty field always fails; otherwise the text is checked against regexp, which expects "-"
+	 * separators, as in 2020-01-31.
 	 */
 	public boolean waliduj()
 	{

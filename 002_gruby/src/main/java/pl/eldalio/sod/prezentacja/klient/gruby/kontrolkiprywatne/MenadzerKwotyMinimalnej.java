@@ -53,7 +53,7 @@ public class MenadzerKwotyMinimalnej {
 
 	 			kwoty = parser.getDocument();
 
-	 			Node n = PomocnikXPath.dajWezel(kwoty,"/odpowiedz/dane/slownik");
+	 			Node n = PomocnikXPath.dajWezel(kwoty,"/slownik/wersja[last()]");
 	 			NodeList wezlyKwot = n.getChildNodes();
 
 	  			// The list is replaced before parsing entries, so a missing attribute in a later

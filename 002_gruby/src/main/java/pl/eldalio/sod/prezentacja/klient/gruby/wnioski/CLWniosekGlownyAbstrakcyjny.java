@@ -42,6 +42,10 @@ public abstract class CLWniosekGlownyAbstrakcyjny extends CLWniosekAbstrakcyjny 
 			put(xPathRegon, "regon");
 			put(xPathNip, "nip");
 			put(xPathPesel, "pesel");
+			put(xPathPkd, "pkd");
+			put(xPathFormaPrawna, "formaPrawnaPrzedsiebiorcy");
+			put(xPathWielkoscPracodawcy, "wielkoscPracodawcy");
+			put(xPathKodAdresuPrzedsiebiorcy, "kodAdresu");
 			put(xPathNrRachunku, "nrRachunku");
 			put(xPathWojewodztwo, "wojewodztwo");
 			put(xPathKodPocztowy, "kodPocztowy");
@@ -96,6 +100,14 @@ public abstract class CLWniosekGlownyAbstrakcyjny extends CLWniosekAbstrakcyjny 
 	public static final String xPathNip = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@nip";
 
 	public static final String xPathPesel = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@pesel";
+
+	public static final String xPathPkd = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@pkd";
+
+	public static final String xPathFormaPrawna = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/dodInfPracodawcy/@formaPrawna";
+
+	public static final String xPathWielkoscPracodawcy = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/dodInfPracodawcy/@wielkoscPracodawcy";
+
+	public static final String xPathKodAdresuPrzedsiebiorcy = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@kodAdresuPrzedsiebiorcy";
 
 	public static final String xPathNrRachunku = "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/rachunekBankowy/@nrRachunku";
 

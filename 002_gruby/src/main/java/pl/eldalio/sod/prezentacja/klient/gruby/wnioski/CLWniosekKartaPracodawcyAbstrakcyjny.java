@@ -66,6 +66,7 @@ public abstract class CLWniosekKartaPracodawcyAbstrakcyjny extends CLWniosekZala
 			put(K + "/dodInfPracodawcy/@formaWlasnosci", "formaWlasnosci");
 			put(K + "/dodInfPracodawcy/@wielkoscPracodawcy", "wielkoscPracodawcy");
 			put(K + "/rachunekBankowy/@nrRachunku", "nrRachunku");
+			put(K + "/rachunekBankowy/@nazwaBanku", "nazwaBanku");
 		}
 	};
 
