@@ -1,7 +1,6 @@
 package pl.eldalio.sod.prezentacja.klient.gruby;
 
 import javax.swing.plaf.ColorUIResource;
-import javax.swing.plaf.FontUIResource;
 
 import com.incors.plaf.kunststoff.KunststoffTheme;
 
@@ -16,12 +15,6 @@ public class WygladGrubegoKlienta extends KunststoffTheme
 	private final ColorUIResource secondary1 = new ColorUIResource(DaneGlobalne.kolorFontNieaktywny);
 	private final ColorUIResource secondary2 = new ColorUIResource(DaneGlobalne.kolorProgressa);
 	private final ColorUIResource secondary3 = new ColorUIResource(DaneGlobalne.kolorKlienta);
-	private final FontUIResource czcionka = new FontUIResource("Tahoma", java.awt.Font.PLAIN, 11);
-
-	public String getName()
-	{
-		return "Wygląd grubego klienta";
-	}
 
 	protected ColorUIResource getPrimary1()
 	{
@@ -51,40 +44,5 @@ public class WygladGrubegoKlienta extends KunststoffTheme
 	protected ColorUIResource getSecondary3()
 	{
 		return secondary3;
-	}
-
-	public ColorUIResource getControlTextColor()
-	{
-		return primary1;
-	}
-
-	public ColorUIResource getUserTextColor()
-	{
-		return primary1;
-	}
-
-	public FontUIResource getControlTextFont()
-	{
-		return czcionka;
-	}
-
-	public FontUIResource getMenuTextFont()
-	{
-		return czcionka;
-	}
-
-	public FontUIResource getSystemTextFont()
-	{
-		return czcionka;
-	}
-
-	public FontUIResource getUserTextFont()
-	{
-		return czcionka;
-	}
-
-	public FontUIResource getWindowTitleFont()
-	{
-		return czcionka;
 	}
 }

@@ -284,10 +284,12 @@ public abstract class AbsKgDokWidokListaZalacznikowWnU extends JPanel implements
         }
     }
 
+    @Override
     public void ustawParametryWejsciowe(IParametry parametry) {
         parametryWejsciowe = parametry;
     }
 
+    @Override
     public IParametry dajParametryWejsciowe() {
         return parametryWejsciowe;
     }

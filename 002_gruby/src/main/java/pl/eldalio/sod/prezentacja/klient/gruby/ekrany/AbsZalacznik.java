@@ -53,7 +53,7 @@ public abstract class AbsZalacznik implements IEkran
     }, DaneGlobalne.cc.strony);
   }
 
-  protected IParametry dajParametryWejsciowe()
+  public IParametry dajParametryWejsciowe()
   {
     return parametryWejsciowe;
   }

@@ -1,5 +1,7 @@
 package pl.eldalio.sod.prezentacja.klient.gruby.ekrany;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IParametry;
+
 /**
  * Ekran pokazywany w obszarze roboczym apletu (lista, widok, formularz, ustawienia).
  */
@@ -17,4 +19,16 @@ public interface IEkran
 	 * Akcja wykonywana po naciśnięciu przycisku "Anuluj" na ekranie.
 	 */
 	public void akcjaAnuluj();
+
+	/**
+	 * Parametry wejściowe ekranu (np. identyfikator dokumentu nadrzędnego); ekran bez parametrów je pomija.
+	 */
+	public default void ustawParametryWejsciowe(IParametry parametry)
+	{
+	}
+
+	public default IParametry dajParametryWejsciowe()
+	{
+		return null;
+	}
 }
