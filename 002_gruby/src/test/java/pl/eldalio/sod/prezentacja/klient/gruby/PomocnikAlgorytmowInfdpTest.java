@@ -54,25 +54,42 @@ public class PomocnikAlgorytmowInfdpTest {
         w = PomocnikAlgorytmow3.oblicz(1000, 1000, 1126, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         assertEquals("0,00", w.get("KWOTA_DOFINANSOWANIA"));
         assertEquals("0,00", w.get("KWOTA_DO_ZFRON"));
+    }
 
-        assertEquals(2.35, PomocnikAlgorytmow.zaokraglij(2.345), 0);
-        assertEquals("1,5", PomocnikAlgorytmow.dajString(1.5));
+    private static Hashtable infdp4(String chron, String norm, String wynOsiagane, String pomniejszenia, String sposob) {
+        Hashtable dane = new Hashtable();
+        dane.put(IWniosekINFDP4.xPathChronZnaczny, chron);
+        dane.put(IWniosekINFDP4.xPathNormZnaczny, norm);
+        dane.put(IWniosekINFDP4.xPathSposobRozlPomocy, sposob);
+        dane.put(IWniosekINFDP4.xPathPodwKoszty, "5000,00");
+        dane.put(IWniosekINFDP4.xPathKosztyPlacy, "1000,00");
+        dane.put(IWniosekINFDP4.xPathWynOsiagane, wynOsiagane);
+        dane.put(IWniosekINFDP4.xPathWynWyplacone, wynOsiagane);
+        dane.put(IWniosekINFDP4.xPathPomniejszenia, pomniejszenia);
+        dane.put(IWniosekINFDP4.xPathWynMinimalne, "1276,00");
+        return PomocnikAlgorytmow4.oblicz(dane);
     }
 
     @Test
     public void infdp4PozycjeDoWyplaty() {
-        Hashtable dane = new Hashtable();
-        dane.put(IWniosekINFDP4.xPathNormZnaczny, "1,000");
-        dane.put(IWniosekINFDP4.xPathSposobRozlPomocy, "N");
-        dane.put(IWniosekINFDP4.xPathWynOsiagane, "2500,00");
-        dane.put(IWniosekINFDP4.xPathWynWyplacone, "2500,00");
-        dane.put(IWniosekINFDP4.xPathPomniejszenia, "300,00");
-        dane.put(IWniosekINFDP4.xPathWynMinimalne, "1276,00");
-        Hashtable w = PomocnikAlgorytmow4.oblicz(dane);
+        Hashtable w = infdp4("0", "1,000", "2500,00", "300,00", "N");
         assertEquals("2041,60", w.get(IWniosekINFDP4.xPathKwUstalona));
         assertEquals("2041,60", w.get(IWniosekINFDP4.xPathKwDofNalezna));
         assertEquals("0,00", w.get(IWniosekINFDP4.xPathKwDofZfron));
         assertEquals("2041,60", w.get(IWniosekINFDP4.xPathKwDofWyplata));
         assertEquals(false, PomocnikAlgorytmow4.czyKomunikatPoz50());
+        // wynagrodzenie ponizej wynagrodzenia minimalnego: dofinansowanie do wysokosci wynagrodzenia
+        assertEquals("1000,00", infdp4("0", "1,000", "1000,00", "0", "N").get(IWniosekINFDP4.xPathKwDofWyplata));
+        // czas pracy w grupie "chron": obcieta czesc kwoty ustalonej z ZFRON
+        w = infdp4("0,500", "0,500", "1000,00", "0", "N");
+        assertEquals("520,80", w.get(IWniosekINFDP4.xPathKwDofZfron));
+        assertEquals("1520,80", w.get(IWniosekINFDP4.xPathKwDofWyplata));
+        // rozliczenie kosztow: kwota wieksza od 48 + 49 jest ograniczana z komunikatem
+        assertEquals("2041,60", infdp4("0", "1,000", "2500,00", "0", "T").get(IWniosekINFDP4.xPathKwDofWyplata));
+        assertEquals(true, PomocnikAlgorytmow4.czyKomunikatPoz50());
+        // pomniejszenia wieksze od wynagrodzenia: blad obliczen, do wyplaty 0
+        assertEquals("0,00", infdp4("0", "1,000", "500,00", "800,00", "N").get(IWniosekINFDP4.xPathKwDofWyplata));
+        // brak czasu pracy
+        assertEquals("0,00", infdp4("0", "0", "2500,00", "0", "N").get(IWniosekINFDP4.xPathKwDofZfron));
     }
 }

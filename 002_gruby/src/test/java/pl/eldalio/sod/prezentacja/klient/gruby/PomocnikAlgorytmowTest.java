@@ -78,6 +78,8 @@ public class PomocnikAlgorytmowTest {
         assertEquals("400,00", p.obliczKwoteDoWyplaty(IPomocnikAlgorytmowINFUP.SPOSOB_ROZLICZENIA_KOSZTY, "500,00", "3000,00", "100,00"));
         // grupa ust4: tylko skladki finansowane przez pracodawce
         assertEquals("370,00", infup(p, Z, "1,000", "30"));
+        // pol etatu w kazdej z grup: (614,20 * 0,5 + 370,00 * 0,5)
+        assertEquals("492,10", infup(p, "0,500", "0,500", "30"));
         // brak zatrudnienia w okresie
         assertEquals("0,00", infup(p, "1,000", Z, "0"));
     }

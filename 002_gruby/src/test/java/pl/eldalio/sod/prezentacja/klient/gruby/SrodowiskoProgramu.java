@@ -281,4 +281,44 @@ public class SrodowiskoProgramu
 				zbierzTeksty((Container) k, sb);
 		}
 	}
+
+	/** Komunikaty programu zapisane zamiast okien modalnych (tytuł pytania, treść pozostałych). */
+	public static final java.util.List<String> komunikaty = new java.util.ArrayList<String>();
+	/** Odpowiedź na pytania programu. */
+	public static boolean odpowiedz = true;
+
+	/** Okna komunikatów programu (DaneGlobalne.ustawKomDlg) zapisujące do listy komunikaty. */
+	public static class Komunikaty implements pl.eldalio.sod.prezentacja.klient.gruby.kontener.IKomunikat {
+		public boolean potwierdzDomyslnieNie(String tytul, String komunikat, Component ramka) {
+			komunikaty.add(tytul);
+			return odpowiedz;
+		}
+
+		public boolean potwierdz(String tytul, String komunikat, Component ramka) {
+			komunikaty.add(tytul);
+			return odpowiedz;
+		}
+
+		public boolean potwierdzZSuwakiem(String tytul, String komunikat, String txtTaknie, String txtNie,
+				Component ramka) {
+			komunikaty.add(tytul);
+			return odpowiedz;
+		}
+
+		public void pokaz(String komunikat, int komunikatTyp, Component window) {
+			komunikaty.add(komunikat);
+		}
+
+		public void pokazZTytulem(String tytul, String komunikat, int typKomunikatu, Component komponent) {
+			komunikaty.add(komunikat);
+		}
+
+		public String wprowadz(String tytul, String komunikat, Component komponent) {
+			return null;
+		}
+
+		public String wprowadz(String tytul, String komunikat, Component komponent, String tekstDomyslny) {
+			return null;
+		}
+	}
 }

@@ -3,6 +3,7 @@ package pl.eldalio.sod.prezentacja.klient.gruby.ekrany;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.komunikaty;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -37,7 +38,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.AppletGrubegoKlienta;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryKonf;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryPrac;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IKomunikat;
+import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IRaportOperacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IRaportOperacjiFactory;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.RaportImportuFactory;
@@ -60,7 +61,6 @@ public class ImportTest {
 	private static File kg;
 	private static String skladnicaPoprzednia;
 	private static Thread straznik;
-	private static final List<String> komunikaty = new ArrayList<String>();
 	private static final List<String> raporty = new ArrayList<String>();
 	/** Tytuły okien wyboru dokumentu korygowanego, zatwierdzonych przez strażnika. */
 	private static final List<String> wybory = new ArrayList<String>();
@@ -129,7 +129,7 @@ public class ImportTest {
 		ramka.setSize(808, 634);
 		DaneGlobalne.formularzGlowny = aplet;
 		DaneGlobalne.ramkaAppleta = ramka;
-		DaneGlobalne.ustawKomDlg(new Komunikaty());
+		DaneGlobalne.ustawKomDlg(new SrodowiskoProgramu.Komunikaty());
 		DaneGlobalne.ustawRfact(new IRaportOperacjiFactory() {
 			public IRaportOperacji newInstance(JDialog rodzic, String tytul) {
 				return new IRaportOperacji() {
@@ -313,39 +313,5 @@ public class ImportTest {
 			}
 		}
 		return null;
-	}
-
-	private static class Komunikaty implements IKomunikat {
-		public boolean potwierdzDomyslnieNie(String tytul, String komunikat, Component ramka) {
-			komunikaty.add(tytul);
-			return true;
-		}
-
-		public boolean potwierdz(String tytul, String komunikat, Component ramka) {
-			komunikaty.add(tytul);
-			return true;
-		}
-
-		public boolean potwierdzZSuwakiem(String tytul, String komunikat, String txtTaknie, String txtNie,
-				Component ramka) {
-			komunikaty.add(tytul);
-			return true;
-		}
-
-		public void pokaz(String komunikat, int komunikatTyp, Component window) {
-			komunikaty.add(komunikat);
-		}
-
-		public void pokazZTytulem(String tytul, String komunikat, int typKomunikatu, Component komponent) {
-			komunikaty.add(komunikat);
-		}
-
-		public String wprowadz(String tytul, String komunikat, Component komponent) {
-			return null;
-		}
-
-		public String wprowadz(String tytul, String komunikat, Component komponent, String tekstDomyslny) {
-			return null;
-		}
 	}
 }

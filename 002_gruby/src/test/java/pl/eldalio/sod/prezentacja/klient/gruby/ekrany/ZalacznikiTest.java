@@ -2,8 +2,9 @@ package pl.eldalio.sod.prezentacja.klient.gruby.ekrany;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.komunikaty;
+import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.odpowiedz;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -16,7 +17,6 @@ import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Hashtable;
-import java.util.List;
 import java.util.stream.Stream;
 
 import javax.swing.JFrame;
@@ -35,8 +35,8 @@ import pl.eldalio.sod.prezentacja.klient.gruby.ParametryKonf;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryPrac;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikow;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IKomunikat;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenedzerWersji;
@@ -63,9 +63,6 @@ public class ZalacznikiTest {
 	private static final String PESEL_2 = "85010112345";
 
 	private static File kg;
-	private static final List<String> komunikaty = new ArrayList<String>();
-	/** Odpowiedź na pytania "Czy mimo wszystko ...". */
-	private static boolean odpowiedz = true;
 	private static int licznik = 0;
 
 	@BeforeClass
@@ -126,7 +123,7 @@ public class ZalacznikiTest {
 		ramka.setSize(808, 634);
 		DaneGlobalne.formularzGlowny = aplet;
 		DaneGlobalne.ramkaAppleta = ramka;
-		DaneGlobalne.ustawKomDlg(new Komunikaty());
+		DaneGlobalne.ustawKomDlg(new SrodowiskoProgramu.Komunikaty());
 		MenedzerWersji.wczytajPlikWersji();
 		DaneGlobalne.parametryPrac = new ParametryPrac();
 		DaneGlobalne.parametryKonf = new ParametryKonf();
@@ -418,39 +415,5 @@ public class ZalacznikiTest {
 		assertEquals(komunikaty.toString(), 1, w.length);
 		assertEquals("6", w[0].wersjaWniosku);
 		assertEquals("1", w[0].nr);
-	}
-
-	private static class Komunikaty implements IKomunikat {
-		public boolean potwierdzDomyslnieNie(String tytul, String komunikat, Component ramka) {
-			komunikaty.add(tytul);
-			return odpowiedz;
-		}
-
-		public boolean potwierdz(String tytul, String komunikat, Component ramka) {
-			komunikaty.add(tytul);
-			return odpowiedz;
-		}
-
-		public boolean potwierdzZSuwakiem(String tytul, String komunikat, String txtTaknie, String txtNie,
-				Component ramka) {
-			komunikaty.add(tytul);
-			return odpowiedz;
-		}
-
-		public void pokaz(String komunikat, int komunikatTyp, Component window) {
-			komunikaty.add(komunikat);
-		}
-
-		public void pokazZTytulem(String tytul, String komunikat, int typKomunikatu, Component komponent) {
-			komunikaty.add(komunikat);
-		}
-
-		public String wprowadz(String tytul, String komunikat, Component komponent) {
-			return null;
-		}
-
-		public String wprowadz(String tytul, String komunikat, Component komponent, String tekstDomyslny) {
-			return null;
-		}
 	}
 }

@@ -14,8 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
@@ -28,7 +26,7 @@ import org.junit.Test;
 import pl.eldalio.sod.prezentacja.klient.gruby.AppletGrubegoKlienta;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryPrac;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IKomunikat;
+import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuINFD;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -46,7 +44,6 @@ public class WydrukiTest {
 
 	private static final String ID_INFD = "T-INFD-1";
 	private static File kg;
-	private static final List<String> komunikaty = new ArrayList<String>();
 
 	@BeforeClass
 	public static void przygotuj() throws Exception {
@@ -77,7 +74,8 @@ public class WydrukiTest {
 			}
 		};
 		DaneGlobalne.ramkaAppleta = new Frame();
-		DaneGlobalne.ustawKomDlg(new Komunikaty());
+		SrodowiskoProgramu.odpowiedz = false;
+		DaneGlobalne.ustawKomDlg(new SrodowiskoProgramu.Komunikaty());
 		DaneGlobalne.parametryPrac = new ParametryPrac();
 
 		// zapis formularza i załącznika tak jak po "Zapisz" (plik w robocze + indeks)
@@ -212,40 +210,5 @@ public class WydrukiTest {
 		String wynik = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertEquals(0, p.waitFor());
 		return wynik;
-	}
-
-	/** Komunikaty zapisywane zamiast okien modalnych. */
-	private static class Komunikaty implements IKomunikat {
-		public boolean potwierdzDomyslnieNie(String tytul, String komunikat, Component ramka) {
-			komunikaty.add(komunikat);
-			return false;
-		}
-
-		public boolean potwierdz(String tytul, String komunikat, Component ramka) {
-			komunikaty.add(komunikat);
-			return false;
-		}
-
-		public boolean potwierdzZSuwakiem(String tytul, String komunikat, String txtTaknie, String txtNie,
-				Component ramka) {
-			komunikaty.add(komunikat);
-			return false;
-		}
-
-		public void pokaz(String komunikat, int komunikatTyp, Component window) {
-			komunikaty.add(komunikat);
-		}
-
-		public void pokazZTytulem(String tytul, String komunikat, int typKomunikatu, Component komponent) {
-			komunikaty.add(komunikat);
-		}
-
-		public String wprowadz(String tytul, String komunikat, Component komponent) {
-			return null;
-		}
-
-		public String wprowadz(String tytul, String komunikat, Component komponent, String tekstDomyslny) {
-			return null;
-		}
 	}
 }
