@@ -1,13 +1,17 @@
 /*
  * Zaslepka (stand-in): netscape.javascript.JSObject z metoda getWindow(Applet), ktorej nie ma
  * juz w JDK 17. Zastepuje strone WWW, ktora osadzala aplet: jej funkcje zamykajace okno
- * zamykaja ramke programu, pozostale wypisuja nazwe i argumenty na standardowe wyjscie
- * i zwracaja prosta odpowiedz. Wkompilowana do modulu jdk.jsobject przez --patch-module.
+ * zamykaja ramke programu, wydrukujPdf otwiera PDF apletu (dajSciezkePDF()) programem systemu
+ * dla PDF (xdg-open), redirect otwiera adres tak samo (jesli system potrafi) i zamyka ramke jak
+ * opuszczona strone; pozostale wypisuja nazwe i argumenty na standardowe wyjscie i zwracaja
+ * prosta odpowiedz. Wkompilowana do modulu jdk.jsobject przez --patch-module.
  */
 package netscape.javascript;
 
 import java.applet.Applet;
 import java.awt.Window;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.awt.event.WindowEvent;
 import java.util.Arrays;
 
@@ -32,15 +36,44 @@ public abstract class JSObject {
 
     public abstract void setSlot(int indeks, Object wartosc) throws JSException;
 
+    /** Zamyka ramke apletu; aplet jeszcze bez ramki (start) zamyka ja, gdy sie w niej pokaze. */
+    private static void zamknij(final Applet aplet) {
+        Window ramka = aplet == null ? null : SwingUtilities.getWindowAncestor(aplet);
+        if (ramka != null) {
+            ramka.dispatchEvent(new WindowEvent(ramka, WindowEvent.WINDOW_CLOSING));
+        } else if (aplet != null) {
+            aplet.addHierarchyListener(new HierarchyListener() {
+                public void hierarchyChanged(HierarchyEvent e) {
+                    if (aplet.isShowing()) {
+                        aplet.removeHierarchyListener(this);
+                        zamknij(aplet);
+                    }
+                }
+            });
+        }
+    }
+
     /** Okno strony, na ktorej dziala aplet. */
     public static JSObject getWindow(final Applet aplet) throws JSException {
         return new JSObject() {
             public Object call(String nazwa, Object... argumenty) {
-                if ("closeWindowFromApplet".equals(nazwa) || "windowClose".equals(nazwa)) {
-                    Window ramka = aplet == null ? null : SwingUtilities.getWindowAncestor(aplet);
-                    if (ramka != null) {
-                        ramka.dispatchEvent(new WindowEvent(ramka, WindowEvent.WINDOW_CLOSING));
+                if ("wydrukujPdf".equals(nazwa)) {
+                    try {
+                        new ProcessBuilder("xdg-open", (String) aplet.getClass().getMethod("dajSciezkePDF").invoke(aplet)).inheritIO().start();
+                    } catch (Exception e) {
+                        throw new JSException("Nie mozna otworzyc pliku PDF: " + e);
                     }
+                    return null;
+                }
+                if ("redirect".equals(nazwa)) {
+                    try {
+                        new ProcessBuilder("xdg-open", String.valueOf(argumenty[0])).inheritIO().start();
+                    } catch (Exception e) {
+                        System.out.println("Nie mozna otworzyc adresu " + argumenty[0] + ": " + e);
+                    }
+                }
+                if ("closeWindowFromApplet".equals(nazwa) || "windowClose".equals(nazwa) || "redirect".equals(nazwa)) {
+                    zamknij(aplet);
                     return null;
                 }
                 System.out.println("JavaScript: " + nazwa

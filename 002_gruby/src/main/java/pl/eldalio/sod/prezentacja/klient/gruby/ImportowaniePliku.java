@@ -1212,6 +1212,10 @@ public class ImportowaniePliku extends JDialog {
 						zdoc = probaImportu(plik, "infd.xsd", "infd");
 						if (zdoc != null) {
 							boolean anulowany = false;
+							// plik, który nie jest poprawnym XML, nie ma dokumentu: import kończy się
+							// komunikatem jak w gałęziach WNU
+							if (zdoc.dajDokument() == null)
+								throw new InterruptedException("Niepoprawny format pliku " + plik);
 							// idTypu must be numeric here. A parse failure is not caught in this
 							// branch, unlike the wnd2/wnd3/wnd4 branches.
 							int idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));

@@ -3,8 +3,9 @@ package pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne;
 import java.awt.Frame;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -300,7 +301,7 @@ public class GenerowanieRaportuINFD extends AbsProgressDialog{
 			// Creates any missing directories, so the writer can open the file.
 			f.mkdirs();
 			PrintWriter out = 
-				new PrintWriter(new BufferedWriter(new FileWriter(katalogWydr + "/" + nazwaRaportu + ".rtf")));
+				new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(katalogWydr + "/" + nazwaRaportu + ".rtf"), "windows-1250")));
 			out.write(sb.toString());
 			out.flush();
 			out.close();

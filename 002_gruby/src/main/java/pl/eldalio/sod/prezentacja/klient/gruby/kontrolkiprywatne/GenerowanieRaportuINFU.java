@@ -3,8 +3,9 @@ package pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne;
 import java.awt.Frame;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -406,9 +407,9 @@ public class GenerowanieRaportuINFU extends AbsProgressDialog {
             File f = new File(katalogWydr);
             f.mkdirs();
 
-            // FileWriter uses the platform default encoding, and an existing report with the same
-            // period and type is overwritten.
-            out = new PrintWriter(new BufferedWriter(new FileWriter(katalogWydr + "/" + nazwaRaportu + ".rtf")));
+            // Zapis w stronie kodowej szablonu (windows-1250); istniejący raport z tym samym
+            // okresem i rodzajem jest nadpisywany.
+            out = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(katalogWydr + "/" + nazwaRaportu + ".rtf"), "windows-1250")));
             out.write(sb.toString());
             out.flush();
             out.close();

@@ -3,8 +3,9 @@ package pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne;
 import java.awt.Frame;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -611,7 +612,7 @@ public class GenerowanieRaportuWND extends AbsProgressDialog {
 			f.mkdirs();
 			// Zapis pliku
 			PrintWriter out = new PrintWriter(
-					new BufferedWriter(new FileWriter(katalogWydr + "/" + nazwaRaportu + ".rtf")));
+					new BufferedWriter(new OutputStreamWriter(new FileOutputStream(katalogWydr + "/" + nazwaRaportu + ".rtf"), "windows-1250")));
 			out.write(sb.toString());
 			out.flush();
 			out.close();
