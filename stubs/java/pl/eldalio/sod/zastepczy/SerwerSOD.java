@@ -4,7 +4,11 @@
  *  - POST (SOAP, nagłówek SOAPAction lub nazwa elementu w Body):
  *      logujPracodawce - wydaje bilet z identyfikatorami pracodawcy i oddziału oraz datą serwera
  *                        dla podanego loginu (zwykła usługa logowania, bez sprawdzania podpisu),
- *      wyslijWniosek   - sprawdza bilet i schemat /<prefix>_ws.xsd dokumentu, zapisuje dokument
+ *      wyslijWniosek   - sprawdza bilet, schemat /<prefix>_ws.xsd dokumentu i jego podpis: podpis XML
+ *                        (XMLDSig wniosku "PX" lub XAdES-BES "KX") weryfikowany kluczem certyfikatu
+ *                        z jego KeyInfo; podpis, który się nie weryfikuje albo nie jest podpisem XML
+ *                        (np. "BLAD" po nieudanym podpisaniu), odrzuca komunikatem o błędzie; zaufania
+ *                        do certyfikatu nie sprawdza; potem zapisuje dokument
  *                        w dokumenty/<idPracodawcy>/<idDokumentuGlownego>/<prefix>_<idDokumentu>.xml,
  *                        na komunikat zamykający (czyZmienicStan="T") odpowiada numerem potwierdzenia
  *                        i kodPowrotu="100",
@@ -30,14 +34,27 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.XMLConstants;
+import javax.xml.crypto.AlgorithmMethod;
+import javax.xml.crypto.KeySelector;
+import javax.xml.crypto.KeySelectorException;
+import javax.xml.crypto.KeySelectorResult;
+import javax.xml.crypto.XMLCryptoContext;
+import javax.xml.crypto.dsig.XMLSignature;
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMValidateContext;
+import javax.xml.crypto.dsig.keyinfo.KeyInfo;
+import javax.xml.crypto.dsig.keyinfo.X509Data;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.stream.StreamSource;
 import javax.xml.validation.Schema;
@@ -302,6 +319,48 @@ public class SerwerSOD
 		}
 	}
 
+	/**
+	 * Weryfikuje podpis dokumentu (base64 dokumentu XML z ds:Signature) kluczem certyfikatu z KeyInfo
+	 * podpisu. Zwraca opis błędu lub null.
+	 */
+	static String sprawdzPodpis(String podpisB64)
+	{
+		Document doc;
+		try {
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setNamespaceAware(true);
+			dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(Base64.getMimeDecoder().decode(podpisB64)));
+		} catch (Exception e) {
+			return "podpis nie jest podpisem XML";
+		}
+		try {
+			NodeList sygnatury = doc.getElementsByTagNameNS(XMLSignature.XMLNS, "Signature");
+			if (sygnatury.getLength() == 0)
+				return "brak elementu Signature";
+			DOMValidateContext kontekst = new DOMValidateContext(new KeySelector() {
+				public KeySelectorResult select(KeyInfo ki, Purpose cel, AlgorithmMethod metoda, XMLCryptoContext k) throws KeySelectorException
+				{
+					for (Object o : ki == null ? Collections.emptyList() : ki.getContent())
+						for (Object x : o instanceof X509Data ? ((X509Data) o).getContent() : Collections.emptyList())
+							if (x instanceof X509Certificate)
+								return () -> ((X509Certificate) x).getPublicKey();
+					throw new KeySelectorException("brak certyfikatu w KeyInfo");
+				}
+			}, sygnatury.item(0));
+			// odwołania wskazują elementy po atrybucie Id (Object, SignedProperties)
+			NodeList elementy = doc.getElementsByTagName("*");
+			for (int i = 0; i < elementy.getLength(); i++)
+				if (((Element) elementy.item(i)).hasAttribute("Id"))
+					kontekst.setIdAttributeNS((Element) elementy.item(i), null, "Id");
+			// podpis wniosku ("PX") używa RSA-SHA1, którego JDK 17 nie przyjmuje przy bezpiecznej weryfikacji
+			kontekst.setProperty("org.jcp.xml.dsig.secureValidation", Boolean.FALSE);
+			return XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(kontekst).validate(kontekst) ? null : "podpis niezgodny z podpisaną treścią";
+		} catch (Exception e) {
+			return String.valueOf(e.getMessage());
+		}
+	}
+
 	protected synchronized String wyslijWniosek(String pytanie) throws Exception
 	{
 		if (pytanie == null)
@@ -321,6 +380,9 @@ public class SerwerSOD
 		String niezgodnosc = sprawdzSchemat(xsd, pytanie);
 		if (niezgodnosc != null)
 			return blad("Dokument niezgodny ze schematem " + prefiks + "_ws.xsd: " + niezgodnosc);
+		String bladPodpisu = sprawdzPodpis(atrybut(element(element(dokument, "podpisy"), "podpis"), "podpis"));
+		if (bladPodpisu != null)
+			return blad("Podpis dokumentu nie został zweryfikowany: " + bladPodpisu);
 
 		String idDokumentu = atrybut(dokument, "idDokumentuTemp");
 		String idGlowny = atrybut(dokument, "idDokumentuGlownegoTemp");
