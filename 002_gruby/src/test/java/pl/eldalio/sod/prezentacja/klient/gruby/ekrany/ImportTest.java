@@ -302,6 +302,16 @@ public class ImportTest {
 		assertEquals(new ArrayList<String>(), pliki("import"));
 	}
 
+	@Test(timeout = 30000)
+	public void plikNiebedacyPoprawnymXmlOdrzuconyZKomunikatem() throws Exception {
+		doImportu("infd_05-2007.xml", zasob("infd_05-2007.xml").replace("</wniosek>", ""));
+
+		importuj();
+
+		assertTrue(komunikaty.toString(), komunikaty.contains("Niepoprawny format pliku infd_05-2007.xml"));
+		assertEquals(new ArrayList<String>(), pliki("robocze"));
+	}
+
 	private static AbstractButton przycisk(Container c, String tekst) {
 		for (Component k : c.getComponents()) {
 			if (k instanceof AbstractButton && tekst.equals(((AbstractButton) k).getText()))

@@ -31,6 +31,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.ParametryPrac;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IKomunikat;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuINFD;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuWND;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFD;
@@ -139,10 +140,10 @@ public class WydrukiTest {
 
 		File rtf = new File(kg, "wydruki/raporty/Raport_INF-D-P_01-2010_Z.rtf");
 		assertTrue("brak " + rtf, rtf.isFile());
-		// raport zapisywany jest w kodowaniu domyślnym; sprawdzane są wartości ASCII
-		String tresc = new String(Files.readAllBytes(rtf.toPath()), StandardCharsets.ISO_8859_1);
+		// raport w stronie kodowej szablonu (\ansicpg1250)
+		String tresc = new String(Files.readAllBytes(rtf.toPath()), "windows-1250");
 		assertTrue(tresc.startsWith("{\\rtf1"));
-		assertTrue(tresc, tresc.contains("Testowy"));
+		assertTrue(tresc, tresc.contains("Zakład Testowy"));
 		assertTrue(tresc, tresc.contains("01-2010"));
 		// wiersz załącznika: nr, PESEL, imię, wynagrodzenia, dofinansowanie, ZFRON, razem; suma
 		assertTrue(tresc, tresc.contains("1\\cell 44051401458\\cell "));
@@ -150,6 +151,24 @@ public class WydrukiTest {
 		assertTrue(tresc, tresc.contains("2000,00\\cell 1900,00\\cell 1000,00\\cell 100,00\\cell 1100.0\\cell"));
 		assertTrue(tresc, tresc.contains("Suma"));
 		assertTrue("pozostał znacznik", tresc.indexOf('$') < 0);
+	}
+
+	@Test
+	public void raportWndZachowujeGrosze() throws Exception {
+		// załącznik INF-D-P wniosku WN-D z wynagrodzeniem z groszami
+		File plik = File.createTempFile("wniosek", ".xml");
+		try (InputStream is = WydrukiTest.class.getResourceAsStream("/wydruki/infdp.xml")) {
+			Files.write(plik.toPath(), new String(is.readAllBytes(), StandardCharsets.UTF_8).replace("T-INFDP-1", "T-INFDP-W")
+					.replace("T-INFD-1", "T-WND-R").replace("2000,00", "2222,22").getBytes(StandardCharsets.UTF_8));
+		}
+		WniosekINFDP zalacznik = new WniosekINFDP();
+		zalacznik.ustawDOM(PomocnikDOM.wczytajPlik(plik.getAbsolutePath()));
+		zalacznik.zapiszWniosek(false, false);
+		new GenerowanieRaportuWND(DaneGlobalne.ramkaAppleta, "T-WND-R", "03-2008", "informacja zwykła", "w edycji", 2);
+
+		File rtf = new File(kg, "wydruki/raporty/Raport_INF-D-P_03-2008_Z.rtf");
+		String tresc = new String(Files.readAllBytes(rtf.toPath()), "windows-1250");
+		assertTrue(tresc, tresc.contains("Suma\\cell 2222,22\\cell "));
 	}
 
 	/** Odpowiada na okno CLWprowadzFolder: wpisuje nazwę katalogu i naciska OK. */
