@@ -19,8 +19,8 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUZ;
 /**
  * Kopiuje zaznaczone załączniki wysłanego dokumentu do tworzonej korekty: każda kopia
  * dostaje nowy identyfikator, identyfikator korekty jako dokumentu nadrzędnego, nie ma
- * podpisów ani daty wpływu i jest niewysłana; przy zmianie wersji korekty kopia jest
- * przenoszona do wersji docelowej.
+ * podpisów ani daty wpływu, jest niewysłana i jest korektą (rodzaj K); przy zmianie
+ * wersji korekty kopia jest przenoszona do wersji docelowej.
  */
 public class KopiowanieZalacznikowDoKorekty extends AbsProgressDialog {
 	private AbsTabelaWynikowZalDoKorekty.Wiersz wiersze[]=null;
@@ -90,6 +90,8 @@ public class KopiowanieZalacznikowDoKorekty extends AbsProgressDialog {
 				// Kopia nie jest wysłana
 				PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/@dataWplywu","");
 				PomocnikDOM.ustawWartosc(docZal,"/wniosek/@stanWyslania","");
+				// Kopia jest korektą, jak załącznik dodany do korekty ręcznie
+				PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@rodzajInformacji","K");
 				CLWniosekAbstrakcyjny wn=null;
 				if ("INF-D-P".equals(w.typ)) {
 					wn=new WniosekINFDP();

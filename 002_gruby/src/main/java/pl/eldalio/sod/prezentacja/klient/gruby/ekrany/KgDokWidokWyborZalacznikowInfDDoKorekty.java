@@ -278,9 +278,10 @@ public class KgDokWidokWyborZalacznikowInfDDoKorekty extends AbsKgDokWidokListaZ
 
 		if (doc == null) return null;
 
-		// Signatures and the temporary id are cleared first so the correction cannot carry the
-		// signatures or identity of the corrected document.
+		// Signatures, the sending state and the temporary id are cleared first so the correction
+		// cannot carry the signatures, state or identity of the corrected document.
 		PomocnikDOM.ustawWartosc(doc, "/wniosek/pytanie/parametry/dokument/podpisy/podpis/@podpis", "");
+		PomocnikDOM.ustawWartosc(doc, "/wniosek/@stanWyslania", "");
 		PomocnikDOM.ustawWartosc(doc, "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp", "");
 
 		// The returned id is the new parent id passed to the attachment copy; null makes

@@ -282,7 +282,7 @@ public class FormularzeGlowneTest {
 
 	@Test
 	public void wnuNowyZapisIEdycja() throws Exception {
-		new KgDokFormularzWnU(1);
+		new KgDokFormularzWnU(2);
 		assertNotNull(DaneGlobalne.cc.strony);
 		assertEquals("12345678", daj(NR_PFRON));
 		ustaw(OKRES, "05-2008");
@@ -291,7 +291,7 @@ public class FormularzeGlowneTest {
 		zapisz();
 		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnu", 31, "05-2008");
 
-		new KgDokWidokWnU(di.dajPlik(), 1);
+		new KgDokWidokWnU(di.dajPlik(), 2);
 		assertEquals("uwagi WN-U", daj(UWAGI));
 		assertEquals("05-2008", daj(OKRES));
 	}
@@ -391,7 +391,7 @@ public class FormularzeGlowneTest {
 
 	/** Zapisany WN-U z jednym załącznikiem INF-U-P o podanym id. */
 	private static DaneIndeksowe wnuZZalacznikiem(String okres, String idZal) throws Exception {
-		new KgDokFormularzWnU(1);
+		new KgDokFormularzWnU(2);
 		ustaw(OKRES, okres);
 		DaneGlobalne.poprzedniOkres = okres;
 		zapisz();
@@ -487,7 +487,7 @@ public class FormularzeGlowneTest {
 		DaneIndeksowe di = wnuZZalacznikiem("09-2008", "ZAL-WNU-P");
 		// okres przenosi się na załącznik INF-U-Z (WN-U cz. II)
 		KatalogTestowy.zapisz(new WniosekINFUZ(), KatalogTestowy.dokument("ZAL-WNU-OKR", 29, 1, di.dajIdDokumentu(), "09-2008", "1", ""));
-		new KgDokWidokWnU(di.dajPlik(), 1);
+		new KgDokWidokWnU(di.dajPlik(), 2);
 		przycisk(DaneGlobalne.formularzGlowny, "Edycja").doClick();
 		ustaw(OKRES, "10-2008");
 		zapisz();

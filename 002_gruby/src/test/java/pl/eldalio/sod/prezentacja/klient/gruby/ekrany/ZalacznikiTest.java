@@ -347,7 +347,7 @@ public class ZalacznikiTest {
 		TabelaWynikowListaZalacznikow.Wiersz[] w = wierszeListyInfD();
 		assertEquals(komunikaty.toString(), 1, w.length);
 		assertEquals("INF-D-Z", w[0].typ);
-		assertEquals("1", w[0].wersjaWniosku);
+		assertEquals("2", w[0].wersjaWniosku);
 		assertTrue(new File(w[0].plik).getName().startsWith("infdz_"));
 	}
 
