@@ -421,15 +421,17 @@ public class KgDokWidokListaKorektWnUA  extends JPanel implements IEkran
 	}
 	
 	/**
-	 * Prepares a copied document as a new one: clears the signature and the temporary id, then
-	 * lets PomocnikDOM assign an id if none is set. Returns null for a null document.
+	 * Prepares a copied document as a new one: clears the signature, the sending state and the
+	 * temporary id, then lets PomocnikDOM assign an id if none is set. Returns null for a null
+	 * document.
 	 */
 	private String ustawNowyIDKorekta( Document doc )
 	{
 		if ( doc == null ) return null;
 		
-		//czyszczenie podpisu
+		//czyszczenie podpisu i stanu wysylania
 		PomocnikDOM.ustawWartosc( doc, "/wniosek/pytanie/parametry/dokument/podpisy/podpis/@podpis", "" );
+		PomocnikDOM.ustawWartosc( doc, "/wniosek/@stanWyslania", "" );
 		
 		//czyszczenie IDTemp
 		PomocnikDOM.ustawWartosc( doc, "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp", "" );

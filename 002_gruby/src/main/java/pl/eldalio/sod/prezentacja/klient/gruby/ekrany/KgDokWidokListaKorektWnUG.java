@@ -390,14 +390,15 @@ public class KgDokWidokListaKorektWnUG extends JPanel implements IEkran{
 
 
   /**
-   * Clears the signature and the temporary document id, then lets PomocnikDOM assign an id if one
-   * is needed. Returns null for a null document.
+   * Clears the signature, the sending state and the temporary document id, then lets PomocnikDOM
+   * assign an id if one is needed. Returns null for a null document.
    */
   private String ustawNowyIDKorekta(Document doc){
     if (doc==null) return null;
     PomocnikDOM.ustawWartosc(doc,
       "/wniosek/pytanie/parametry/dokument/podpisy/podpis/@podpis",
       "");
+    PomocnikDOM.ustawWartosc(doc, "/wniosek/@stanWyslania", "");
     PomocnikDOM.ustawWartosc(doc,
                            "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp",
                            "");

@@ -623,12 +623,13 @@ public class KgDokWidokListaWnUA extends AbsKgDokWidokListaWnUA implements IEkra
         
         return PomocnikDOM.ustawIdJezeliPotrzeba(doc);
     }
-      /** Czyści podpis i ustawia nowe ID dokumentu korekty.
+      /** Czyści podpis i stan wysyłania i ustawia nowe ID dokumentu korekty.
      */
     private String ustawNowyIDKorekta(Document doc ) {
         if (doc == null) return null;
         PomocnikDOM.ustawWartosc(doc,
                 "/wniosek/pytanie/parametry/dokument/podpisy/podpis/@podpis", "");
+        PomocnikDOM.ustawWartosc( doc, "/wniosek/@stanWyslania", "");
         
         PomocnikDOM.ustawWartosc( doc, "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp", "");
         

@@ -671,14 +671,15 @@ public class KgDokWidokListaWnUG extends AbsKgDokWidokListaWnUG implements IEkra
 	}
 
 	/**
-	 * Same as ustawNowyID but leaves the signer's name alone; przygotujPlikiKorekta sets it itself
-	 * later on.
+	 * Same as ustawNowyID but leaves the signer's name alone (przygotujPlikiKorekta sets it itself
+	 * later on) and clears the sending state.
 	 */
 	private String ustawNowyIDKorekta(Document doc) {
 		if (doc == null)
 			return null;
 		PomocnikDOM.ustawWartosc(doc,
 				"/wniosek/pytanie/parametry/dokument/podpisy/podpis/@podpis", "");
+		PomocnikDOM.ustawWartosc(doc, "/wniosek/@stanWyslania", "");
 		PomocnikDOM.ustawWartosc(doc,
 				"/wniosek/pytanie/parametry/dokument/@idDokumentuTemp", "");
 		return PomocnikDOM.ustawIdJezeliPotrzeba(doc);

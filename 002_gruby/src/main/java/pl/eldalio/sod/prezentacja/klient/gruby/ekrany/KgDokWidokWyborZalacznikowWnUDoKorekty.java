@@ -164,9 +164,10 @@ public class KgDokWidokWyborZalacznikowWnUDoKorekty extends AbsKgDokWidokListaZa
         if(doc==null)
             return null;
 
-        // The signature and temporary id are cleared before a new id is assigned. Otherwise the
-        // copy would keep the source's signature and id.
+        // The signature, sending state and temporary id are cleared before a new id is assigned.
+        // Otherwise the copy would keep the source's signature, state and id.
         PomocnikDOM.ustawWartosc(doc, "/wniosek/pytanie/parametry/dokument/podpisy/podpis/@podpis", "");
+        PomocnikDOM.ustawWartosc(doc, "/wniosek/@stanWyslania", "");
         PomocnikDOM.ustawWartosc(doc, "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp", "");
         String idNad=PomocnikDOM.ustawIdJezeliPotrzeba(doc);
         return idNad;

@@ -52,6 +52,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDP;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekWNU2;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDR;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUZ;
@@ -705,5 +706,38 @@ public class FormularzeGlowneTest {
 		ustaw(T + "stanZatrudnienia/@wOkresieNiepelnosprawni", "6");
 		DaneGlobalne.biezacyWniosek.walidowanieWniosku(dane, bledy);
 		assertEquals(1, bledy.size());
+	}
+
+	@Test
+	public void nowyWnuWObuWzorach() throws Exception {
+		// "Nowy WN-U": pracodawca za 12-2007 dostaje wzór 1, za rok 2008 wzór 2
+		IKomunikat dlg = DaneGlobalne.dajKomDlg();
+		try {
+			DaneGlobalne.ustawKomDlg(odpowiedzi("12-2007"));
+			KgDokWidokListaWnU.nowyWniosekWnu1lub2();
+			assertFalse(DaneGlobalne.biezacyWniosek instanceof WniosekWNU2);
+			DaneGlobalne.ustawKomDlg(odpowiedzi("05-2008"));
+			KgDokWidokListaWnU.nowyWniosekWnu1lub2();
+			assertTrue(DaneGlobalne.biezacyWniosek instanceof WniosekWNU2);
+		} finally {
+			DaneGlobalne.ustawKomDlg(dlg);
+		}
+	}
+
+	@Test
+	public void infdZmianaOkresuPrzed062005ZmieniaWersjeInfDP() throws Exception {
+		new KgDokFormularzInfD();
+		ustaw(OKRES, "07-2006");
+		zapisz();
+		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "infd", 3, "07-2006");
+		// INF-D-P w wersji, którą lista wersji daje dla 07-2006 (jak "Dodaj INF-D-P")
+		int wersja = PomocnikWniosku.dajNumerWersji(5, "Z", "07-2006");
+		KatalogTestowy.zapisz(new WniosekINFDP(), KatalogTestowy.dokument("ZAL-WER", 5, wersja, di.dajIdDokumentu(), "07-2006", "1", "44051401359"));
+
+		new KgDokFormularzInfD(di.dajPlik());
+		ustaw(OKRES, "03-2005");
+		zapisz();
+		Document zal = PomocnikDOM.wczytajPlik(KatalogTestowy.wIndeksie("ZAL-WER").dajPlik());
+		assertEquals("2", PomocnikDOM.dajWartosc(zal, "/wniosek/pytanie/parametry/dokument/@wersjaTypu"));
 	}
 }
