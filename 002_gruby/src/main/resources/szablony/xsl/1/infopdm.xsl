@@ -106,6 +106,48 @@
               </xsl:for-each>
             </fo:table-body>
           </fo:table>
+          <xsl:if test="$t/czescB/listaPomocyPublicznej/pomocPubliczna">
+            <fo:block font-weight="bold" space-before="3mm" space-after="1mm">Pomoc publiczna – wiersze części B</fo:block>
+            <fo:table table-layout="fixed" width="100%">
+              <fo:table-column column-width="5%"/>
+              <fo:table-column column-width="11%"/>
+              <fo:table-column column-width="15%"/>
+              <fo:table-column column-width="19%"/>
+              <fo:table-column column-width="9%"/>
+              <fo:table-column column-width="8%"/>
+              <fo:table-column column-width="11%"/>
+              <fo:table-column column-width="11%"/>
+              <fo:table-column column-width="11%"/>
+              <fo:table-header font-weight="bold">
+                <fo:table-row>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Lp.</fo:block></fo:table-cell>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Dzień udzielenia</fo:block></fo:table-cell>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Podmiot udzielający</fo:block></fo:table-cell>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Podstawa prawna</fo:block></fo:table-cell>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Nr programu</fo:block></fo:table-cell>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Forma</fo:block></fo:table-cell>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Wartość nominalna</fo:block></fo:table-cell>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Wartość brutto</fo:block></fo:table-cell>
+                  <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Przeznaczenie</fo:block></fo:table-cell>
+                </fo:table-row>
+              </fo:table-header>
+              <fo:table-body>
+                <xsl:for-each select="$t/czescB/listaPomocyPublicznej/pomocPubliczna">
+                  <fo:table-row>
+                    <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="position()"/></fo:block></fo:table-cell>
+                    <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="@dzienUdzielenia"/></fo:block></fo:table-cell>
+                    <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="@podmiotUdzielajacy"/></fo:block></fo:table-cell>
+                    <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="normalize-space(concat(@podstawaPrawna, ' ', @podstawaPrawnaB, ' ', @podstawaPrawnaC, ' ', @podstawaPrawnaD, ' ', @podstawaPrawnaE))"/></fo:block></fo:table-cell>
+                    <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="@numer"/></fo:block></fo:table-cell>
+                    <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="@forma"/></fo:block></fo:table-cell>
+                    <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="@wartoscNettoZl"/></fo:block></fo:table-cell>
+                    <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="@wartoscBruttoZl"/></fo:block></fo:table-cell>
+                    <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block><xsl:value-of select="@przeznaczenie"/></fo:block></fo:table-cell>
+                  </fo:table-row>
+                </xsl:for-each>
+              </fo:table-body>
+            </fo:table>
+          </xsl:if>
         </fo:flow>
       </fo:page-sequence>
     </fo:root>

@@ -80,6 +80,7 @@
                   | $t/czescB/listaPomocyPublicznej/pomocPubliczna/@wartoscBruttoZl
                   | $t/czescB/listaPomocyPublicznej/pomocPubliczna/@przeznaczenie
                   | $t/czescB/listaPomocyPublicznej/pomocPubliczna/@forma
+                  | $t/czescB/listaPomocyPublicznej/pomocPubliczna/@podstawaPrawna
                   | $t/czescB/@dataZakonczenia
                   | $t/czescB/@dataRozpoczecia">
                 <fo:table-row>

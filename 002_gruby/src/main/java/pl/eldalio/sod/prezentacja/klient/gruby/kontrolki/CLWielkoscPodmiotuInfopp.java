@@ -22,13 +22,13 @@ public class CLWielkoscPodmiotuInfopp extends JPanel implements IWalidacja, IWar
     private String xPath = null;
     private String wymagane = null;
     /**
-     * Mnemonics "0" to "3" are what dajWartosc returns, and ustawWartosc expects the same values.
+     * Kody "1" do "4" jak w słowniku kodyWielkosciPrzedsiebiorcy (wielkość z danych pracodawcy).
      */
     private String[] elementy={
-        "0|mikroprzedsiębiorstwo",
-        "1|małe przedsiębiorstwo",
-        "2|średnie przedsiębiorstwo",
-        "3|przedsiębiorstwo inne niż wskazane w pkt 1-3"
+        "1|mikroprzedsiębiorstwo",
+        "2|małe przedsiębiorstwo",
+        "3|średnie przedsiębiorstwo",
+        "4|przedsiębiorstwo inne niż wskazane w pkt 1-3"
     };
     /**
      * Obiekt klasy CLWielkoscPodmiotuInfopp

@@ -1,0 +1,154 @@
+package pl.eldalio.sod.prezentacja.klient.gruby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Hashtable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokFormularzWnUG;
+import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokListaZalacznikowWnUG;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczy;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IParametry;
+import pl.eldalio.sod.prezentacja.klient.gruby.wydruki.PomocnikWydrukow;
+import pl.eldalio.sod.zastepczy.SerwerSOD;
+
+/**
+ * Załączniki z wierszami pomocy publicznej (część B): WN-U-G z INF-oPdM wysłany do serwera zastępczego
+ * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego.
+ */
+public class PomocPublicznaZalacznikowTest
+{
+	private static final String T = "/wniosek/pytanie/parametry/dokument/tresc/";
+
+	@BeforeClass
+	public static void przygotuj() throws Exception
+	{
+		SrodowiskoProgramu.uruchom();
+		SrodowiskoProgramu.zaloguj();
+		String[][] dane = { { "nrWRejestrzePfron", "12345678" }, { "regon", "123456785" }, { "nip", "1234563218" },
+			{ "pkd", "1234Z" }, { "skroconaNazwaPracodawcy", "Zakład" }, { "wojewodztwo", "10" }, { "miejscowosc", "Łódź" },
+			{ "kodPocztowy", "90-001" }, { "poczta", "Łódź" }, { "nrDomu", "1" }, { "kodAdresu", "1" }, { "formaPrawna", "1" },
+			{ "rodzajBeneficjenta", "P" }, { "wielkoscPracodawcy", "1" }, { "dataRejestracji", "2000-01-03" } };
+		for (String[] d : dane)
+			DaneGlobalne.parametryPrac.ustawParametr(d[0], d[1]);
+	}
+
+	private static void ustaw(String[][] wartosci)
+	{
+		Hashtable h = new Hashtable();
+		for (String[] w : wartosci)
+			h.put(w[0], w[1]);
+		PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, h);
+	}
+
+	/** Zapisuje bieżący wniosek tak jak "Zapisz" (bez okien walidacji) i zwraca jego id. */
+	private static String zachowaj()
+	{
+		CLWniosekAbstrakcyjny w = DaneGlobalne.biezacyWniosek;
+		w.zachowajWniosek();
+		w.poZachowaniu();
+		PomocnikDOM.ustawIdJezeliPotrzeba(w.dajWniosekDOM());
+		return PomocnikDOM.dajWartosc(w.dajWniosekDOM(), "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp");
+	}
+
+	@Test
+	public void wnugZInfOPdMWierszPomocyWyslanyIWydrukowany() throws Exception
+	{
+		final String[] id = new String[1];
+		final String[] okresNaEkranie = new String[1];
+		final CLWniosekAbstrakcyjny[] wnug = new CLWniosekAbstrakcyjny[1];
+		SrodowiskoProgramu.wykonaj(() -> {
+			new KgDokFormularzWnUG(PomocnikWniosku.dajNumerWersji(63, "Z", "03-2010"));
+			ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", "03-2010" } });
+			DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
+			ustaw(new String[][] { { T + "pomocDeMinimis/@nieOtrzymal", "T" }, { T + "pomocPubliczna/@kwota", "50,00" },
+				{ T + "kartaPracodawcy/dodInfPracodawcy/@wielkoscPracodawcy", "1" } });
+			wnug[0] = DaneGlobalne.biezacyWniosek;
+			id[0] = zachowaj();
+			wnug[0].zapiszWniosek(false, false);
+
+			// "Dodaj INF-oPdM" na liście załączników, wiersz pomocy w części B
+			KgDokWidokListaZalacznikowWnUG lista = new KgDokWidokListaZalacznikowWnUG(3, 63);
+			lista.ustawParametryWejsciowe(new IParametry() {
+				public Object dajParametry()
+				{
+					return id[0];
+				}
+			});
+			DaneGlobalne.cc.dodaj(lista);
+			DaneGlobalne.eh.inicjalizacjaKlasy();
+			SrodowiskoProgramu.znajdzPrzycisk(lista, "Dodaj INF-oPdM").doClick();
+			PomocnikWniosku.przechodzenieKontrolek(iw -> {
+				if (iw instanceof CLOkresSprawozdawczy)
+					okresNaEkranie[0] = ((CLOkresSprawozdawczy) iw).dajWartosc();
+			}, DaneGlobalne.cc.strony);
+			String p = T + "czescB/listaPomocyPublicznej/pomocPubliczna[1]/@";
+			ustaw(new String[][] { { T + "daneInformacji/@dataWypelnienia", "2010-04-06" }, { p + "dzienUdzielenia", "2010-03-10" },
+				{ p + "podmiotUdzielajacy", "Starosta Helski" }, { p + "podstawaPrawna", "art. 26a" }, { p + "podstawaPrawnaB", "ust. 1" },
+				{ p + "forma", "A1" }, { p + "przeznaczenie", "a1" } });
+			zachowaj();
+
+			// "Wyślij z podpisem" widoku WN-U-G
+			PomocnikWniosku.WyslijWniosek(wnug[0], DaneGlobalne.cc.strony, true, true, DaneGlobalne.rodzajPodpisuPFRON);
+		});
+		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
+		assertEquals("03-2010", okresNaEkranie[0]);
+		assertNotNull(komunikat);
+		assertTrue(komunikat, komunikat.contains("Numer potwierdzenia"));
+		String[] naSerwerze = new File(SrodowiskoProgramu.serwer.dajKatalog(), "dokumenty/"
+			+ SerwerSOD.dajIdPracodawcy(SrodowiskoProgramu.LOGIN) + "/" + id[0]).list();
+		java.util.Arrays.sort(naSerwerze);
+		assertTrue(java.util.Arrays.toString(naSerwerze), naSerwerze[0].startsWith("infopdm_"));
+
+		// "Drukuj do pliku" na liście WN-U-G
+		SrodowiskoProgramu.wykonaj(() -> PomocnikWydrukow.przygotowanieWydrukow(id[0], false, false));
+		assertTrue(SrodowiskoProgramu.czekaj(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof CLWprowadzFolder && SrodowiskoProgramu.gotowe(w)) {
+					((JTextField) znajdz(w, JTextField.class)).setText("POMOC");
+					SrodowiskoProgramu.znajdzPrzycisk(w, "OK").doClick();
+					return true;
+				}
+			return false;
+		}));
+		File katalog = new File(SrodowiskoProgramu.katalogGlowny, "wydruki/POMOC");
+		final String[] t = new String[1];
+		assertTrue(SrodowiskoProgramu.czekaj(() -> katalog.list() != null && katalog.list().length > 0
+			&& (t[0] = tekstPdf(new File(katalog, katalog.list()[0]))) != null));
+		String tekst = t[0];
+		assertTrue(tekst, tekst.contains("Starosta Helski"));
+		assertTrue(tekst, tekst.contains("art. 26a ust. 1"));
+		assertTrue(tekst, tekst.contains("Okres sprawozdawczy: 03-2010, wersja formularza: 1"));
+	}
+
+	private static java.awt.Component znajdz(java.awt.Container c, Class<?> klasa)
+	{
+		for (java.awt.Component k : c.getComponents()) {
+			if (klasa.isInstance(k))
+				return k;
+			if (k instanceof java.awt.Container && znajdz((java.awt.Container) k, klasa) != null)
+				return znajdz((java.awt.Container) k, klasa);
+		}
+		return null;
+	}
+
+	private static String tekstPdf(File pdf) throws Exception
+	{
+		Process p = new ProcessBuilder("pdftotext", "-layout", pdf.getAbsolutePath(), "-").start();
+		String wynik = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		return p.waitFor() == 0 ? wynik : null;
+	}
+}
