@@ -1,4 +1,4 @@
-package pl.eldalio.sod.prezentacja.klient.gruby;
+package pl.eldalio.sod.prezentacja.klient.gruby.ekrany;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,25 +9,32 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Hashtable;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Document;
 
-import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokFormularzWnUG;
-import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokListaZalacznikowWnUG;
+import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
+import pl.eldalio.sod.prezentacja.klient.gruby.KatalogTestowy;
+import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikRadio;
+import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczy;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWielkoscPodmiotuInfopp;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuINFU;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IParametry;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wydruki.PomocnikWydrukow;
 import pl.eldalio.sod.zastepczy.SerwerSOD;
 
 /**
  * Załączniki z wierszami pomocy publicznej (część B): WN-U-G z INF-oPdM wysłany do serwera zastępczego
- * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego.
+ * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego;
+ * INF-oPP: wielkość pracodawcy z danych pracodawcy, edycja wersji 1 bez utraty pól; raport INF-U-P.
  */
 public class PomocPublicznaZalacznikowTest
 {
@@ -134,13 +141,109 @@ public class PomocPublicznaZalacznikowTest
 		assertTrue(tekst, tekst.contains("Okres sprawozdawczy: 03-2010, wersja formularza: 1"));
 	}
 
+	/** Akcja w wątku zdarzeń; czeka na jej koniec. */
+	private static void naEdt(Runnable akcja) throws Exception
+	{
+		final boolean[] koniec = new boolean[1];
+		SrodowiskoProgramu.wykonaj(() -> {
+			akcja.run();
+			koniec[0] = true;
+		});
+		assertTrue(SrodowiskoProgramu.czekaj(() -> koniec[0]));
+	}
+
+	/** Zapisany WN-D (wersja 4) z oświadczeniem o otrzymanej pomocy; lista załączników: "Dodaj INF-OPP". */
+	private static void dodajInfOpp(String okres)
+	{
+		new KgDokFormularzWnD4();
+		ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", okres }, { T + "oswiadczenie/@zalaczaInfoOOtrzymanejPomocy", "T" },
+			{ T + "oswiadczenie/@zalaczaInfoONieotrzymanejPomocy", "N" } });
+		DaneGlobalne.poprzedniOkres = okres;
+		CLWniosekAbstrakcyjny wnd4 = DaneGlobalne.biezacyWniosek;
+		final String id = zachowaj();
+		wnd4.zapiszWniosek(false, false);
+		KgDokWidokListaZalacznikowInfD lista = new KgDokWidokListaZalacznikowInfD(4, 8);
+		lista.ustawParametryWejsciowe(new IParametry() {
+			public Object dajParametry()
+			{
+				return id;
+			}
+		});
+		DaneGlobalne.cc.dodaj(lista);
+		DaneGlobalne.eh.inicjalizacjaKlasy();
+		lista.dajBtDodajInfOPP().doClick();
+	}
+
+	@Test
+	public void infoppWielkoscMikroZDanychPracodawcy() throws Exception
+	{
+		final String[] wybrana = new String[1];
+		naEdt(() -> {
+			dodajInfOpp("03-2011");
+			PomocnikWniosku.przechodzenieKontrolek(iw -> {
+				if (iw instanceof CLWielkoscPodmiotuInfopp)
+					wybrana[0] = PomocnikRadio.dajWybranyId((CLWielkoscPodmiotuInfopp) iw).getText();
+			}, DaneGlobalne.cc.strony);
+		});
+		assertEquals("mikroprzedsiębiorstwo", wybrana[0]);
+	}
+
+	@Test
+	public void infoppWersji1PoEdycjiZachowujeKosztyIDate() throws Exception
+	{
+		final String[] plik = new String[1];
+		naEdt(() -> {
+			dodajInfOpp("05-2009");
+			ustaw(new String[][] { { T + "czescB/@wartoscKosztowInwestycje", "20000,00" }, { T + "czescB/@dataRozpoczecia", "2009-03-02" } });
+			zachowaj();
+			// "Edycja" zapisanego załącznika na liście i ponowny zapis
+			AbsKgDokWidokPodgladListaZalacznikowInfD lista = (AbsKgDokWidokPodgladListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran();
+			lista.znajdzWnioski(0);
+			lista.tabela.zaznaczWierszNr(0);
+			plik[0] = lista.tabela.dajWybranyWiersz().plik;
+			SrodowiskoProgramu.znajdzPrzycisk(lista, "Edycja").doClick();
+			zachowaj();
+		});
+		String zapisany = new String(Files.readAllBytes(new File(plik[0]).toPath()), StandardCharsets.UTF_8);
+		assertTrue(zapisany, zapisany.contains("wersjaTypu=\"1\""));
+		assertTrue(zapisany, zapisany.contains("wartoscKosztowInwestycje=\"20000,00\""));
+		assertTrue(zapisany, zapisany.contains("dataRozpoczecia=\"2009-03-02\""));
+	}
+
+	@Test
+	public void raportInfUPNaglowkiKolumn() throws Exception
+	{
+		final String[] id = new String[1];
+		naEdt(() -> {
+			new KgDokFormularzWnU(2);
+			ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", "04-2010" } });
+			DaneGlobalne.poprzedniOkres = "04-2010";
+			CLWniosekAbstrakcyjny wnu = DaneGlobalne.biezacyWniosek;
+			id[0] = zachowaj();
+			wnu.zapiszWniosek(false, false);
+		});
+		Document zal = KatalogTestowy.dokument("T-INFUP-21", 30, 1, id[0], "04-2010", "1", "44051401359");
+		String[][] kwoty = { { "podstawaWymiaru", "2500,00" }, { "razem", "300,00" }, { "kwDoWyplaty", "280,00" } };
+		for (String[] k : kwoty)
+			PomocnikWniosku.utworzLubUstaw(zal, T + "metrykaPracownika/zatrudnienieRef/@" + k[0], k[1]);
+		KatalogTestowy.zapisz(new WniosekINFUP(), zal);
+
+		// "Raport INF-U-P" na liście WN-U
+		SrodowiskoProgramu.wykonaj(() -> new GenerowanieRaportuINFU(DaneGlobalne.ramkaAppleta, id[0], "04-2010", "zwykła", "kompletny"));
+		assertTrue(SrodowiskoProgramu.nacisnijWDialogu("OK").contains("utworzony raport"));
+		File rtf = new File(SrodowiskoProgramu.katalogGlowny, "wydruki/raporty/Raport_INF-U-P_04-2010_Z.rtf");
+		assertTrue(SrodowiskoProgramu.czekaj(() -> new String(Files.readAllBytes(rtf.toPath()), StandardCharsets.ISO_8859_1).trim().endsWith("}")));
+		String tresc = new String(Files.readAllBytes(rtf.toPath()), StandardCharsets.ISO_8859_1);
+		assertTrue(tresc, tresc.contains("\\cell Podstawa wymiaru sk\\u322?adek\\cell Kwota refundacji razem\\cell Kwota do wyp\\u322?aty\\cell"));
+		assertTrue(tresc, tresc.contains("2500,00\\cell 300,00\\cell 280,00\\cell"));
+	}
+
 	private static java.awt.Component znajdz(java.awt.Container c, Class<?> klasa)
 	{
 		for (java.awt.Component k : c.getComponents()) {
-			if (klasa.isInstance(k))
-				return k;
-			if (k instanceof java.awt.Container && znajdz((java.awt.Container) k, klasa) != null)
-				return znajdz((java.awt.Container) k, klasa);
+			java.awt.Component z = klasa.isInstance(k) ? k : k instanceof java.awt.Container ? znajdz((java.awt.Container) k, klasa) : null;
+			if (z != null)
+				return z;
 		}
 		return null;
 	}
