@@ -114,15 +114,15 @@
           <xsl:if test="$t/czescB/listaPomocyPublicznej/pomocPubliczna">
             <fo:block font-weight="bold" space-before="3mm" space-after="1mm">Pomoc publiczna – wiersze części B</fo:block>
             <fo:table table-layout="fixed" width="100%">
-              <fo:table-column column-width="5%"/>
+              <fo:table-column column-width="4%"/>
               <fo:table-column column-width="11%"/>
               <fo:table-column column-width="15%"/>
-              <fo:table-column column-width="19%"/>
+              <fo:table-column column-width="18%"/>
               <fo:table-column column-width="9%"/>
               <fo:table-column column-width="8%"/>
               <fo:table-column column-width="11%"/>
               <fo:table-column column-width="11%"/>
-              <fo:table-column column-width="11%"/>
+              <fo:table-column column-width="13%"/>
               <fo:table-header font-weight="bold">
                 <fo:table-row>
                   <fo:table-cell border="0.5pt solid black" padding="1pt"><fo:block>Lp.</fo:block></fo:table-cell>
