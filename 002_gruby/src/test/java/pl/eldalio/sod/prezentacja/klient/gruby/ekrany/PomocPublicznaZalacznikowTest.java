@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Hashtable;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczy;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWielkoscPodmiotuInfopp;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuINFU;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IParametry;
@@ -76,6 +79,7 @@ public class PomocPublicznaZalacznikowTest
 	{
 		final String[] id = new String[1];
 		final String[] okresNaEkranie = new String[1];
+		final boolean[] pole3bWidoczne = new boolean[1];
 		final CLWniosekAbstrakcyjny[] wnug = new CLWniosekAbstrakcyjny[1];
 		SrodowiskoProgramu.wykonaj(() -> {
 			new KgDokFormularzWnUG(PomocnikWniosku.dajNumerWersji(63, "Z", "03-2010"));
@@ -98,11 +102,15 @@ public class PomocPublicznaZalacznikowTest
 			DaneGlobalne.cc.dodaj(lista);
 			DaneGlobalne.eh.inicjalizacjaKlasy();
 			SrodowiskoProgramu.znajdzPrzycisk(lista, "Dodaj INF-oPdM").doClick();
+			String p = T + "czescB/listaPomocyPublicznej/pomocPubliczna[1]/@";
 			PomocnikWniosku.przechodzenieKontrolek(iw -> {
 				if (iw instanceof CLOkresSprawozdawczy)
 					okresNaEkranie[0] = ((CLOkresSprawozdawczy) iw).dajWartosc();
+				// pole 3b wiersza pomocy mieści się na stronie (przed suwakiem)
+				if (iw instanceof IWartoscPola && (p + "podstawaPrawnaB").equals(((IWartoscPola) iw).dajXpath()))
+					pole3bWidoczne[0] = SwingUtilities.convertPoint((Component) iw, ((Component) iw).getWidth(), 0,
+						DaneGlobalne.cc.strony[0]).x <= DaneGlobalne.cc.strony[0].suwakPionowy.getX();
 			}, DaneGlobalne.cc.strony);
-			String p = T + "czescB/listaPomocyPublicznej/pomocPubliczna[1]/@";
 			ustaw(new String[][] { { T + "daneInformacji/@dataWypelnienia", "2010-04-06" }, { p + "dzienUdzielenia", "2010-03-10" },
 				{ p + "podmiotUdzielajacy", "Starosta Helski" }, { p + "podstawaPrawna", "art. 26a" }, { p + "podstawaPrawnaB", "ust. 1" },
 				{ p + "forma", "A1" }, { p + "przeznaczenie", "a1" } });
@@ -113,6 +121,7 @@ public class PomocPublicznaZalacznikowTest
 		});
 		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
 		assertEquals("03-2010", okresNaEkranie[0]);
+		assertTrue(pole3bWidoczne[0]);
 		assertNotNull(komunikat);
 		assertTrue(komunikat, komunikat.contains("Numer potwierdzenia"));
 		String[] naSerwerze = new File(SrodowiskoProgramu.serwer.dajKatalog(), "dokumenty/"
