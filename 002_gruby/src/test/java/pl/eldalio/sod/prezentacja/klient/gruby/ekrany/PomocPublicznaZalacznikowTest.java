@@ -1,0 +1,266 @@
+package pl.eldalio.sod.prezentacja.klient.gruby.ekrany;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Hashtable;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Document;
+
+import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
+import pl.eldalio.sod.prezentacja.klient.gruby.KatalogTestowy;
+import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikRadio;
+import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczy;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWielkoscPodmiotuInfopp;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuINFU;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IParametry;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
+import pl.eldalio.sod.prezentacja.klient.gruby.wydruki.PomocnikWydrukow;
+import pl.eldalio.sod.zastepczy.SerwerSOD;
+
+/**
+ * Załączniki z wierszami pomocy publicznej (część B): WN-U-G z INF-oPdM wysłany do serwera zastępczego
+ * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego;
+ * INF-oPP: wielkość pracodawcy z danych pracodawcy, edycja wersji 1 bez utraty pól; raport INF-U-P.
+ */
+public class PomocPublicznaZalacznikowTest
+{
+	private static final String T = "/wniosek/pytanie/parametry/dokument/tresc/";
+
+	@BeforeClass
+	public static void przygotuj() throws Exception
+	{
+		SrodowiskoProgramu.uruchom();
+		SrodowiskoProgramu.zaloguj();
+		String[][] dane = { { "nrWRejestrzePfron", "12345678" }, { "regon", "123456785" }, { "nip", "1234563218" },
+			{ "pkd", "1234Z" }, { "skroconaNazwaPracodawcy", "Zakład" }, { "wojewodztwo", "10" }, { "miejscowosc", "Łódź" },
+			{ "kodPocztowy", "90-001" }, { "poczta", "Łódź" }, { "nrDomu", "1" }, { "kodAdresu", "1" }, { "formaPrawna", "1" },
+			{ "rodzajBeneficjenta", "P" }, { "wielkoscPracodawcy", "1" }, { "dataRejestracji", "2000-01-03" } };
+		for (String[] d : dane)
+			DaneGlobalne.parametryPrac.ustawParametr(d[0], d[1]);
+	}
+
+	private static void ustaw(String[][] wartosci)
+	{
+		Hashtable h = new Hashtable();
+		for (String[] w : wartosci)
+			h.put(w[0], w[1]);
+		PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, h);
+	}
+
+	/** Zapisuje bieżący wniosek tak jak "Zapisz" (bez okien walidacji) i zwraca jego id. */
+	private static String zachowaj()
+	{
+		CLWniosekAbstrakcyjny w = DaneGlobalne.biezacyWniosek;
+		w.zachowajWniosek();
+		w.poZachowaniu();
+		PomocnikDOM.ustawIdJezeliPotrzeba(w.dajWniosekDOM());
+		return PomocnikDOM.dajWartosc(w.dajWniosekDOM(), "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp");
+	}
+
+	@Test
+	public void wnugZInfOPdMWierszPomocyWyslanyIWydrukowany() throws Exception
+	{
+		final String[] id = new String[1];
+		final String[] okresNaEkranie = new String[1];
+		final boolean[] pole3bWidoczne = new boolean[1];
+		final CLWniosekAbstrakcyjny[] wnug = new CLWniosekAbstrakcyjny[1];
+		SrodowiskoProgramu.wykonaj(() -> {
+			new KgDokFormularzWnUG(PomocnikWniosku.dajNumerWersji(63, "Z", "03-2010"));
+			ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", "03-2010" } });
+			DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
+			ustaw(new String[][] { { T + "pomocDeMinimis/@nieOtrzymal", "T" }, { T + "pomocPubliczna/@kwota", "50,00" },
+				{ T + "kartaPracodawcy/dodInfPracodawcy/@wielkoscPracodawcy", "1" } });
+			wnug[0] = DaneGlobalne.biezacyWniosek;
+			id[0] = zachowaj();
+			wnug[0].zapiszWniosek(false, false);
+
+			// "Dodaj INF-oPdM" na liście załączników, wiersz pomocy w części B
+			KgDokWidokListaZalacznikowWnUG lista = new KgDokWidokListaZalacznikowWnUG(3, 63);
+			lista.ustawParametryWejsciowe(new IParametry() {
+				public Object dajParametry()
+				{
+					return id[0];
+				}
+			});
+			DaneGlobalne.cc.dodaj(lista);
+			DaneGlobalne.eh.inicjalizacjaKlasy();
+			SrodowiskoProgramu.znajdzPrzycisk(lista, "Dodaj INF-oPdM").doClick();
+			String p = T + "czescB/listaPomocyPublicznej/pomocPubliczna[1]/@";
+			PomocnikWniosku.przechodzenieKontrolek(iw -> {
+				if (iw instanceof CLOkresSprawozdawczy)
+					okresNaEkranie[0] = ((CLOkresSprawozdawczy) iw).dajWartosc();
+				// pole 3b wiersza pomocy mieści się na stronie (przed suwakiem)
+				if (iw instanceof IWartoscPola && (p + "podstawaPrawnaB").equals(((IWartoscPola) iw).dajXpath()))
+					pole3bWidoczne[0] = SwingUtilities.convertPoint((Component) iw, ((Component) iw).getWidth(), 0,
+						DaneGlobalne.cc.strony[0]).x <= DaneGlobalne.cc.strony[0].suwakPionowy.getX();
+			}, DaneGlobalne.cc.strony);
+			ustaw(new String[][] { { T + "daneInformacji/@dataWypelnienia", "2010-04-06" }, { p + "dzienUdzielenia", "2010-03-10" },
+				{ p + "podmiotUdzielajacy", "Starosta Helski" }, { p + "podstawaPrawna", "art. 26a" }, { p + "podstawaPrawnaB", "ust. 1" },
+				{ p + "forma", "A1" }, { p + "przeznaczenie", "a1" } });
+			zachowaj();
+
+			// "Wyślij z podpisem" widoku WN-U-G
+			PomocnikWniosku.WyslijWniosek(wnug[0], DaneGlobalne.cc.strony, true, true, DaneGlobalne.rodzajPodpisuPFRON);
+		});
+		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
+		assertEquals("03-2010", okresNaEkranie[0]);
+		assertTrue(pole3bWidoczne[0]);
+		assertNotNull(komunikat);
+		assertTrue(komunikat, komunikat.contains("Numer potwierdzenia"));
+		String[] naSerwerze = new File(SrodowiskoProgramu.serwer.dajKatalog(), "dokumenty/"
+			+ SerwerSOD.dajIdPracodawcy(SrodowiskoProgramu.LOGIN) + "/" + id[0]).list();
+		java.util.Arrays.sort(naSerwerze);
+		assertTrue(java.util.Arrays.toString(naSerwerze), naSerwerze[0].startsWith("infopdm_"));
+
+		// "Drukuj do pliku" na liście WN-U-G
+		SrodowiskoProgramu.wykonaj(() -> PomocnikWydrukow.przygotowanieWydrukow(id[0], false, false));
+		assertTrue(SrodowiskoProgramu.czekaj(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof CLWprowadzFolder && SrodowiskoProgramu.gotowe(w)) {
+					((JTextField) znajdz(w, JTextField.class)).setText("POMOC");
+					SrodowiskoProgramu.znajdzPrzycisk(w, "OK").doClick();
+					return true;
+				}
+			return false;
+		}));
+		File katalog = new File(SrodowiskoProgramu.katalogGlowny, "wydruki/POMOC");
+		final String[] t = new String[1];
+		assertTrue(SrodowiskoProgramu.czekaj(() -> katalog.list() != null && katalog.list().length > 0
+			&& (t[0] = tekstPdf(new File(katalog, katalog.list()[0]))) != null));
+		String tekst = t[0];
+		assertTrue(tekst, tekst.contains("Starosta Helski"));
+		assertTrue(tekst, tekst.contains("art. 26a ust. 1"));
+		assertTrue(tekst, tekst.contains("Okres sprawozdawczy: 03-2010, wersja formularza: 1"));
+	}
+
+	/** Akcja w wątku zdarzeń; czeka na jej koniec. */
+	private static void naEdt(Runnable akcja) throws Exception
+	{
+		final boolean[] koniec = new boolean[1];
+		SrodowiskoProgramu.wykonaj(() -> {
+			akcja.run();
+			koniec[0] = true;
+		});
+		assertTrue(SrodowiskoProgramu.czekaj(() -> koniec[0]));
+	}
+
+	/** Zapisany WN-D (wersja 4) z oświadczeniem o otrzymanej pomocy; lista załączników: "Dodaj INF-OPP". */
+	private static void dodajInfOpp(String okres)
+	{
+		new KgDokFormularzWnD4();
+		ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", okres }, { T + "oswiadczenie/@zalaczaInfoOOtrzymanejPomocy", "T" },
+			{ T + "oswiadczenie/@zalaczaInfoONieotrzymanejPomocy", "N" } });
+		DaneGlobalne.poprzedniOkres = okres;
+		CLWniosekAbstrakcyjny wnd4 = DaneGlobalne.biezacyWniosek;
+		final String id = zachowaj();
+		wnd4.zapiszWniosek(false, false);
+		KgDokWidokListaZalacznikowInfD lista = new KgDokWidokListaZalacznikowInfD(4, 8);
+		lista.ustawParametryWejsciowe(new IParametry() {
+			public Object dajParametry()
+			{
+				return id;
+			}
+		});
+		DaneGlobalne.cc.dodaj(lista);
+		DaneGlobalne.eh.inicjalizacjaKlasy();
+		lista.dajBtDodajInfOPP().doClick();
+	}
+
+	@Test
+	public void infoppWielkoscMikroZDanychPracodawcy() throws Exception
+	{
+		final String[] wybrana = new String[1];
+		naEdt(() -> {
+			dodajInfOpp("03-2011");
+			PomocnikWniosku.przechodzenieKontrolek(iw -> {
+				if (iw instanceof CLWielkoscPodmiotuInfopp)
+					wybrana[0] = PomocnikRadio.dajWybranyId((CLWielkoscPodmiotuInfopp) iw).getText();
+			}, DaneGlobalne.cc.strony);
+		});
+		assertEquals("mikroprzedsiębiorstwo", wybrana[0]);
+	}
+
+	@Test
+	public void infoppWersji1PoEdycjiZachowujeKosztyIDate() throws Exception
+	{
+		final String[] plik = new String[1];
+		naEdt(() -> {
+			dodajInfOpp("05-2009");
+			ustaw(new String[][] { { T + "czescB/@wartoscKosztowInwestycje", "20000,00" }, { T + "czescB/@dataRozpoczecia", "2009-03-02" } });
+			zachowaj();
+			// "Edycja" zapisanego załącznika na liście i ponowny zapis
+			AbsKgDokWidokPodgladListaZalacznikowInfD lista = (AbsKgDokWidokPodgladListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran();
+			lista.znajdzWnioski(0);
+			lista.tabela.zaznaczWierszNr(0);
+			plik[0] = lista.tabela.dajWybranyWiersz().plik;
+			SrodowiskoProgramu.znajdzPrzycisk(lista, "Edycja").doClick();
+			zachowaj();
+		});
+		String zapisany = new String(Files.readAllBytes(new File(plik[0]).toPath()), StandardCharsets.UTF_8);
+		assertTrue(zapisany, zapisany.contains("wersjaTypu=\"1\""));
+		assertTrue(zapisany, zapisany.contains("wartoscKosztowInwestycje=\"20000,00\""));
+		assertTrue(zapisany, zapisany.contains("dataRozpoczecia=\"2009-03-02\""));
+	}
+
+	@Test
+	public void raportInfUPNaglowkiKolumn() throws Exception
+	{
+		final String[] id = new String[1];
+		naEdt(() -> {
+			new KgDokFormularzWnU(2);
+			ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", "04-2010" } });
+			DaneGlobalne.poprzedniOkres = "04-2010";
+			CLWniosekAbstrakcyjny wnu = DaneGlobalne.biezacyWniosek;
+			id[0] = zachowaj();
+			wnu.zapiszWniosek(false, false);
+		});
+		Document zal = KatalogTestowy.dokument("T-INFUP-21", 30, 1, id[0], "04-2010", "1", "44051401359");
+		String[][] kwoty = { { "podstawaWymiaru", "2500,00" }, { "razem", "300,00" }, { "kwDoWyplaty", "280,00" } };
+		for (String[] k : kwoty)
+			PomocnikWniosku.utworzLubUstaw(zal, T + "metrykaPracownika/zatrudnienieRef/@" + k[0], k[1]);
+		KatalogTestowy.zapisz(new WniosekINFUP(), zal);
+
+		// "Raport INF-U-P" na liście WN-U
+		SrodowiskoProgramu.wykonaj(() -> new GenerowanieRaportuINFU(DaneGlobalne.ramkaAppleta, id[0], "04-2010", "zwykła", "kompletny"));
+		assertTrue(SrodowiskoProgramu.nacisnijWDialogu("OK").contains("utworzony raport"));
+		File rtf = new File(SrodowiskoProgramu.katalogGlowny, "wydruki/raporty/Raport_INF-U-P_04-2010_Z.rtf");
+		assertTrue(SrodowiskoProgramu.czekaj(() -> new String(Files.readAllBytes(rtf.toPath()), StandardCharsets.ISO_8859_1).trim().endsWith("}")));
+		String tresc = new String(Files.readAllBytes(rtf.toPath()), StandardCharsets.ISO_8859_1);
+		assertTrue(tresc, tresc.contains("\\cell Podstawa wymiaru sk\\u322?adek\\cell Kwota refundacji razem\\cell Kwota do wyp\\u322?aty\\cell"));
+		assertTrue(tresc, tresc.contains("2500,00\\cell 300,00\\cell 280,00\\cell"));
+	}
+
+	private static java.awt.Component znajdz(java.awt.Container c, Class<?> klasa)
+	{
+		for (java.awt.Component k : c.getComponents()) {
+			java.awt.Component z = klasa.isInstance(k) ? k : k instanceof java.awt.Container ? znajdz((java.awt.Container) k, klasa) : null;
+			if (z != null)
+				return z;
+		}
+		return null;
+	}
+
+	private static String tekstPdf(File pdf) throws Exception
+	{
+		Process p = new ProcessBuilder("pdftotext", "-layout", pdf.getAbsolutePath(), "-").start();
+		String wynik = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		return p.waitFor() == 0 ? wynik : null;
+	}
+}
