@@ -22,6 +22,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.KatalogTestowy;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikRadio;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLKwota;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczy;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWielkoscPodmiotuInfopp;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
@@ -148,6 +149,32 @@ public class PomocPublicznaZalacznikowTest
 		assertTrue(tekst, tekst.contains("Starosta Helski"));
 		assertTrue(tekst, tekst.contains("art. 26a ust. 1"));
 		assertTrue(tekst, tekst.contains("Okres sprawozdawczy: 03-2010, wersja formularza: 1"));
+	}
+
+	@Test
+	public void wnug1ZKwotamiWyslanyBezZalacznikow() throws Exception
+	{
+		// WN-U-G we wzorze 1 (12-2008) nie ma pozycji pomocy publicznej ani załączników INF-oPdM: wypełnione kwoty
+		// formularza, "Wyślij z podpisem PFRON" widoku wysyła go bez żądania załącznika
+		SrodowiskoProgramu.wykonaj(() -> {
+			new KgDokFormularzWnUG(PomocnikWniosku.dajNumerWersji(63, "Z", "12-2008"));
+			ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", "12-2008" } });
+			DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
+			ustaw(new String[][] { { T + "pomocDeMinimis/@nieOtrzymal", "T" } });
+			PomocnikWniosku.przechodzenieKontrolek(iw -> {
+				if (iw instanceof CLKwota && ((CLKwota) iw).isEditable())
+					((CLKwota) iw).ustawWartosc("50,00");
+			}, DaneGlobalne.cc.strony);
+			zachowaj();
+			new KgDokWidokWnUG(DaneGlobalne.biezacyWniosek.dajWniosekDOM());
+			DaneGlobalne.eh.inicjalizacjaKlasy();
+			SrodowiskoProgramu.znajdzPrzycisk(SrodowiskoProgramu.okno, "<html><center>Wyślij z podpisem PFRON</center></html>").doClick();
+		});
+		String komunikat;
+		do // okno wydruku z innego testu
+			komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
+		while (komunikat != null && komunikat.contains("dokument pdf"));
+		assertTrue(komunikat, komunikat.contains("Numer potwierdzenia"));
 	}
 
 	/** Akcja w wątku zdarzeń; czeka na jej koniec. */
