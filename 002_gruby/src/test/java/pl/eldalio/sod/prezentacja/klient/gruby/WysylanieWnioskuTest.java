@@ -63,7 +63,11 @@ public class WysylanieWnioskuTest
 			}
 			PomocnikWniosku.WyslijWniosek(wniosek, DaneGlobalne.cc.strony, true, true, DaneGlobalne.rodzajPodpisuPFRON);
 		});
-		return SrodowiskoProgramu.nacisnijWDialogu("OK");
+		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
+		// po odpowiedzi wątek wysyłania jeszcze zapisuje pliki i indeks, aż zamknie swoje okno
+		assertTrue(SrodowiskoProgramu.czekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows())
+			.noneMatch(w -> w instanceof WysylanieWniosku && w.isShowing())));
+		return komunikat;
 	}
 
 	@Test
