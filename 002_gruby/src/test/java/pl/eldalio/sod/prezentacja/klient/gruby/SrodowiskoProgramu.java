@@ -236,6 +236,17 @@ public class SrodowiskoProgramu
 		return null;
 	}
 
+	/**
+	 * Naciska OK w odpowiedzi serwera na wysłanie i czeka, aż wątek wysyłania zapisze pliki i indeks
+	 * i zamknie swoje okno; zwraca tekst odpowiedzi.
+	 */
+	public static String odpowiedzNaWyslanie() throws Exception
+	{
+		String komunikat = nacisnijWDialogu("OK");
+		czekaj(() -> java.util.Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof WysylanieWniosku && w.isShowing()));
+		return komunikat;
+	}
+
 	/** Czeka na okno dialogowe z przyciskiem, naciska go i zwraca teksty okna. */
 	public static String nacisnijWDialogu(final String przycisk) throws Exception
 	{

@@ -63,11 +63,7 @@ public class WysylanieWnioskuTest
 			}
 			PomocnikWniosku.WyslijWniosek(wniosek, DaneGlobalne.cc.strony, true, true, DaneGlobalne.rodzajPodpisuPFRON);
 		});
-		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
-		// po odpowiedzi wątek wysyłania jeszcze zapisuje pliki i indeks, aż zamknie swoje okno
-		assertTrue(SrodowiskoProgramu.czekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows())
-			.noneMatch(w -> w instanceof WysylanieWniosku && w.isShowing())));
-		return komunikat;
+		return SrodowiskoProgramu.odpowiedzNaWyslanie();
 	}
 
 	@Test
@@ -138,7 +134,7 @@ public class WysylanieWnioskuTest
 			id[0] = PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp");
 			PomocnikWniosku.WyslijWniosek(DaneGlobalne.biezacyWniosek, DaneGlobalne.cc.strony, false, true, DaneGlobalne.rodzajPodpisuPFRON);
 		});
-		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
+		String komunikat = SrodowiskoProgramu.odpowiedzNaWyslanie();
 		assertNotNull(komunikat);
 		assertTrue(komunikat, komunikat.contains("Numer potwierdzenia"));
 
@@ -197,7 +193,7 @@ public class WysylanieWnioskuTest
 			// "Wyślij z podpisem" widoku WN-D
 			PomocnikWniosku.WyslijWniosek(wnd4, DaneGlobalne.cc.strony, true, true, DaneGlobalne.rodzajPodpisuPFRON);
 		});
-		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
+		String komunikat = SrodowiskoProgramu.odpowiedzNaWyslanie();
 		assertNotNull(komunikat);
 		assertTrue(komunikat, komunikat.contains("Numer potwierdzenia"));
 

@@ -62,7 +62,7 @@ public class KorektyTest
 			}
 			PomocnikWniosku.WyslijWniosek(wniosek, DaneGlobalne.cc.strony, zZalacznikami, true, DaneGlobalne.rodzajPodpisuPFRON);
 		});
-		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
+		String komunikat = SrodowiskoProgramu.odpowiedzNaWyslanie();
 		assertTrue(komunikat, komunikat != null && komunikat.contains("Numer potwierdzenia"));
 		return komunikat;
 	}

@@ -120,7 +120,7 @@ public class PomocPublicznaZalacznikowTest
 			// "Wyślij z podpisem" widoku WN-U-G
 			PomocnikWniosku.WyslijWniosek(wnug[0], DaneGlobalne.cc.strony, true, true, DaneGlobalne.rodzajPodpisuPFRON);
 		});
-		String komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
+		String komunikat = SrodowiskoProgramu.odpowiedzNaWyslanie();
 		assertEquals("03-2010", okresNaEkranie[0]);
 		assertTrue(pole3bWidoczne[0]);
 		assertNotNull(komunikat);
@@ -172,7 +172,7 @@ public class PomocPublicznaZalacznikowTest
 		});
 		String komunikat;
 		do // okno wydruku z innego testu
-			komunikat = SrodowiskoProgramu.nacisnijWDialogu("OK");
+			komunikat = SrodowiskoProgramu.odpowiedzNaWyslanie();
 		while (komunikat != null && komunikat.contains("dokument pdf"));
 		assertTrue(komunikat, komunikat.contains("Numer potwierdzenia"));
 	}
