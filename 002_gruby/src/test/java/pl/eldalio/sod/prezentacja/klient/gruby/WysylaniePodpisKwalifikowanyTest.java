@@ -19,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -57,7 +58,9 @@ public class WysylaniePodpisKwalifikowanyTest
 		SrodowiskoProgramu.uruchom();
 		SrodowiskoProgramu.zaloguj();
 		SrodowiskoProgramu.dokumentyDoRoboczego();
-		SrodowiskoProgramu.wykonaj(() -> PomocnikIndeksowania.dajInstancje().przeindeksowanie());
+		// Czeka na koniec przebudowy: indeks pisze wątek okna przebudowy, a czytanie go w tym czasie w wątku zdarzeń
+		// przestawia wspólny wskaźnik pliku indeksu i gubi albo powiela rekordy (np. załącznika, wtedy niewysłanego).
+		SwingUtilities.invokeAndWait(() -> PomocnikIndeksowania.dajInstancje().przeindeksowanie());
 		assertTrue(SrodowiskoProgramu.czekaj(() -> SrodowiskoProgramu.rekordyTestowe().size() == 3));
 
 		wyslij();
