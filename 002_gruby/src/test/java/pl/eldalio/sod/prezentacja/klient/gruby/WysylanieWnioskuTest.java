@@ -46,7 +46,7 @@ public class WysylanieWnioskuTest
 		SrodowiskoProgramu.dokumentyDoRoboczego();
 		assertTrue(new File(SrodowiskoProgramu.katalogGlowny, "robocze/" + INFD).exists());
 		if (SrodowiskoProgramu.rekordyTestowe().size() != 3) {
-			SrodowiskoProgramu.wykonaj(() -> PomocnikIndeksowania.dajInstancje().przeindeksowanie());
+			javax.swing.SwingUtilities.invokeAndWait(() -> PomocnikIndeksowania.dajInstancje().przeindeksowanie());
 			assertTrue(SrodowiskoProgramu.czekaj(() -> SrodowiskoProgramu.rekordyTestowe().size() == 3));
 		}
 	}

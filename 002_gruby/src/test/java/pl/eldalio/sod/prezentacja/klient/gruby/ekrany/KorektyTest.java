@@ -94,7 +94,7 @@ public class KorektyTest
 	public void korektaInfDZZalacznikamiJestRoboczaIDajeSieWyslac() throws Exception
 	{
 		SrodowiskoProgramu.dokumentyDoRoboczego();
-		SrodowiskoProgramu.wykonaj(() -> PomocnikIndeksowania.dajInstancje().przeindeksowanie());
+		javax.swing.SwingUtilities.invokeAndWait(() -> PomocnikIndeksowania.dajInstancje().przeindeksowanie());
 		assertTrue(SrodowiskoProgramu.czekaj(() -> SrodowiskoProgramu.rekordyTestowe().size() == 3));
 		File robocze = new File(SrodowiskoProgramu.katalogGlowny, "robocze/" + SrodowiskoProgramu.DOKUMENTY[0]);
 		wyslij(new WniosekINFD(), robocze.getPath(), true);
