@@ -1,6 +1,5 @@
 package pl.eldalio.sod.prezentacja.klient.gruby;
 
-import java.awt.Component;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.URL;
@@ -12,7 +11,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 
-import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IKomunikat;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -26,7 +24,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 public class KatalogTestowy {
 
     public final File kg;
-    public final List<String> komunikaty = new ArrayList<String>();
+    public final List<String> komunikaty = SrodowiskoProgramu.komunikaty;
 
     public KatalogTestowy() throws Exception {
         kg = Files.createTempDirectory("kg").toFile();
@@ -38,15 +36,8 @@ public class KatalogTestowy {
                 return url;
             }
         };
-        DaneGlobalne.ustawKomDlg(new IKomunikat() {
-            public boolean potwierdzDomyslnieNie(String t, String k, Component r) { return true; }
-            public boolean potwierdz(String t, String k, Component r) { return true; }
-            public boolean potwierdzZSuwakiem(String t, String k, String tn, String n, Component r) { return true; }
-            public void pokaz(String k, int typ, Component w) { komunikaty.add(k); }
-            public void pokazZTytulem(String t, String k, int typ, Component c) { komunikaty.add(k); }
-            public String wprowadz(String t, String k, Component c) { return null; }
-            public String wprowadz(String t, String k, Component c, String d) { return d; }
-        });
+        SrodowiskoProgramu.komunikaty.clear();
+        DaneGlobalne.ustawKomDlg(new SrodowiskoProgramu.Komunikaty());
     }
 
     public void sprzatnij() {

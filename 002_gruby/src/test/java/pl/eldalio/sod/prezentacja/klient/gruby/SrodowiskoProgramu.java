@@ -217,6 +217,46 @@ public class SrodowiskoProgramu
 		return !widziane.add(w);
 	}
 
+	/**
+	 * Aplet w ramce bez startu programu (init), z katalogiem głównym podanym przez kg, i komunikaty
+	 * zapisywane do listy komunikaty; pola globalne programu od nowa.
+	 */
+	public static AppletGrubegoKlienta apletWRamce(final java.util.function.Supplier<File> kg)
+	{
+		DaneGlobalne.czyszczenieStaticow();
+		DaneGlobalne.inicjowanieStaticow();
+		AppletGrubegoKlienta aplet = new AppletGrubegoKlienta() {
+			private static final long serialVersionUID = 1L;
+
+			public java.net.URL getCodeBase()
+			{
+				try {
+					return kg.get().toURI().toURL();
+				} catch (Exception e) {
+					return null;
+				}
+			}
+
+			public int getWidth()
+			{
+				return 800;
+			}
+
+			public int getHeight()
+			{
+				return 600;
+			}
+		};
+		aplet.getContentPane().setLayout(null);
+		javax.swing.JFrame ramka = new javax.swing.JFrame();
+		ramka.getContentPane().add(aplet);
+		ramka.setSize(808, 634);
+		DaneGlobalne.formularzGlowny = aplet;
+		DaneGlobalne.ramkaAppleta = ramka;
+		DaneGlobalne.ustawKomDlg(new Komunikaty());
+		return aplet;
+	}
+
 	/** Akcja w wątku zdarzeń bez czekania (może otworzyć okno modalne). */
 	public static void wykonaj(Runnable akcja)
 	{

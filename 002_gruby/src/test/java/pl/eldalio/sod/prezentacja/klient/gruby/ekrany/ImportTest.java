@@ -11,7 +11,6 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,7 +22,6 @@ import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -102,34 +100,7 @@ public class ImportTest {
 		straznik.setDaemon(true);
 		straznik.start();
 
-		DaneGlobalne.czyszczenieStaticow();
-		DaneGlobalne.inicjowanieStaticow();
-		AppletGrubegoKlienta aplet = new AppletGrubegoKlienta() {
-			private static final long serialVersionUID = 1L;
-
-			public URL getCodeBase() {
-				try {
-					return kg.toURI().toURL();
-				} catch (Exception e) {
-					return null;
-				}
-			}
-
-			public int getWidth() {
-				return 800;
-			}
-
-			public int getHeight() {
-				return 600;
-			}
-		};
-		aplet.getContentPane().setLayout(null);
-		JFrame ramka = new JFrame();
-		ramka.getContentPane().add(aplet);
-		ramka.setSize(808, 634);
-		DaneGlobalne.formularzGlowny = aplet;
-		DaneGlobalne.ramkaAppleta = ramka;
-		DaneGlobalne.ustawKomDlg(new SrodowiskoProgramu.Komunikaty());
+		SrodowiskoProgramu.apletWRamce(() -> kg);
 		DaneGlobalne.ustawRfact(new IRaportOperacjiFactory() {
 			public IRaportOperacji newInstance(JDialog rodzic, String tytul) {
 				return new IRaportOperacji() {

@@ -9,7 +9,6 @@ import java.awt.event.ActionEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.stream.Stream;
 
-import javax.swing.JFrame;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Before;
@@ -96,34 +94,7 @@ public class ZalacznikiTest {
 		}
 		Ustawienia.plikKeystore = skladnica.getAbsolutePath();
 
-		DaneGlobalne.czyszczenieStaticow();
-		DaneGlobalne.inicjowanieStaticow();
-		AppletGrubegoKlienta aplet = new AppletGrubegoKlienta() {
-			private static final long serialVersionUID = 1L;
-
-			public URL getCodeBase() {
-				try {
-					return kg.toURI().toURL();
-				} catch (Exception e) {
-					return null;
-				}
-			}
-
-			public int getWidth() {
-				return 800;
-			}
-
-			public int getHeight() {
-				return 600;
-			}
-		};
-		aplet.getContentPane().setLayout(null);
-		JFrame ramka = new JFrame();
-		ramka.getContentPane().add(aplet);
-		ramka.setSize(808, 634);
-		DaneGlobalne.formularzGlowny = aplet;
-		DaneGlobalne.ramkaAppleta = ramka;
-		DaneGlobalne.ustawKomDlg(new SrodowiskoProgramu.Komunikaty());
+		SrodowiskoProgramu.apletWRamce(() -> kg);
 		MenedzerWersji.wczytajPlikWersji();
 		DaneGlobalne.parametryPrac = new ParametryPrac();
 		DaneGlobalne.parametryKonf = new ParametryKonf();
