@@ -66,6 +66,21 @@ public class KopiowanieZalacznikow extends AbsProgressDialog {
 		String okresDocelowy,
 		boolean infdDoWnd
 	) {
+		this(owner,wiersze,idNad,czyZmianaWersji,wersjaDocelowa,okresDocelowy,infdDoWnd,true);
+	}
+	/**
+	 * Z uruchom=false tylko ustawia pola; podklasa ustawia swoje i sama woła uruchomWatek().
+	 */
+	protected KopiowanieZalacznikow(
+		Frame owner, 
+		TabelaWynikowWybZalKop.Wiersz wiersze[],
+		String idNad,
+		boolean czyZmianaWersji,
+		int wersjaDocelowa,
+		String okresDocelowy,
+		boolean infdDoWnd,
+		boolean uruchom
+	) {
 		super(owner);
 		// The dialog keeps a reference to itself in ja, so that wyczyscPoPrzerwaniu can pass it to
 		// the reindexing call as its owner.
@@ -76,7 +91,7 @@ public class KopiowanieZalacznikow extends AbsProgressDialog {
 		this.wersjaDocelowa=wersjaDocelowa;
 		this.okresDocelowy=okresDocelowy; 
 		this.infdDoWnd=infdDoWnd;
-		uruchomWatek();
+		if (uruchom) uruchomWatek();
 	}
 	public KopiowanieZalacznikow(
 		Frame owner, 
@@ -214,6 +229,15 @@ public class KopiowanieZalacznikow extends AbsProgressDialog {
 					// WND-II rows map to the same class as the INF-D-Z annex mode, so the INF-D-Z3
 					// field updates below also apply to them.
 					wn=new WniosekINFDZ3(); 
+				};
+				// Kopia do korekty: zamiast danych nowego okresu przygotowuje ją podklasa
+				Document docKorekty=przygotujKorekte(wn,docZal);
+				if (docKorekty!=null) {
+					jlOpis.setText("Kopiowanie: idDokumentu="+idDokumentu);
+					wn.ustawDOM(docKorekty);
+					wn.zapiszWniosek(false /*pokazStatus*/,false /*pokazNapis*/,false /*przerzucWnioski*/);
+					progress.setValue(progress.getValue()+1);
+					continue;
 				};
 				// Przepisuję niektóre ważniejsze rzeczy
 				if (wn instanceof WniosekINFDP) {
@@ -1240,6 +1264,13 @@ public class KopiowanieZalacznikow extends AbsProgressDialog {
 		// ok becomes true only when the loop finishes and the sorting returns. Every early return
 		// or exception leaves it false.
 		ok=true;
+	};
+
+	/**
+	 * Kopia do nowego okresu: null. Podklasa kopiująca do korekty zwraca kopię gotową do zapisu.
+	 */
+	protected Document przygotujKorekte(CLWniosekAbstrakcyjny wn,Document docZal) {
+		return null;
 	};
 
 	/**

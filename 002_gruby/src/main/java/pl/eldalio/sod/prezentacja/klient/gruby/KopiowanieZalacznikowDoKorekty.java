@@ -5,27 +5,24 @@ import java.awt.Frame;
 import org.w3c.dom.Document;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.AbsTabelaWynikowZalDoKorekty;
+import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowWybZalKop;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
-import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDZ;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDZ3;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUA;
-import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUG;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUZ;
 
 /**
- * Kopiuje zaznaczone załączniki wysłanego dokumentu do tworzonej korekty: każda kopia
- * dostaje nowy identyfikator, identyfikator korekty jako dokumentu nadrzędnego, nie ma
- * podpisów ani daty wpływu, jest niewysłana i jest korektą (rodzaj K); przy zmianie
- * wersji korekty kopia jest przenoszona do wersji docelowej.
+ * Kopiuje zaznaczone załączniki wysłanego dokumentu do tworzonej korekty pętlą
+ * KopiowanieZalacznikow (nowy identyfikator, identyfikator korekty jako dokumentu
+ * nadrzędnego, bez podpisów i daty wpływu); kopia nie jest wysłana, jest korektą
+ * (rodzaj K), zachowuje swoje dane, a przy zmianie wersji korekty jest przenoszona do
+ * wersji docelowej.
  */
-public class KopiowanieZalacznikowDoKorekty extends AbsProgressDialog {
-	private AbsTabelaWynikowZalDoKorekty.Wiersz wiersze[]=null;
-	/* Identyfikator korekty (wniosku nadrzędnego kopii) */
-	private String idNad=null;
+public class KopiowanieZalacznikowDoKorekty extends KopiowanieZalacznikow {
 	/* Czy zmienić wersję kopiowanych załączników */
 	private boolean czyZmianaWersji=false;
 	/* Wersja korygowanego wniosku */
@@ -34,8 +31,6 @@ public class KopiowanieZalacznikowDoKorekty extends AbsProgressDialog {
 	private int wersjaDocelowa=0;
 	/* Okres sprawozdawczy korekty */
 	private String okresDocelowy=null;
-	/* Czy kopiowanie zakończyło się bez przerwania */
-	private boolean ok=false;
 
 	public KopiowanieZalacznikowDoKorekty(
 		Frame owner,
@@ -46,10 +41,7 @@ public class KopiowanieZalacznikowDoKorekty extends AbsProgressDialog {
 		int wersjaDocelowa,
 		String okresDocelowy
 	) {
-		super(owner);
-		ja=this;
-		this.wiersze=wiersze;
-		this.idNad=idNad;
+		super(owner,wierszeKopiowania(wiersze),idNad,czyZmianaWersji,wersjaDocelowa,okresDocelowy,false,false);
 		this.czyZmianaWersji=czyZmianaWersji;
 		this.wersjaWniosku=wersjaWniosku;
 		this.wersjaDocelowa=wersjaDocelowa;
@@ -57,79 +49,34 @@ public class KopiowanieZalacznikowDoKorekty extends AbsProgressDialog {
 		uruchomWatek();
 	}
 
+	private static TabelaWynikowWybZalKop.Wiersz[] wierszeKopiowania(AbsTabelaWynikowZalDoKorekty.Wiersz wiersze[]) {
+		TabelaWynikowWybZalKop.Wiersz w[]=new TabelaWynikowWybZalKop.Wiersz[wiersze.length];
+		for(int i=0;i<wiersze.length;i++) {
+			AbsTabelaWynikowZalDoKorekty.Wiersz k=wiersze[i];
+			w[i]=new TabelaWynikowWybZalKop.Wiersz(k.nr,k.typ,k.rodzaj,k.nazwisko,k.pesel,k.podpisany,k.kopiuj,k.plik,k.wersjaWniosku);
+		};
+		return w;
+	};
+
 	@Override
 	protected String dajTytul() {
 		return "Kopiowanie za\u0142\u0105cznik\u00f3w do korekty";
 	}
 
+	/**
+	 * Kopia nie jest wysłana i jest korektą, jak załącznik dodany do korekty ręcznie;
+	 * zachowuje dane korygowanego załącznika, dostaje wersję i okres korekty.
+	 */
 	@Override
-	protected void inicjalizacjaProgressa() {
-		progress.setMinimum(0);
-		progress.setValue(0);
-		progress.setMaximum(wiersze.length);
-	}
-
-	@Override
-	protected void wykonajPrace() throws ENiewaznyIndeks,InterruptedException {
-		AbsTabelaWynikowZalDoKorekty.Wiersz w=null;
-		for(int i=0;i<wiersze.length;i++) {
-			if (przerwij) {
-				throw new InterruptedException("Przerwa kopiowania za\u0142\u0105cznik\u00f3w na \u017cyczenie u\u017cytkownika");
-			};
-			w=wiersze[i];
-			if (w.kopiuj) {
-				Document docZal=PomocnikDOM.wczytajPlik(w.plik);
-				if (docZal==null) {
-					return;
-				};
-				// Nowy ID, bez podpisów
-				String idDokumentu=ustawNowyID(docZal);
-				jlOpis.setText("Kopiowanie: idDokumentu="+idDokumentu);
-				// Kopia należy do korekty
-				PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp",idNad);
-				// Kopia nie jest wysłana
-				PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/@dataWplywu","");
-				PomocnikDOM.ustawWartosc(docZal,"/wniosek/@stanWyslania","");
-				// Kopia jest korektą, jak załącznik dodany do korekty ręcznie
-				PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@rodzajInformacji","K");
-				CLWniosekAbstrakcyjny wn=null;
-				if ("INF-D-P".equals(w.typ)) {
-					wn=new WniosekINFDP();
-				}
-				else if ("INF-D-Z".equals(w.typ)) {
-					wn=new WniosekINFDZ();
-				}
-				else if ("WND-II".equals(w.typ)) {
-					wn=new WniosekINFDZ3();
-				}
-				else if ("INF-U-P".equals(w.typ)) {
-					wn=new WniosekINFUP();
-				}
-				else if ("WNU-II".equals(w.typ)) {
-					wn=new WniosekINFUZ();
-				}
-				else if ("INF-U-A".equals(w.typ)) {
-					wn=new WniosekINFUA();
-				}
-				else if ("INF-U-G".equals(w.typ)) {
-					wn=new WniosekINFUG();
-				};
-				if (wn!=null) {
-					if (czyZmianaWersji) {
-						docZal=zmienWersje(wn,docZal);
-					};
-					PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy",okresDocelowy);
-					PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy",okresDocelowy);
-					wn.ustawDOM(docZal);
-					wn.zapiszWniosek(false,false,false);
-				};
-			};
-			progress.setValue(progress.getValue()+1);
+	protected Document przygotujKorekte(CLWniosekAbstrakcyjny wn,Document docZal) {
+		PomocnikDOM.ustawWartosc(docZal,"/wniosek/@stanWyslania","");
+		PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@rodzajInformacji","K");
+		if (czyZmianaWersji) {
+			docZal=zmienWersje(wn,docZal);
 		};
-		jlOpis.setText("Prosz\u0119 czeka\u0107, trwa sortowanie");
-		widocznoscBtPrzerwij(false);
-		PomocnikIndeksowania.dajInstancje().sortowanie();
-		ok=true;
+		PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy",okresDocelowy);
+		PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy",okresDocelowy);
+		return docZal;
 	};
 
 	/**
@@ -170,30 +117,5 @@ public class KopiowanieZalacznikowDoKorekty extends AbsProgressDialog {
 			if (z==2 && na==1) return PomocnikWniosku.wersjaInfua2na1(docZal);
 		};
 		return docZal;
-	};
-
-	/**
-	 * Czyści podpisy i tymczasowy ID, po czym nadaje nowy ID.
-	 */
-	private String ustawNowyID(Document doc) {
-		PomocnikDOM.ustawWartosc(doc,"/wniosek/pytanie/parametry/dokument/podpisy/podpis/@podpis","");
-		PomocnikDOM.ustawWartosc(doc,"/wniosek/pytanie/parametry/dokument/@idDokumentuTemp","");
-		return PomocnikDOM.ustawIdJezeliPotrzeba(doc);
-	};
-
-	/**
-	 * Prawda dopiero po przetworzeniu wszystkich wierszy i posortowaniu indeksu.
-	 */
-	public boolean jestOK() {
-		return ok;
-	};
-
-	/**
-	 * Po przerwaniu usuwa kopie zrobione dotąd pod korektą (pliki i indeks).
-	 */
-	@Override
-	protected void wyczyscPoPrzerwaniu() {
-		if(idNad==null) return;
-		new UsuwanieZalacznikow(DaneGlobalne.ramkaAppleta,idNad);
 	};
 }

@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.AbsKgDokWidokListaInfD;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.AbsTabelaWynikowZalDoKorekty;
@@ -105,7 +106,11 @@ public class OperacjeNaZalacznikachTest {
 
     @Test
     public void kopiowanieZaznaczonychZalacznikowDoKorekty() throws Exception {
-        String a = KatalogTestowy.zapisz(new WniosekINFUP(), KatalogTestowy.dokument("A1", 30, 1, "WYSLANY", "01-2009", "1", "44051401359"));
+        Document zrodlo = KatalogTestowy.dokument("A1", 30, 1, "WYSLANY", "01-2009", "1", "44051401359");
+        Element infNiepelnospr = zrodlo.createElement("infNiepelnospr");
+        infNiepelnospr.setAttribute("chronSZnaczny", "03");
+        zrodlo.getElementsByTagName("metrykaPracownika").item(0).appendChild(infNiepelnospr);
+        String a = KatalogTestowy.zapisz(new WniosekINFUP(), zrodlo);
         String b = KatalogTestowy.zapisz(new WniosekINFUP(), KatalogTestowy.dokument("A2", 30, 1, "WYSLANY", "01-2009", "2", "02070803628"));
         AbsTabelaWynikowZalDoKorekty tabela = new AbsTabelaWynikowZalDoKorekty() {
             public Object dajNazwisko(String aNazwisko, String aPlik, String aTyp) {
@@ -132,6 +137,9 @@ public class OperacjeNaZalacznikachTest {
         Document doc = PomocnikDOM.wczytajPlik(kopia.dajPlik());
         assertEquals("", PomocnikDOM.dajWartosc(doc, DOK + "/podpisy/podpis/@podpis"));
         assertEquals("KOREKTA", PomocnikDOM.dajWartosc(doc, DOK + "/@idDokumentuGlownegoTemp"));
+        // kopia jest korekta i zachowuje dane korygowanego zalacznika (kopiowanie do nowego okresu je zeruje)
+        assertEquals("K", PomocnikDOM.dajWartosc(doc, DOK + "/tresc/daneInformacji/@rodzajInformacji"));
+        assertEquals("03", PomocnikDOM.dajWartosc(doc, DOK + "/tresc/metrykaPracownika/infNiepelnospr/@chronSZnaczny"));
         // oryginal zostaje przy wyslanym dokumencie, z podpisem
         Document oryginal = PomocnikDOM.wczytajPlik(KatalogTestowy.wIndeksie(a).dajPlik());
         assertEquals("WYSLANY", PomocnikDOM.dajWartosc(oryginal, DOK + "/@idDokumentuGlownegoTemp"));
