@@ -589,7 +589,7 @@ public class KgDokWidokWyborZalacznikowInfDDoKorekty extends AbsKgDokWidokListaZ
 	        if (wiersze != null && (kopiowanie == null || !kopiowanie.jestOK())) return null;
 
 
-		} else if(WniosekINFD.dajTypWniosku() == idTypu ){
+		} else if(WniosekINFD.dajTypWniosku() == idTypu || WniosekINFD.dajTypKorekty() == idTypu){
 			String idTypuWniosku = PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/@idTypu");
 
 	        // ustaw rodzaj informacji

@@ -67,12 +67,12 @@ public class KorektyTest
 		return komunikat;
 	}
 
-	/** Rekord indeksu dokumentu o podanym nadrzędnym i typie. */
+	/** Rekord indeksu niewysłanego dokumentu o podanym nadrzędnym i typie. */
 	private static DaneIndeksowe potomek(final String idNad, final int typ)
 	{
 		final DaneIndeksowe[] w = new DaneIndeksowe[1];
 		PomocnikIndeksowania.dajInstancje().znajdzPlik(di -> {
-			if (idNad.equals(di.dajIdDokumentuNad()) && di.dajTyp() == typ)
+			if (idNad.equals(di.dajIdDokumentuNad()) && di.dajTyp() == typ && di.dajDateWyslania() == null)
 				w[0] = di;
 			return true;
 		});
@@ -99,11 +99,19 @@ public class KorektyTest
 		File robocze = new File(SrodowiskoProgramu.katalogGlowny, "robocze/" + SrodowiskoProgramu.DOKUMENTY[0]);
 		wyslij(new WniosekINFD(), robocze.getPath(), true);
 
-		// "Utwórz korektę" na liście INF-D: wszystkie załączniki, "Kopiuj do korekty", "Zapisz"
-		final String wyslany = new File(SrodowiskoProgramu.katalogGlowny, "wyslane/06-2005/" + SrodowiskoProgramu.DOKUMENTY[0]).getPath();
+		// "Utwórz korektę" na liście INF-D, potem na liście korekt dla wysłanej korekty
+		DaneIndeksowe kor = korektaInfD(new File(SrodowiskoProgramu.katalogGlowny, "wyslane/06-2005/" + SrodowiskoProgramu.DOKUMENTY[0]).getPath(), "TEST-INFD-1");
+		wyslij(new WniosekINFD(), kor.dajPlik(), true);
+		assertNotNull(PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(kor.dajIdDokumentu()).dajDateWyslania());
+		korektaInfD(PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(kor.dajIdDokumentu()).dajPlik(), kor.dajIdDokumentu());
+	}
+
+	/** Wszystkie załączniki, "Kopiuj do korekty", "Zapisz": korekta robocza z dwoma załącznikami rodzaju K. */
+	private static DaneIndeksowe korektaInfD(final String plik, final String id) throws Exception
+	{
 		SrodowiskoProgramu.wykonaj(() -> {
-			KgDokWidokWyborZalacznikowInfDDoKorekty lista = new KgDokWidokWyborZalacznikowInfDDoKorekty(wyslany, "TEST-INFD-1");
-			lista.ustawParametryWejsciowe(() -> "TEST-INFD-1");
+			KgDokWidokWyborZalacznikowInfDDoKorekty lista = new KgDokWidokWyborZalacznikowInfDDoKorekty(plik, id);
+			lista.ustawParametryWejsciowe(() -> id);
 			DaneGlobalne.cc.dodaj(lista);
 			DaneGlobalne.eh.inicjalizacjaKlasy();
 			lista.dajBtOdswiez().doClick();
@@ -121,9 +129,7 @@ public class KorektyTest
 				assertEquals("K", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(di.dajPlik()), DOK + "/tresc/daneInformacji/@rodzajInformacji"));
 			}
 		assertEquals(2, zalaczniki);
-
-		wyslij(new WniosekINFD(), kor.dajPlik(), true);
-		assertNotNull(PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(kor.dajIdDokumentu()).dajDateWyslania());
+		return kor;
 	}
 
 	private static JTable tabela(Container c)
