@@ -47,7 +47,7 @@ public class DanePracodawcyIFormularzeTest
 		SrodowiskoProgramu.zaloguj();
 		// Ustawienia > Ekran konfiguracji: pracodawca z 9-cyfrowym REGON-em, Zapisz na ostatniej stronie
 		SwingUtilities.invokeAndWait(() -> DaneGlobalne.cc.menuGlowne.menuUstawienia.menuEkranKonfiguracji.doClick());
-		String[] dane = { "nrWRejestrzePfron", "12345678", "nip", "1234563218", "regon", "123456785", "pesel", "80010100017",
+		String[] dane = { "nrWRejestrzePfron", "12A3456B7", "nip", "1234563218", "regon", "123456785", "pesel", "80010100017",
 			"skroconaNazwaPracodawcy", "Firma", "pkd", "1234A", "kodAdresu", "1465011", "formaPrawnaPrzedsiebiorcy", "2",
 			"wielkoscPracodawcy", "3", "wojewodztwo", "14", "miejscowosc", "Warszawa", "kodPocztowy", "00-001",
 			"poczta", "Warszawa", "nrDomu", "1", "nazwaBanku", "Bank Testowy" };

@@ -78,7 +78,7 @@ public class StartProgramuTest
 		// Ustawienia > Ekran konfiguracji: wypełnienie pól i Zapisz
 		SwingUtilities.invokeAndWait(() -> DaneGlobalne.cc.menuGlowne.menuUstawienia.menuEkranKonfiguracji.doClick());
 		final Map<String, String> dane = new HashMap<String, String>();
-		dane.put("nrWRejestrzePfron", "12345678");
+		dane.put("nrWRejestrzePfron", "12A3456B7");
 		dane.put("nip", "5260250274");
 		dane.put("regon", "012345678");
 		dane.put("skroconaNazwaPracodawcy", "Zakład Testowy");

@@ -153,7 +153,7 @@ public class WysylanieWnioskuTest
 		final String[] id = new String[1];
 		final String T = "/wniosek/pytanie/parametry/dokument/tresc/";
 		SrodowiskoProgramu.wykonaj(() -> {
-			String[][] dane = { { "nrWRejestrzePfron", "12345678" }, { "regon", "123456785" }, { "nip", "1234563218" },
+			String[][] dane = { { "nrWRejestrzePfron", "12A3456B7" }, { "regon", "123456785" }, { "nip", "1234563218" },
 				{ "pkd", "0311Z" }, { "skroconaNazwaPracodawcy", "Połów" }, { "wojewodztwo", "22" }, { "miejscowosc", "Hel" },
 				{ "kodPocztowy", "84-150" }, { "poczta", "Hel" }, { "nrDomu", "1" }, { "kodAdresu", "1" }, { "formaPrawna", "1" },
 				{ "rodzajBeneficjenta", "P" } };

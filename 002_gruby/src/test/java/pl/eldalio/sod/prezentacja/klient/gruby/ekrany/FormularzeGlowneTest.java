@@ -98,7 +98,7 @@ public class FormularzeGlowneTest {
 		new File(kg, "robocze").mkdirs();
 		new File(kg, "index.dat").delete();
 		Files.write(new File(kg, "danePracodawcy.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><parametry>"
-				+ "<parametr name=\"rodzajBeneficjenta\" value=\"P\"/><parametr name=\"nrWRejestrzePfron\" value=\"12345678\"/>"
+				+ "<parametr name=\"rodzajBeneficjenta\" value=\"P\"/><parametr name=\"nrWRejestrzePfron\" value=\"12A3456B7\"/>"
 				+ "<parametr name=\"nip\" value=\"1234563218\"/><parametr name=\"regon\" value=\"123456785\"/>"
 				+ "<parametr name=\"skroconaNazwaPracodawcy\" value=\"Firma\"/><parametr name=\"pkd\" value=\"1234A\"/>"
 				+ "<parametr name=\"wojewodztwo\" value=\"14\"/><parametr name=\"miejscowosc\" value=\"Warszawa\"/>"
@@ -285,7 +285,7 @@ public class FormularzeGlowneTest {
 	public void wnuNowyZapisIEdycja() throws Exception {
 		new KgDokFormularzWnU(2);
 		assertNotNull(DaneGlobalne.cc.strony);
-		assertEquals("12345678", daj(NR_PFRON));
+		assertEquals("12A3456B7", daj(NR_PFRON));
 		ustaw(OKRES, "05-2008");
 		ustaw(UWAGI, "uwagi WN-U");
 		DaneGlobalne.poprzedniOkres = "05-2008";
@@ -507,7 +507,7 @@ public class FormularzeGlowneTest {
 		ustaw(OKRES, "06-2011");
 		KgDokWidokListaWnUG.inicjalizujDostepnoscPolaWNUG3("06-2011");
 		DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
-		assertEquals("12345678", daj(NR_PFRON));
+		assertEquals("12A3456B7", daj(NR_PFRON));
 		ustaw(T + "kartaPracodawcy/dodInfPracodawcy/@formaPrawna", "2");
 		ustaw(T + "pomocDeMinimis/@nieOtrzymal", "T");
 		ustaw(T + "infoOOkresie/@liczbaDniOgolem", "30");

@@ -148,7 +148,7 @@ public class ImportTest {
 				else Files.copy(p, cel, StandardCopyOption.REPLACE_EXISTING);
 			}
 		}
-		String[][] dane = {{"nrWRejestrzePfron", "12345678"}, {"nip", "1234563218"}, {"regon", "123456785"},
+		String[][] dane = {{"nrWRejestrzePfron", "12A3456B7"}, {"nip", "1234563218"}, {"regon", "123456785"},
 				{"pkd", "1234Z"}, {"pelnaNazwaPracodawcy", "Zakład Testowy"}, {"skroconaNazwaPracodawcy", "Zakład"},
 				{"wojewodztwo", "10"}, {"miejscowosc", "Łódź"}, {"kodPocztowy", "90-001"}, {"poczta", "Łódź"},
 				{"ulica", "Piotrkowska"}, {"nrDomu", "1"}, {"kodAdresu", "1"}, {"formaPrawna", "1"},

@@ -43,7 +43,7 @@ public class KorektyTest
 		SrodowiskoProgramu.uruchom();
 		SrodowiskoProgramu.zaloguj();
 		// dane pracodawcy (Ustawienia > Ekran konfiguracji), które korekta przepisuje do dokumentu
-		String[][] dane = { { "nrWRejestrzePfron", "12345678" }, { "regon", "123456785" }, { "nip", "1234563218" },
+		String[][] dane = { { "nrWRejestrzePfron", "12A3456B7" }, { "regon", "123456785" }, { "nip", "1234563218" },
 			{ "skroconaNazwaPracodawcy", "Firma" }, { "kodPocztowy", "00-001" }, { "poczta", "Warszawa" }, { "ulica", "Prosta" },
 			{ "nrDomu", "1" }, { "rodzajBeneficjenta", "P" } };
 		for (String[] d : dane)

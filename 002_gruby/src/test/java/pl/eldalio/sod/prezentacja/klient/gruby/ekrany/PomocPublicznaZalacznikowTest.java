@@ -49,7 +49,7 @@ public class PomocPublicznaZalacznikowTest
 	{
 		SrodowiskoProgramu.uruchom();
 		SrodowiskoProgramu.zaloguj();
-		String[][] dane = { { "nrWRejestrzePfron", "12345678" }, { "regon", "123456785" }, { "nip", "1234563218" },
+		String[][] dane = { { "nrWRejestrzePfron", "12A3456B7" }, { "regon", "123456785" }, { "nip", "1234563218" },
 			{ "pkd", "1234Z" }, { "skroconaNazwaPracodawcy", "Zakład" }, { "wojewodztwo", "10" }, { "miejscowosc", "Łódź" },
 			{ "kodPocztowy", "90-001" }, { "poczta", "Łódź" }, { "nrDomu", "1" }, { "kodAdresu", "1" }, { "formaPrawna", "1" },
 			{ "rodzajBeneficjenta", "P" }, { "wielkoscPracodawcy", "1" }, { "dataRejestracji", "2000-01-03" } };

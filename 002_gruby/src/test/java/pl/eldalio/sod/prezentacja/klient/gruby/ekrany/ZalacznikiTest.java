@@ -75,7 +75,7 @@ public class ZalacznikiTest {
 				else Files.copy(p, cel, StandardCopyOption.REPLACE_EXISTING);
 			}
 		}
-		String[][] dane = {{"nrWRejestrzePfron", "12345678"}, {"nip", "1234563218"}, {"regon", "12345678500000"},
+		String[][] dane = {{"nrWRejestrzePfron", "12A3456B7"}, {"nip", "1234563218"}, {"regon", "12345678500000"},
 				{"pkd", "1234Z"}, {"pelnaNazwaPracodawcy", "Zakład Testowy"}, {"skroconaNazwaPracodawcy", "Zakład"},
 				{"wojewodztwo", "10"}, {"miejscowosc", "Łódź"}, {"kodPocztowy", "90-001"}, {"poczta", "Łódź"},
 				{"ulica", "Piotrkowska"}, {"nrDomu", "1"}, {"kodAdresu", "1"}, {"formaPrawna", "1"},
@@ -115,7 +115,7 @@ public class ZalacznikiTest {
 		String id = "T-NAD-" + (++licznik);
 		String xml = "<wniosek stanWyslania=\"\"><pytanie><parametry><dokument idTypu=\"" + typ + "\" wersjaTypu=\"" + wersja
 				+ "\" idDokumentuTemp=\"" + id + "\" okresSprawozdawczy=\"" + okres + "\" dataWplywu=\"\" idDokumentuGlownegoTemp=\"\">"
-				+ "<tresc><daneInformacji okresSprawozdawczy=\"" + okres + "\" rodzajInformacji=\"Z\" nrPfron=\"12345678\"/>"
+				+ "<tresc><daneInformacji okresSprawozdawczy=\"" + okres + "\" rodzajInformacji=\"Z\" nrPfron=\"12A3456B7\"/>"
 				+ "<kartaPracodawcy><daneEwidencyjne nip=\"1234563218\" regon=\"123456785\" pkd=\"1234Z\"/></kartaPracodawcy>"
 				+ "<oswiadczenie zalaczaInfoOOtrzymanejPomocy=\"T\" zalaczaInfoONieotrzymanejPomocy=\"N\"/>"
 				+ "</tresc></dokument></parametry></pytanie></wniosek>";
