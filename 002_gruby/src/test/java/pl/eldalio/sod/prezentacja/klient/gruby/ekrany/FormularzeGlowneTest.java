@@ -302,6 +302,7 @@ public class FormularzeGlowneTest {
 		new KgDokFormularzWnD2();
 		ustaw(OKRES, "07-2008");
 		ustaw(UWAGI, "uwagi WN-D");
+		ustaw(T + "daneInformacji/@oswSytEkon", "N");
 		DaneGlobalne.poprzedniOkres = "07-2008";
 		zapisz();
 		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnd2", 8, "07-2008");
