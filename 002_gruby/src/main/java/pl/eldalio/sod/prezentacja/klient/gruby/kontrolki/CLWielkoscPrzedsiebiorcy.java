@@ -62,6 +62,11 @@ public class CLWielkoscPrzedsiebiorcy extends PdComboBox implements IWalidacja, 
  * Ustawia wartosc wedlug xml
  */
 	public void ustawWartosc(String wartosc) {
+		// pusta wartosc (np. brak wielkosci w danych pracodawcy) nie wstawia pozycji "blad",
+		// ktora przesuwa indeksy listy wzgledem mnemonikow
+		if ("".equals(wartosc)) {
+			return;
+		}
 		PomocnikCombo.ustawElement(this, wartosc, mnemoniki);
 	}
 

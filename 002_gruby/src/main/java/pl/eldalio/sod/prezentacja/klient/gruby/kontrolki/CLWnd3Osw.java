@@ -36,7 +36,7 @@ public class CLWnd3Osw extends JPanel implements IWalidacja {
                                                 "<li>jestem świadomy(a) odpowiedzialności karnej za zeznanie nieprawdy lub zatajenie prawdy." +
                                                 "<li>wybieram &nbsp;&nbsp;&nbsp;&nbsp;&nbsp; elektroniczną / &nbsp;&nbsp;&nbsp;&nbsp;&nbsp; pisemną formę składania wniosków." +
 	                                      "</ul>" +
-	                                      "&npsp;";
+	                                      "&nbsp;";
 	
 
 	
@@ -73,7 +73,7 @@ public class CLWnd3Osw extends JPanel implements IWalidacja {
 			                   "<li>jestem świadomy(a) odpowiedzialności karnej za zeznanie nieprawdy lub zatajenie prawdy."+
 			                   "<li>wybieram &nbsp;&nbsp;&nbsp;&nbsp;&nbsp; elektroniczną / &nbsp;&nbsp;&nbsp;&nbsp;&nbsp; pisemną formę składania wniosków."+
 		                 "</ul>"+
-		                 "&npsp;</html>");
+		                 "&nbsp;</html>");
 		napis.setForeground(DaneGlobalne.kolorFont);
 		this.add(napis);
 	}
