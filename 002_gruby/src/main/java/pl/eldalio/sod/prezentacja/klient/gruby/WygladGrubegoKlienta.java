@@ -1,6 +1,7 @@
 package pl.eldalio.sod.prezentacja.klient.gruby;
 
 import javax.swing.plaf.ColorUIResource;
+import javax.swing.plaf.FontUIResource;
 
 import com.incors.plaf.kunststoff.KunststoffTheme;
 
@@ -15,6 +16,7 @@ public class WygladGrubegoKlienta extends KunststoffTheme
 	private final ColorUIResource secondary1 = new ColorUIResource(DaneGlobalne.kolorFontNieaktywny);
 	private final ColorUIResource secondary2 = new ColorUIResource(DaneGlobalne.kolorProgressa);
 	private final ColorUIResource secondary3 = new ColorUIResource(DaneGlobalne.kolorKlienta);
+	private final FontUIResource czcionkaMenu = new FontUIResource("Tahoma", java.awt.Font.PLAIN, 11);
 
 	protected ColorUIResource getPrimary1()
 	{
@@ -44,5 +46,10 @@ public class WygladGrubegoKlienta extends KunststoffTheme
 	protected ColorUIResource getSecondary3()
 	{
 		return secondary3;
+	}
+
+	public FontUIResource getMenuTextFont()
+	{
+		return czcionkaMenu;
 	}
 }
