@@ -286,15 +286,15 @@ public class FormularzeGlowneTest {
 		new KgDokFormularzWnU(2);
 		assertNotNull(DaneGlobalne.cc.strony);
 		assertEquals("12A3456B7", daj(NR_PFRON));
-		ustaw(OKRES, "05-2008");
+		ustaw(OKRES, "11-2008");
 		ustaw(UWAGI, "uwagi WN-U");
-		DaneGlobalne.poprzedniOkres = "05-2008";
+		DaneGlobalne.poprzedniOkres = "11-2008";
 		zapisz();
-		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnu", 31, "05-2008");
+		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnu", 31, "11-2008");
 
 		new KgDokWidokWnU(di.dajPlik(), 2);
 		assertEquals("uwagi WN-U", daj(UWAGI));
-		assertEquals("05-2008", daj(OKRES));
+		assertEquals("11-2008", daj(OKRES));
 	}
 
 	@Test
@@ -413,9 +413,9 @@ public class FormularzeGlowneTest {
 
 	@Test
 	public void wnuKopiowanieDoNowegoOkresuZZalacznikami() throws Exception {
-		DaneIndeksowe di = wnuZZalacznikiem("05-2008", "ZAL-KOP");
+		DaneIndeksowe di = wnuZZalacznikiem("11-2008", "ZAL-KOP");
 		IKomunikat dlg = DaneGlobalne.dajKomDlg();
-		DaneGlobalne.ustawKomDlg(odpowiedzi("06-2008"));
+		DaneGlobalne.ustawKomDlg(odpowiedzi("12-2008"));
 		try {
 			KgDokWidokWybZalWnUKop kop = new KgDokWidokWybZalWnUKop(di.dajPlik(), di.dajIdDokumentu());
 			DaneGlobalne.cc.dodaj(kop);
@@ -426,21 +426,21 @@ public class FormularzeGlowneTest {
 		} finally {
 			DaneGlobalne.ustawKomDlg(dlg);
 		}
-		DaneIndeksowe kopia = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnu", 31, "06-2008");
+		DaneIndeksowe kopia = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnu", 31, "12-2008");
 		assertFalse(di.dajIdDokumentu().equals(kopia.dajIdDokumentu()));
 		List<DaneIndeksowe> zal = zalaczniki(kopia.dajIdDokumentu());
 		assertEquals(1, zal.size());
-		assertEquals("06-2008", zal.get(0).dajOkresSpr());
+		assertEquals("12-2008", zal.get(0).dajOkresSpr());
 		assertEquals("44051401359", zal.get(0).dajPesel());
-		assertEquals("05-2008", KatalogTestowy.wIndeksie("ZAL-KOP").dajOkresSpr());
+		assertEquals("11-2008", KatalogTestowy.wIndeksie("ZAL-KOP").dajOkresSpr());
 	}
 
 	@Test
 	public void wnuKorektaZZalacznikami() throws Exception {
-		DaneIndeksowe di = wnuZZalacznikiem("07-2008", "ZAL-KOR");
+		DaneIndeksowe di = wnuZZalacznikiem("11-2008", "ZAL-KOR");
 		final String id = di.dajIdDokumentu();
 		IKomunikat dlg = DaneGlobalne.dajKomDlg();
-		DaneGlobalne.ustawKomDlg(odpowiedzi("07-2008"));
+		DaneGlobalne.ustawKomDlg(odpowiedzi("11-2008"));
 		try {
 			KgDokWidokWyborZalacznikowWnUDoKorekty lista = new KgDokWidokWyborZalacznikowWnUDoKorekty(di.dajPlik(), id);
 			lista.ustawParametryWejsciowe(new IParametry() {
@@ -459,7 +459,7 @@ public class FormularzeGlowneTest {
 		Document kor = DaneGlobalne.biezacyWniosek.dajWniosekDOM();
 		assertEquals("K", PomocnikDOM.dajWartosc(kor, T + "daneInformacji/@rodzajInformacji"));
 		assertEquals(id, PomocnikDOM.dajWartosc(kor, "/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp"));
-		DaneIndeksowe dk = sprawdzZapis(kor, "wnu", 32, "07-2008");
+		DaneIndeksowe dk = sprawdzZapis(kor, "wnu", 32, "11-2008");
 		List<DaneIndeksowe> zal = zalaczniki(dk.dajIdDokumentu());
 		assertEquals(1, zal.size());
 		assertEquals("44051401359", zal.get(0).dajPesel());
@@ -485,17 +485,17 @@ public class FormularzeGlowneTest {
 
 	@Test
 	public void wnuZmianaOkresuPrzenosiZalaczniki() throws Exception {
-		DaneIndeksowe di = wnuZZalacznikiem("09-2008", "ZAL-WNU-P");
+		DaneIndeksowe di = wnuZZalacznikiem("11-2008", "ZAL-WNU-P");
 		// okres przenosi się na załącznik INF-U-Z (WN-U cz. II)
-		KatalogTestowy.zapisz(new WniosekINFUZ(), KatalogTestowy.dokument("ZAL-WNU-OKR", 29, 1, di.dajIdDokumentu(), "09-2008", "1", ""));
+		KatalogTestowy.zapisz(new WniosekINFUZ(), KatalogTestowy.dokument("ZAL-WNU-OKR", 29, 1, di.dajIdDokumentu(), "11-2008", "1", ""));
 		new KgDokWidokWnU(di.dajPlik(), 2);
 		przycisk(DaneGlobalne.formularzGlowny, "Edycja").doClick();
-		ustaw(OKRES, "10-2008");
+		ustaw(OKRES, "12-2008");
 		zapisz();
-		assertEquals("10-2008", KatalogTestowy.wIndeksie(di.dajIdDokumentu()).dajOkresSpr());
+		assertEquals("12-2008", KatalogTestowy.wIndeksie(di.dajIdDokumentu()).dajOkresSpr());
 		DaneIndeksowe zal = KatalogTestowy.wIndeksie("ZAL-WNU-OKR");
-		assertEquals("10-2008", zal.dajOkresSpr());
-		assertEquals("10-2008", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(zal.dajPlik()), OKRES));
+		assertEquals("12-2008", zal.dajOkresSpr());
+		assertEquals("12-2008", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(zal.dajPlik()), OKRES));
 	}
 
 	@Test
@@ -710,13 +710,16 @@ public class FormularzeGlowneTest {
 
 	@Test
 	public void nowyWnuWObuWzorach() throws Exception {
-		// "Nowy WN-U": pracodawca za 12-2007 dostaje wzór 1, za rok 2008 wzór 2
+		// "Nowy WN-U": pracodawca za 12-2007 i za 05-2008 dostaje wzór 1, od 11-2008 wzór 2
 		IKomunikat dlg = DaneGlobalne.dajKomDlg();
 		try {
 			DaneGlobalne.ustawKomDlg(odpowiedzi("12-2007"));
 			KgDokWidokListaWnU.nowyWniosekWnu1lub2();
 			assertFalse(DaneGlobalne.biezacyWniosek instanceof WniosekWNU2);
 			DaneGlobalne.ustawKomDlg(odpowiedzi("05-2008"));
+			KgDokWidokListaWnU.nowyWniosekWnu1lub2();
+			assertFalse(DaneGlobalne.biezacyWniosek instanceof WniosekWNU2);
+			DaneGlobalne.ustawKomDlg(odpowiedzi("11-2008"));
 			KgDokWidokListaWnU.nowyWniosekWnu1lub2();
 			assertTrue(DaneGlobalne.biezacyWniosek instanceof WniosekWNU2);
 		} finally {

@@ -189,21 +189,21 @@ public class KorektyTest
 	@Test
 	public void korektaWyslanegoWnUJestRobocza() throws Exception
 	{
-		// wysłany WN-U za 05-2008: plik wysłanego ma stan "przesylanie", przy którym nie wysyła się dokumentu
+		// wysłany WN-U za 11-2008: plik wysłanego ma stan "przesylanie", przy którym nie wysyła się dokumentu
 		final String[] id = new String[1];
 		SrodowiskoProgramu.wykonaj(() -> {
 			new KgDokFormularzWnU(2);
 			Hashtable h = new Hashtable();
-			h.put(DOK + "/tresc/daneInformacji/@okresSprawozdawczy", "05-2008");
+			h.put(DOK + "/tresc/daneInformacji/@okresSprawozdawczy", "11-2008");
 			PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, h);
-			DaneGlobalne.poprzedniOkres = "05-2008";
+			DaneGlobalne.poprzedniOkres = "11-2008";
 			DaneGlobalne.biezacyWniosek.zachowajWniosek();
 			DaneGlobalne.biezacyWniosek.poZachowaniu();
 			id[0] = PomocnikDOM.dajWartosc(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), DOK + "/@idDokumentuTemp");
 		});
 		assertTrue(SrodowiskoProgramu.czekaj(() -> id[0] != null));
 		wyslij(DaneGlobalne.biezacyWniosek, null, true);
-		KatalogTestowy.zapisz(new WniosekINFUP(), KatalogTestowy.dokument("ZAL-WNU-KOR", 30, 1, id[0], "05-2008", "1", "44051401359"));
+		KatalogTestowy.zapisz(new WniosekINFUP(), KatalogTestowy.dokument("ZAL-WNU-KOR", 30, 1, id[0], "11-2008", "1", "44051401359"));
 
 		// "Utwórz korektę" (podwiązana) na liście WN-U: "Kopiuj do korekty", "Zapisz"
 		final String plik = PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(id[0]).dajPlik();
