@@ -31,6 +31,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IParametry;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFOPP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wydruki.PomocnikWydrukow;
 import pl.eldalio.sod.zastepczy.SerwerSOD;
@@ -38,7 +39,8 @@ import pl.eldalio.sod.zastepczy.SerwerSOD;
 /**
  * Załączniki z wierszami pomocy publicznej (część B): WN-U-G z INF-oPdM wysłany do serwera zastępczego
  * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego;
- * INF-oPP: wielkość pracodawcy z danych pracodawcy, edycja wersji 1 bez utraty pól; raport INF-U-P.
+ * INF-oPP: wielkość pracodawcy z danych pracodawcy, nowy za 2009 we wzorze 3, edycja wersji 1 zapisuje wzór 3
+ * bez utraty pól i daje podgląd; raport INF-U-P.
  */
 public class PomocPublicznaZalacznikowTest
 {
@@ -228,10 +230,17 @@ public class PomocPublicznaZalacznikowTest
 	public void infoppWersji1PoEdycjiZachowujeKosztyIDate() throws Exception
 	{
 		final String[] plik = new String[1];
+		final String[] wersjaNowego = new String[1];
+		final boolean[] podglad = new boolean[1];
 		naEdt(() -> {
 			dodajInfOpp("05-2009");
 			ustaw(new String[][] { { T + "czescB/@wartoscKosztowInwestycje", "20000,00" }, { T + "czescB/@dataRozpoczecia", "2009-03-02" } });
+			CLWniosekAbstrakcyjny infopp = DaneGlobalne.biezacyWniosek;
 			zachowaj();
+			wersjaNowego[0] = PomocnikDOM.dajWartosc(infopp.dajWniosekDOM(), "/wniosek/pytanie/parametry/dokument/@wersjaTypu");
+			// plik zapisany wcześniej we wzorze 1 (jak za 2009 dawała dawna lista wersji)
+			PomocnikDOM.ustawWartosc(infopp.dajWniosekDOM(), "/wniosek/pytanie/parametry/dokument/@wersjaTypu", "1");
+			KatalogTestowy.zapisz(new WniosekINFOPP(), infopp.dajWniosekDOM());
 			// "Edycja" zapisanego załącznika na liście i ponowny zapis
 			AbsKgDokWidokPodgladListaZalacznikowInfD lista = (AbsKgDokWidokPodgladListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran();
 			lista.znajdzWnioski(0);
@@ -239,9 +248,18 @@ public class PomocPublicznaZalacznikowTest
 			plik[0] = lista.tabela.dajWybranyWiersz().plik;
 			SrodowiskoProgramu.znajdzPrzycisk(lista, "Edycja").doClick();
 			zachowaj();
+			// "Szczegóły" zapisanego we wzorze 3
+			lista = (AbsKgDokWidokPodgladListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran();
+			lista.znajdzWnioski(0);
+			lista.tabela.zaznaczWierszNr(0);
+			SrodowiskoProgramu.znajdzPrzycisk(lista, "Szczegóły").doClick();
+			podglad[0] = DaneGlobalne.dajBiezacyEkran() instanceof KgDokWidokZalacznikOPP
+				&& !(DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzZalacznikOPP);
 		});
+		assertEquals("3", wersjaNowego[0]);
+		assertTrue(podglad[0]);
 		String zapisany = new String(Files.readAllBytes(new File(plik[0]).toPath()), StandardCharsets.UTF_8);
-		assertTrue(zapisany, zapisany.contains("wersjaTypu=\"1\""));
+		assertTrue(zapisany, zapisany.contains("wersjaTypu=\"3\""));
 		assertTrue(zapisany, zapisany.contains("wartoscKosztowInwestycje=\"20000,00\""));
 		assertTrue(zapisany, zapisany.contains("dataRozpoczecia=\"2009-03-02\""));
 	}
