@@ -84,7 +84,7 @@ public class StartProgramuTest
 		dane.put("skroconaNazwaPracodawcy", "Zakład Testowy");
 		dane.put("pelnaNazwaPracodawcy", "Zakład Testowy sp. z o.o.");
 		dane.put("pkd", "1234Z");
-		dane.put("kodAdresu", "1");
+		dane.put("kodAdresu", "1465011");
 		dane.put("formaPrawna", "2");
 		dane.put("wojewodztwo", "14");
 		dane.put("miejscowosc", "Warszawa");
