@@ -24,6 +24,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLKwota;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczy;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLTakNieNieDotyczy;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWielkoscPodmiotuInfopp;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuINFU;
@@ -244,6 +245,40 @@ public class PomocPublicznaZalacznikowTest
 		assertTrue(zapisany, zapisany.contains("wersjaTypu=\"1\""));
 		assertTrue(zapisany, zapisany.contains("wartoscKosztowInwestycje=\"20000,00\""));
 		assertTrue(zapisany, zapisany.contains("dataRozpoczecia=\"2009-03-02\""));
+	}
+
+	/** Stan pytań 7a-7c (czescBv2): włączone pola wyboru i wartość 7a. */
+	private static String pytania7()
+	{
+		final StringBuilder stan = new StringBuilder();
+		PomocnikWniosku.przechodzenieKontrolek(iw -> {
+			if (iw instanceof CLTakNieNieDotyczy && ((CLTakNieNieDotyczy) iw).dajXpath().matches(".*/czescBv2/@b7[abc]"))
+				stan.append(((CLTakNieNieDotyczy) iw).getComponent(0).isEnabled() ? "T" : "N");
+		}, DaneGlobalne.cc.strony);
+		PomocnikWniosku.przechodzenieKontrolek(iw -> {
+			if (iw instanceof CLTakNieNieDotyczy && ((CLTakNieNieDotyczy) iw).dajXpath().endsWith("/czescBv2/@b7a"))
+				stan.append(" 7a=").append(((CLTakNieNieDotyczy) iw).dajWartosc());
+		}, DaneGlobalne.cc.strony);
+		return stan.toString();
+	}
+
+	@Test
+	public void infoppNieWPytaniu7WylaczaPytania7aDo7c() throws Exception
+	{
+		final String[] stan = new String[3];
+		naEdt(() -> {
+			dodajInfOpp("03-2011");
+			ustaw(new String[][] { { T + "czescBv2/@b7", "T" } });
+			ustaw(new String[][] { { T + "czescBv2/@b7a", "T" } });
+			stan[0] = pytania7();
+			ustaw(new String[][] { { T + "czescBv2/@b7", "N" } });
+			stan[1] = pytania7();
+			ustaw(new String[][] { { T + "czescBv2/@b7", "T" } });
+			stan[2] = pytania7();
+		});
+		assertEquals("TTT 7a=T", stan[0]);
+		assertEquals("NNN 7a=", stan[1]);
+		assertEquals("TTT 7a=", stan[2]);
 	}
 
 	@Test

@@ -78,7 +78,7 @@ public class ZalacznikiTest {
 		String[][] dane = {{"nrWRejestrzePfron", "12A3456B7"}, {"nip", "1234563218"}, {"regon", "12345678500000"},
 				{"pkd", "1234Z"}, {"pelnaNazwaPracodawcy", "Zakład Testowy"}, {"skroconaNazwaPracodawcy", "Zakład"},
 				{"wojewodztwo", "10"}, {"miejscowosc", "Łódź"}, {"kodPocztowy", "90-001"}, {"poczta", "Łódź"},
-				{"ulica", "Piotrkowska"}, {"nrDomu", "1"}, {"kodAdresu", "1"}, {"formaPrawna", "1"},
+				{"ulica", "Piotrkowska"}, {"nrDomu", "1"}, {"kodAdresu", "1465011"}, {"formaPrawna", "1"},
 				{"rodzajBeneficjenta", "P"}, {"pesel", PESEL_1}, {"imie", "Jan"}, {"nazwisko", "Kowalski"}};
 		StringBuilder sb = new StringBuilder("<parametry>");
 		for (String[] d : dane)
