@@ -65,6 +65,17 @@ public abstract class CLWniosekKartaPracodawcyAbstrakcyjny extends CLWniosekZala
 			put(K + "/dodInfPracodawcy/@formaPrawna", "formaPrawna");
 			put(K + "/dodInfPracodawcy/@formaWlasnosci", "formaWlasnosci");
 			put(K + "/dodInfPracodawcy/@wielkoscPracodawcy", "wielkoscPracodawcy");
+			put(K + "/dodInfPracodawcy/@typPracodawcy", "typPracodawcy");
+			put(K + "/dodInfPracodawcy/@formaPrawnaPrzedsiebiorcy", "formaPrawnaPrzedsiebiorcy");
+			put(K + "/statusZakladu/@podstUzyskStatusu", "podstawaUzyskaniaLubUtratyStatusu");
+			put(K + "/statusZakladu/@rodzajDecyzji", "rodzajDecyzji");
+			put(K + "/statusZakladu/@dataWydaniaDecyzji", "dataWydaniaDecyzji");
+			put(K + "/statusZakladu/@znakDecyzji", "znakDecyzji");
+			put(K + "/statusZakladu/@dataUzyskStatusu", "dataUzyskaniaLubUtratyStatusu");
+			put(K + "/organRejestrowy/@pelnaNazwa", "pelnaNazwaOrganuRejestrowego");
+			put(K + "/organRejestrowy/@nazwaRejestru", "nazwaRejestru");
+			put(K + "/organRejestrowy/@dataRejestracji", "dataRejestracji");
+			put(K + "/organRejestrowy/@numerWRejestrze", "nrWRejestrze");
 			put(K + "/rachunekBankowy/@nrRachunku", "nrRachunku");
 			put(K + "/rachunekBankowy/@nazwaBanku", "nazwaBanku");
 		}
