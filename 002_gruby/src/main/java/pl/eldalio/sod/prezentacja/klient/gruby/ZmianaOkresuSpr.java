@@ -109,6 +109,8 @@ public class ZmianaOkresuSpr extends AbsProgressDialog
               if(czyInfdp)
               {
                 wn=new WniosekINFDP();
+                // Jak w KopiowanieZalacznikow: minimalne wynagrodzenie nowego okresu, z którego konwersja przelicza kwoty.
+                PomocnikDOM.ustawWartosc(docZal,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@wynMinimalne",PomocnikSlownikow.dajWartoscWynagrodzeniaMin(okres));
                 if(czyZmianaWersjiInfdP)
                 {
                   int wersja=PomocnikWniosku.dajNumerWersji(WniosekINFDP.dajZnaneTypy()[0],rodzaj,okres);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Hashtable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.w3c.dom.Element;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.AbsKgDokWidokListaInfD;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.AbsTabelaWynikowZalDoKorekty;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenedzerWersji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
@@ -102,6 +104,37 @@ public class OperacjeNaZalacznikachTest {
         DaneIndeksowe inny = KatalogTestowy.wIndeksie(p2);
         assertEquals("01-2006", inny.dajOkresSpr());
         assertEquals("01-2006", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(inny.dajPlik()), DOK + "/@okresSprawozdawczy"));
+    }
+
+    @Test
+    public void zmianaOkresuInfDPUstawiaWynagrodzenieMinimalneNowegoOkresu() throws Exception {
+        // INF-D-P 07-2006 (wersja 3, wynagrodzenie minimalne 849,00) przeniesiony na 04-2005 (wersja 2)
+        Document zrodlo = KatalogTestowy.dokument("A1", 5, 3, "NAD1", "07-2006", "1", "44051401359");
+        Element zatrudnienie = zrodlo.createElement("zatrudnienie");
+        zatrudnienie.setAttribute("wynOsiagane", "2500,00");
+        zatrudnienie.setAttribute("wynWyplacone", "2000,00");
+        zatrudnienie.setAttribute("wynMinimalne", "849,00");
+        zatrudnienie.setAttribute("pomniejszenia", "0,00");
+        for (String kwota : new String[] { "kwUstalona", "kwPoPomniejszeniach", "kwDofNalezna", "kwDofZFRON" })
+            zatrudnienie.setAttribute(kwota, "0,00");
+        Element infNiepelnospr = zrodlo.createElement("infNiepelnospr");
+        infNiepelnospr.setAttribute("normZnaczny", "1,000");
+        zrodlo.getElementsByTagName("metrykaPracownika").item(0).appendChild(zatrudnienie);
+        zrodlo.getElementsByTagName("metrykaPracownika").item(0).appendChild(infNiepelnospr);
+        String p1 = KatalogTestowy.zapisz(new WniosekINFDP(), zrodlo);
+        MenedzerWersji.wczytajPlikWersji();
+
+        new ZmianaOkresuSpr(null, "NAD1", "04-2005", true, false);
+
+        Document doc = PomocnikDOM.wczytajPlik(KatalogTestowy.wIndeksie(p1).dajPlik());
+        String zatr = DOK + "/tresc/metrykaPracownika/zatrudnienie/@";
+        assertEquals("2", PomocnikDOM.dajWartosc(doc, DOK + "/@wersjaTypu"));
+        assertEquals("824,00", PomocnikDOM.dajWartosc(doc, zatr + "wynMinimalne"));
+        // kwoty jak w nowym INF-D-P za 04-2005 z tymi samymi danymi
+        Hashtable nowy = PomocnikAlgorytmow2.oblicz(2500, 2000, 824, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0);
+        assertEquals(nowy.get("KWOTA_USTALONA"), PomocnikDOM.dajWartosc(doc, zatr + "kwUstalona"));
+        assertEquals(nowy.get("KWOTA_DOFINANSOWANIA"), PomocnikDOM.dajWartosc(doc, zatr + "kwDofNalezna"));
+        assertEquals(nowy.get("KWOTA_DO_ZFRON"), PomocnikDOM.dajWartosc(doc, zatr + "kwDofZFRON"));
     }
 
     @Test
