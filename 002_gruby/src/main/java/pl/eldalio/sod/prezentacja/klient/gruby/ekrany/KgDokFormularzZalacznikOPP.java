@@ -55,6 +55,7 @@ public class KgDokFormularzZalacznikOPP extends KgDokWidokZalacznikOPP
             {k + "/daneEwidencyjne/@regon", "regon"},
             {k + "/daneEwidencyjne/@nip", "nip"},
             {k + "/daneEwidencyjne/@pkd", "pkd"},
+            {k + "/daneEwidencyjne/@dataUtworzenia", "dataRejestracji"},
             {k + "/adresPracodawcy/adres/@kodPocztowy", "kodPocztowy"},
             {k + "/adresPracodawcy/adres/@miejscowosc", "miejscowosc"},
             {k + "/adresPracodawcy/adres/@ulica", "ulica"},
@@ -89,6 +90,7 @@ public class KgDokFormularzZalacznikOPP extends KgDokWidokZalacznikOPP
         String nrPfron = DaneGlobalne.parametryPrac.dajParametr("nrWRejestrzePfron");
         hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@nrPfron", nrPfron == null ? "" : nrPfron);
         hash.put("/wniosek/pytanie/parametry/dokument/@rodzaj", "Z"); //$NON-NLS-1$ //$NON-NLS-2$
+        hash.put("/wniosek/pytanie/parametry/dokument/@wersjaTypu", Integer.toString(wersja));
 
         // Czesci B i C wynikaja z oswiadczenia wniosku nadrzednego (otrzymana / nieotrzymana pomoc)
         String czescB = PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/oswiadczenie/@zalaczaInfoOOtrzymanejPomocy");

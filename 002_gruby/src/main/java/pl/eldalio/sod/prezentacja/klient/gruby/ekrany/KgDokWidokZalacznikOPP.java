@@ -831,9 +831,11 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 										doc,
 										"/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@dataUtworzenia");
 
+						// For editing, the type version is the form's own, as for a new document.
 						// The creation date is filled from dataRejestracji only when the file has
 						// none.
 						if ("E".equals(podglad)) {
+							hash.put("/wniosek/pytanie/parametry/dokument/@wersjaTypu", Integer.toString(wersja));
 							hash.put(
 									"/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/dodInfPracodawcy/@wielkoscPracodawcy",
 									DaneGlobalne.parametryPrac
@@ -1147,16 +1149,14 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 											"/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/pomocPubliczna["
 													+ i + "]/@podstawaPrawna",
 											podstawaPrawna);
-									// The B to E legal-basis fields are always emptied for version
-									// 1 here, even when the X306/2009 branch set B and C above.
 									hash.put(
 											"/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/pomocPubliczna["
 													+ i + "]/@podstawaPrawnaB",
-											"");
+											podstawaPrawnaB);
 									hash.put(
 											"/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/pomocPubliczna["
 													+ i + "]/@podstawaPrawnaC",
-											"");
+											podstawaPrawnaC);
 									hash.put(
 											"/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/pomocPubliczna["
 													+ i + "]/@podstawaPrawnaD",

@@ -20,6 +20,7 @@ import org.w3c.dom.Document;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.KatalogTestowy;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikRadio;
+import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLKwota;
@@ -40,12 +41,14 @@ import pl.eldalio.sod.zastepczy.SerwerSOD;
 /**
  * Załączniki z wierszami pomocy publicznej (część B): WN-U-G z INF-oPdM wysłany do serwera zastępczego
  * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego;
- * INF-oPP: wielkość pracodawcy z danych pracodawcy, nowy za 2009 we wzorze 3, edycja wersji 1 zapisuje wzór 3
- * bez utraty pól i daje podgląd; raport INF-U-P.
+ * INF-oPP: wielkość pracodawcy z danych pracodawcy, nowy za 2009 we wzorze 3 z datą utworzenia z danych pracodawcy
+ * (pusta zgłaszana), edycja wersji 1 z wierszem X306/2009 zapisuje wzór 3 z polami 3b i 3c bez utraty pól i daje
+ * podgląd; raport INF-U-P.
  */
 public class PomocPublicznaZalacznikowTest
 {
 	private static final String T = "/wniosek/pytanie/parametry/dokument/tresc/";
+	private static final String P = T + "czescB/listaPomocyPublicznej/pomocPubliczna[1]/@";
 
 	@BeforeClass
 	public static void przygotuj() throws Exception
@@ -180,6 +183,17 @@ public class PomocPublicznaZalacznikowTest
 		assertTrue(komunikat, komunikat.contains("Numer potwierdzenia"));
 	}
 
+	/** Wartość kontrolki formularza o podanej ścieżce. */
+	private static String wartosc(String xpath)
+	{
+		final String[] w = new String[1];
+		PomocnikWniosku.przechodzenieKontrolek(iw -> {
+			if (iw instanceof IWartoscPola && xpath.equals(((IWartoscPola) iw).dajXpath()))
+				w[0] = ((IWartoscPola) iw).dajWartosc();
+		}, DaneGlobalne.cc.strony);
+		return w[0];
+	}
+
 	/** Akcja w wątku zdarzeń; czeka na jej koniec. */
 	private static void naEdt(Runnable akcja) throws Exception
 	{
@@ -228,11 +242,31 @@ public class PomocPublicznaZalacznikowTest
 	}
 
 	@Test
+	public void infoppNowyMaDateUtworzeniaZDanychPracodawcyIWzor3() throws Exception
+	{
+		final String[] stan = new String[4];
+		naEdt(() -> {
+			dodajInfOpp("06-2009");
+			stan[0] = wartosc(T + "kartaPracodawcy/daneEwidencyjne/@dataUtworzenia");
+			stan[1] = wartosc("/wniosek/pytanie/parametry/dokument/@wersjaTypu");
+			stan[2] = PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku).toString();
+			// data utworzenia usunięta: reguła wzoru 3 zgłasza błąd przy "Zapisz"
+			ustaw(new String[][] { { T + "kartaPracodawcy/daneEwidencyjne/@dataUtworzenia", "" } });
+			stan[3] = PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku).toString();
+		});
+		assertEquals("2000-01-03", stan[0]);
+		assertEquals("3", stan[1]);
+		assertTrue(stan[2], !stan[2].contains("Data utworzenia"));
+		assertTrue(stan[3], stan[3].contains("Data utworzenia"));
+	}
+
+	@Test
 	public void infoppWersji1PoEdycjiZachowujeKosztyIDate() throws Exception
 	{
 		final String[] plik = new String[1];
 		final String[] wersjaNowego = new String[1];
 		final boolean[] podglad = new boolean[1];
+		final String[] pole3b = new String[1];
 		naEdt(() -> {
 			dodajInfOpp("05-2009");
 			ustaw(new String[][] { { T + "czescB/@wartoscKosztowInwestycje", "20000,00" }, { T + "czescB/@dataRozpoczecia", "2009-03-02" } });
@@ -241,6 +275,10 @@ public class PomocPublicznaZalacznikowTest
 			wersjaNowego[0] = PomocnikDOM.dajWartosc(infopp.dajWniosekDOM(), "/wniosek/pytanie/parametry/dokument/@wersjaTypu");
 			// plik zapisany wcześniej we wzorze 1 (jak za 2009 dawała dawna lista wersji)
 			PomocnikDOM.ustawWartosc(infopp.dajWniosekDOM(), "/wniosek/pytanie/parametry/dokument/@wersjaTypu", "1");
+			// wiersz pomocy X306/2009 bez pól 3b i 3c (wzór 1 ich nie ma)
+			for (String[] a : new String[][] { { "dzienUdzielenia", "2009-05-04" }, { "podmiotUdzielajacy", "PFRON" }, { "numer", "X306/2009" },
+				{ "podstawaPrawna", "art. 26a" }, { "forma", "A1" }, { "wartoscBruttoZl", "100,00" }, { "przeznaczenie", "a12" } })
+				PomocnikWniosku.utworzLubUstaw(infopp.dajWniosekDOM(), P + a[0], a[1]);
 			KatalogTestowy.zapisz(new WniosekINFOPP(), infopp.dajWniosekDOM());
 			// "Edycja" zapisanego załącznika na liście i ponowny zapis
 			AbsKgDokWidokPodgladListaZalacznikowInfD lista = (AbsKgDokWidokPodgladListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran();
@@ -248,6 +286,7 @@ public class PomocPublicznaZalacznikowTest
 			lista.tabela.zaznaczWierszNr(0);
 			plik[0] = lista.tabela.dajWybranyWiersz().plik;
 			SrodowiskoProgramu.znajdzPrzycisk(lista, "Edycja").doClick();
+			pole3b[0] = wartosc(P + "podstawaPrawnaB");
 			zachowaj();
 			// "Szczegóły" zapisanego we wzorze 3
 			lista = (AbsKgDokWidokPodgladListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran();
@@ -263,6 +302,9 @@ public class PomocPublicznaZalacznikowTest
 		assertTrue(zapisany, zapisany.contains("wersjaTypu=\"3\""));
 		assertTrue(zapisany, zapisany.contains("wartoscKosztowInwestycje=\"20000,00\""));
 		assertTrue(zapisany, zapisany.contains("dataRozpoczecia=\"2009-03-02\""));
+		assertEquals("Art. 26 a-c", pole3b[0]);
+		assertTrue(zapisany, zapisany.contains("podstawaPrawnaB=\"Art. 26 a-c\""));
+		assertTrue(zapisany, zapisany.contains("podstawaPrawnaC=\"ROZPORZĄDZENIE MINISTRA PRACY"));
 	}
 
 	/** Stan pytań 7a-7c (czescBv2): włączone pola wyboru i wartość 7a. */

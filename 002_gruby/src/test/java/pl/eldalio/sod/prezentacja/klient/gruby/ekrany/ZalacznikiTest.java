@@ -35,7 +35,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikow;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenedzerWersji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -79,7 +78,7 @@ public class ZalacznikiTest {
 				{"pkd", "1234Z"}, {"pelnaNazwaPracodawcy", "Zakład Testowy"}, {"skroconaNazwaPracodawcy", "Zakład"},
 				{"wojewodztwo", "10"}, {"miejscowosc", "Łódź"}, {"kodPocztowy", "90-001"}, {"poczta", "Łódź"},
 				{"ulica", "Piotrkowska"}, {"nrDomu", "1"}, {"kodAdresu", "1465011"}, {"formaPrawna", "1"},
-				{"rodzajBeneficjenta", "P"}, {"pesel", PESEL_1}, {"imie", "Jan"}, {"nazwisko", "Kowalski"}};
+				{"rodzajBeneficjenta", "P"}, {"pesel", PESEL_1}, {"imie", "Jan"}, {"nazwisko", "Kowalski"}, {"dataRejestracji", "2000-01-03"}};
 		StringBuilder sb = new StringBuilder("<parametry>");
 		for (String[] d : dane)
 			sb.append("<parametr name=\"").append(d[0]).append("\" value=\"").append(d[1]).append("\"/>");
@@ -155,7 +154,7 @@ public class ZalacznikiTest {
 
 	/** Błędy strony formularza tak jak przy "Zapisz" (kontrolki i reguły modelu). */
 	private static ArrayList walidujStrone() {
-		return PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], new DaneWniosku());
+		return PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku);
 	}
 
 	private static void zapisz() {
