@@ -233,6 +233,22 @@ public class ImportTest {
 	}
 
 	@Test
+	public void plikiJakWyslaneZNonProfitZaimportowane() throws Exception {
+		// atrybuty, które WysylanieWniosku dopisuje do każdego wysłanego pliku (folder wyslane)
+		for (String p : new String[] {"infd_05-2007.xml", "infdp_1_05-2007.xml", "infdp_2_05-2007.xml"})
+			doImportu(p, zasob(p).replace("<dokument ", "<dokument dataNadania=\"2007-06-10\" nazwaPracodawcy=\"Zakład\" nonProfit=\"T\" "));
+
+		importuj();
+
+		assertEquals(raporty.toString(), 0, raporty.size());
+		assertTrue(komunikaty.toString(), komunikaty.contains("Import plików;\nZaimportowano 3 plików."));
+		Document infd = robocze("infd");
+		assertEquals("T", PomocnikDOM.dajWartosc(infd, D + "@nonProfit"));
+		DaneIndeksowe di = PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(PomocnikDOM.dajWartosc(infd, D + "@idDokumentuTemp"));
+		assertEquals("05-2007", di.dajOkresSpr());
+	}
+
+	@Test
 	public void plikNiezgodnyZeSchematemZgloszonyINieZapisany() throws Exception {
 		doImportu("infd_05-2007.xml", zasob("infd_05-2007.xml").replace("<slowniki/>", "<nieznany/><slowniki/>"));
 
