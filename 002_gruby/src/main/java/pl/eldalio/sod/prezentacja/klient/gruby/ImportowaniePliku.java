@@ -2503,6 +2503,8 @@ public class ImportowaniePliku extends JDialog {
 	 */
 	private void importZalacznikow(CLWniosekAbstrakcyjny wniosekNadrzedny, Vector vZalaczniki, Vector zalacznikiPliki, ZaimportowanyDokument zdoc, int wersja, String idNad, Vector plikiWKataloguRobocze) throws InterruptedException
 	{	
+		// wyczyść datę wpływu: dokument z pliku wysłanego zapisywany jako niewysłany w katalogu robocze
+		PomocnikDOM.ustawWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@dataWplywu", "");
 		// The parent is saved before any attachment, and its file name is listed first.
 		wniosekNadrzedny.ustawDOM(zdoc.dajDokument());
 		wniosekNadrzedny.dolaczanie();
@@ -2615,6 +2617,7 @@ public class ImportowaniePliku extends JDialog {
 
 				//czyszcie poprzednie ID 
 				PomocnikDOM.ustawWartosc(doc, "/wniosek/pytanie/parametry/dokument/@idDokumentuTemp", "");
+				PomocnikDOM.ustawWartosc(doc, "/wniosek/pytanie/parametry/dokument/@dataWplywu", "");
 				PomocnikDOM.ustawIdJezeliPotrzeba(doc);
 				PomocnikDOM.ustawWartosc(doc, "/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp", idNad);
 				

@@ -236,7 +236,8 @@ public class ImportTest {
 	public void plikiJakWyslaneZNonProfitZaimportowane() throws Exception {
 		// atrybuty, które WysylanieWniosku dopisuje do każdego wysłanego pliku (folder wyslane)
 		for (String p : new String[] {"infd_05-2007.xml", "infdp_1_05-2007.xml", "infdp_2_05-2007.xml"})
-			doImportu(p, zasob(p).replace("<dokument ", "<dokument dataNadania=\"2007-06-10\" nazwaPracodawcy=\"Zakład\" nonProfit=\"T\" "));
+			doImportu(p, zasob(p).replace("<dokument ", "<dokument dataNadania=\"2007-06-10\" nazwaPracodawcy=\"Zakład\" nonProfit=\"T\" ")
+					.replace("dataWplywu=\"\"", "dataWplywu=\"2007-06-10\""));
 
 		importuj();
 
@@ -246,6 +247,12 @@ public class ImportTest {
 		assertEquals("T", PomocnikDOM.dajWartosc(infd, D + "@nonProfit"));
 		DaneIndeksowe di = PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(PomocnikDOM.dajWartosc(infd, D + "@idDokumentuTemp"));
 		assertEquals("05-2007", di.dajOkresSpr());
+		// dokument i załączniki zapisane jako niewysłane: indeks wskazuje ich pliki w katalogu robocze
+		for (String p : pliki("robocze")) {
+			Document d = PomocnikDOM.wczytajPlik(new File(new File(kg, "robocze"), p).getAbsolutePath());
+			String plik = PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(PomocnikDOM.dajWartosc(d, D + "@idDokumentuTemp")).dajPlik();
+			assertTrue(plik, new File(plik).exists());
+		}
 	}
 
 	@Test
