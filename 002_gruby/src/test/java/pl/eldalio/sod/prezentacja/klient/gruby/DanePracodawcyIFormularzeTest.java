@@ -68,21 +68,10 @@ public class DanePracodawcyIFormularzeTest
 		}, DaneGlobalne.cc.strony));
 	}
 
-	/** Wartość pola bieżącego formularza (w wątku zdarzeń). */
-	private static String daj(final String xpath)
-	{
-		final String[] w = new String[1];
-		PomocnikWniosku.przechodzenieKontrolek(iw -> {
-			if (iw instanceof IWartoscPola && xpath.equals(((IWartoscPola) iw).dajXpath()))
-				w[0] = ((IWartoscPola) iw).dajWartosc();
-		}, DaneGlobalne.cc.strony);
-		return w[0];
-	}
-
 	private static String wartosc(final String xpath) throws Exception
 	{
 		final String[] w = new String[1];
-		SwingUtilities.invokeAndWait(() -> w[0] = daj(xpath));
+		SwingUtilities.invokeAndWait(() -> w[0] = SrodowiskoProgramu.wartoscPola(xpath));
 		return w[0];
 	}
 
@@ -111,7 +100,7 @@ public class DanePracodawcyIFormularzeTest
 	{
 		SrodowiskoProgramu.wykonaj(() -> DaneGlobalne.cc.menuGlowne.menuWND.menuWybierzNowyWnD.doClick());
 		SrodowiskoProgramu.nacisnijWDialogu("OK");
-		assertTrue(SrodowiskoProgramu.czekaj(() -> "1234A".equals(daj(K + "daneEwidencyjne/@pkd"))));
+		assertTrue(SrodowiskoProgramu.czekaj(() -> "1234A".equals(SrodowiskoProgramu.wartoscPola(K + "daneEwidencyjne/@pkd"))));
 		assertEquals("2", wartosc(K + "dodInfPracodawcy/@formaPrawna"));
 		assertEquals("3", wartosc(K + "dodInfPracodawcy/@wielkoscPracodawcy"));
 		assertEquals("1465011", wartosc(K + "adresPracodawcy/adres/@kodAdresuPrzedsiebiorcy"));

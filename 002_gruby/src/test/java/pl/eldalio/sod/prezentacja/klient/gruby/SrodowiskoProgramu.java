@@ -18,6 +18,7 @@ import javax.swing.SwingUtilities;
 
 import pl.eldalio.sod.prezentacja.klient.cienki.applet.Ustawienia;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.EkranLogowania;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 import pl.eldalio.sod.zastepczy.SerwerSOD;
@@ -255,6 +256,17 @@ public class SrodowiskoProgramu
 		DaneGlobalne.ramkaAppleta = ramka;
 		DaneGlobalne.ustawKomDlg(new Komunikaty());
 		return aplet;
+	}
+
+	/** Wartość pola bieżącego formularza o podanej ścieżce. */
+	public static String wartoscPola(final String xpath)
+	{
+		final String[] w = new String[1];
+		PomocnikWniosku.przechodzenieKontrolek(iw -> {
+			if (iw instanceof IWartoscPola && xpath.equals(((IWartoscPola) iw).dajXpath()))
+				w[0] = ((IWartoscPola) iw).dajWartosc();
+		}, DaneGlobalne.cc.strony);
+		return w[0];
 	}
 
 	/** Akcja w wątku zdarzeń bez czekania (może otworzyć okno modalne). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.wartoscPola;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -36,9 +37,7 @@ import org.w3c.dom.Document;
 import pl.eldalio.sod.prezentacja.klient.cienki.applet.Ustawienia;
 import pl.eldalio.sod.prezentacja.klient.gruby.AppletGrubegoKlienta;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
-import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.KatalogTestowy;
-import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryKonf;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryPrac;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
@@ -46,7 +45,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IKomunikat;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IParametry;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenedzerWersji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -215,18 +213,6 @@ public class FormularzeGlowneTest {
 		PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, h);
 	}
 
-	private static String daj(final String xpath) {
-		final String[] w = new String[1];
-		PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie() {
-			public void wywolaj(IWolacz iw) {
-				if (iw instanceof IWartoscPola && xpath.equals(((IWartoscPola) iw).dajXpath())) {
-					w[0] = ((IWartoscPola) iw).dajWartosc();
-				}
-			}
-		}, DaneGlobalne.cc.strony);
-		return w[0];
-	}
-
 	/** Błędy walidacji bieżącej (pierwszej) strony, jak przed zapisem. */
 	private static ArrayList bledyStrony() {
 		return PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], new DaneWniosku());
@@ -285,7 +271,7 @@ public class FormularzeGlowneTest {
 	public void wnuNowyZapisIEdycja() throws Exception {
 		new KgDokFormularzWnU(2);
 		assertNotNull(DaneGlobalne.cc.strony);
-		assertEquals("12A3456B7", daj(NR_PFRON));
+		assertEquals("12A3456B7", wartoscPola(NR_PFRON));
 		ustaw(OKRES, "11-2008");
 		ustaw(UWAGI, "uwagi WN-U");
 		DaneGlobalne.poprzedniOkres = "11-2008";
@@ -293,8 +279,8 @@ public class FormularzeGlowneTest {
 		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnu", 31, "11-2008");
 
 		new KgDokWidokWnU(di.dajPlik(), 2);
-		assertEquals("uwagi WN-U", daj(UWAGI));
-		assertEquals("11-2008", daj(OKRES));
+		assertEquals("uwagi WN-U", wartoscPola(UWAGI));
+		assertEquals("11-2008", wartoscPola(OKRES));
 	}
 
 	@Test
@@ -309,7 +295,7 @@ public class FormularzeGlowneTest {
 		assertEquals("2", di.dajWersje());
 
 		new KgDokWidokWnD2(di.dajPlik());
-		assertEquals("uwagi WN-D", daj(UWAGI));
+		assertEquals("uwagi WN-D", wartoscPola(UWAGI));
 	}
 
 	@Test
@@ -323,7 +309,7 @@ public class FormularzeGlowneTest {
 		assertEquals("3", di.dajWersje());
 
 		new KgDokWidokInfD(di.dajPlik());
-		assertEquals("uwagi INF-D", daj(UWAGI));
+		assertEquals("uwagi INF-D", wartoscPola(UWAGI));
 	}
 
 	@Test
@@ -342,7 +328,7 @@ public class FormularzeGlowneTest {
 		assertEquals("T", PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/@czyINFDR"));
 
 		new KgDokFormularzInfDR(di.dajPlik(), false, 2);
-		assertEquals("1000,00", daj(WniosekINFDR.xPathKwotaArt25));
+		assertEquals("1000,00", wartoscPola(WniosekINFDR.xPathKwotaArt25));
 	}
 
 	@Test
@@ -365,7 +351,7 @@ public class FormularzeGlowneTest {
 	@Test
 	public void danePracodawcyZapisIReguly() throws Exception {
 		new EkranKonfiguracji();
-		assertEquals("Firma", daj("skroconaNazwaPracodawcy"));
+		assertEquals("Firma", wartoscPola("skroconaNazwaPracodawcy"));
 		// pracodawca (P) bez REGON-u: zapis odrzucony
 		ustaw("regon", "");
 		assertFalse(bledyStrony().isEmpty());
@@ -508,7 +494,7 @@ public class FormularzeGlowneTest {
 		ustaw(OKRES, "06-2011");
 		KgDokWidokListaWnUG.inicjalizujDostepnoscPolaWNUG3("06-2011");
 		DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
-		assertEquals("12A3456B7", daj(NR_PFRON));
+		assertEquals("12A3456B7", wartoscPola(NR_PFRON));
 		ustaw(T + "kartaPracodawcy/dodInfPracodawcy/@formaPrawna", "2");
 		ustaw(T + "pomocDeMinimis/@nieOtrzymal", "T");
 		ustaw(T + "infoOOkresie/@liczbaDniOgolem", "30");
@@ -518,14 +504,14 @@ public class FormularzeGlowneTest {
 		ustaw(T + "infoOKwotach/@rentowe", "100,00");
 		ustaw(T + "pomocPubliczna/@kwota", "50,00");
 		// (200 + 100) * 15 / 30 - 50
-		assertEquals("100,00", daj(T + "infoOKwotach/@kwRefundacji"));
+		assertEquals("100,00", wartoscPola(T + "infoOKwotach/@kwRefundacji"));
 		zapisz();
 		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnug3", 63, "06-2011");
 		assertEquals("3", di.dajWersje());
 
 		new KgDokWidokWnUG(di.dajPlik(), false, 3);
-		assertEquals("200,00", daj(T + "infoOKwotach/@emerytalne"));
-		assertEquals("06-2011", daj(OKRES));
+		assertEquals("200,00", wartoscPola(T + "infoOKwotach/@emerytalne"));
+		assertEquals("06-2011", wartoscPola(OKRES));
 
 		// lista załączników (przycisk "Załączniki" widoku): Dodaj INF-oPdR
 		final String id = di.dajIdDokumentu();
@@ -587,7 +573,7 @@ public class FormularzeGlowneTest {
 			przycisk(lista, "Dodaj INF-oPdM").doClick();
 			// kwota pomocy publicznej wniosku w pierwszym wierszu części B
 			String pomoc = T + "czescB/listaPomocyPublicznej/pomocPubliczna[1]/@";
-			assertEquals("50,00", daj(pomoc + "wartoscBruttoZl"));
+			assertEquals("50,00", wartoscPola(pomoc + "wartoscBruttoZl"));
 			ustaw(T + "daneInformacji/@dataWypelnienia", "2009-01-05");
 			ustaw(pomoc + "dzienUdzielenia", "2008-12-10");
 			ustaw(pomoc + "podmiotUdzielajacy", "PFRON");
@@ -620,7 +606,7 @@ public class FormularzeGlowneTest {
 		ustaw(T + "infoOKwotach/@wypadkowe", "20,00");
 		ustaw(T + "pomocPubliczna/@kwota", "50,00");
 		// 300 + 20 - 50
-		assertEquals("270,00", daj(T + "infoOKwotach/@kwRefundacji"));
+		assertEquals("270,00", wartoscPola(T + "infoOKwotach/@kwRefundacji"));
 		// rodzaj refundacji (poz. 1.2-1.4) jest wymagany przez model
 		assertFalse(bledyModelu().isEmpty());
 		ustaw(T + "daneInformacji/@rodzajRefundacji", "3");
@@ -629,8 +615,8 @@ public class FormularzeGlowneTest {
 		assertEquals("2", di.dajWersje());
 
 		new KgDokWidokWnUA(di.dajPlik(), false, 2);
-		assertEquals("44051401359", daj(T + "informacjeUA/informacjaUA[1]/@pesel"));
-		assertEquals("300,00", daj(T + "infoOKwotach/@emerytalne"));
+		assertEquals("44051401359", wartoscPola(T + "informacjeUA/informacjaUA[1]/@pesel"));
+		assertEquals("300,00", wartoscPola(T + "infoOKwotach/@emerytalne"));
 
 		// Dodaj INF-oPdR z listy załączników; data pomocy w kwartale wniosku
 		final String id = di.dajIdDokumentu();

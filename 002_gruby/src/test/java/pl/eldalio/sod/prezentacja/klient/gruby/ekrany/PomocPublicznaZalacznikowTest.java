@@ -183,17 +183,6 @@ public class PomocPublicznaZalacznikowTest
 		assertTrue(komunikat, komunikat.contains("Numer potwierdzenia"));
 	}
 
-	/** Wartość kontrolki formularza o podanej ścieżce. */
-	private static String wartosc(String xpath)
-	{
-		final String[] w = new String[1];
-		PomocnikWniosku.przechodzenieKontrolek(iw -> {
-			if (iw instanceof IWartoscPola && xpath.equals(((IWartoscPola) iw).dajXpath()))
-				w[0] = ((IWartoscPola) iw).dajWartosc();
-		}, DaneGlobalne.cc.strony);
-		return w[0];
-	}
-
 	/** Akcja w wątku zdarzeń; czeka na jej koniec. */
 	private static void naEdt(Runnable akcja) throws Exception
 	{
@@ -247,8 +236,8 @@ public class PomocPublicznaZalacznikowTest
 		final String[] stan = new String[4];
 		naEdt(() -> {
 			dodajInfOpp("06-2009");
-			stan[0] = wartosc(T + "kartaPracodawcy/daneEwidencyjne/@dataUtworzenia");
-			stan[1] = wartosc("/wniosek/pytanie/parametry/dokument/@wersjaTypu");
+			stan[0] = SrodowiskoProgramu.wartoscPola(T + "kartaPracodawcy/daneEwidencyjne/@dataUtworzenia");
+			stan[1] = SrodowiskoProgramu.wartoscPola("/wniosek/pytanie/parametry/dokument/@wersjaTypu");
 			stan[2] = PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku).toString();
 			// data utworzenia usunięta: reguła wzoru 3 zgłasza błąd przy "Zapisz"
 			ustaw(new String[][] { { T + "kartaPracodawcy/daneEwidencyjne/@dataUtworzenia", "" } });
@@ -286,7 +275,7 @@ public class PomocPublicznaZalacznikowTest
 			lista.tabela.zaznaczWierszNr(0);
 			plik[0] = lista.tabela.dajWybranyWiersz().plik;
 			SrodowiskoProgramu.znajdzPrzycisk(lista, "Edycja").doClick();
-			pole3b[0] = wartosc(P + "podstawaPrawnaB");
+			pole3b[0] = SrodowiskoProgramu.wartoscPola(P + "podstawaPrawnaB");
 			zachowaj();
 			// "Szczegóły" zapisanego we wzorze 3
 			lista = (AbsKgDokWidokPodgladListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran();

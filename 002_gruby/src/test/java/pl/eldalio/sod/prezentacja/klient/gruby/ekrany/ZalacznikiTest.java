@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.komunikaty;
 import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.odpowiedz;
+import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.wartoscPola;
 
 import java.awt.event.ActionEvent;
 import java.io.ByteArrayInputStream;
@@ -27,15 +28,12 @@ import org.junit.Test;
 import pl.eldalio.sod.prezentacja.klient.cienki.applet.Ustawienia;
 import pl.eldalio.sod.prezentacja.klient.gruby.AppletGrubegoKlienta;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
-import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
-import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryKonf;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryPrac;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikow;
-import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenedzerWersji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
@@ -140,18 +138,6 @@ public class ZalacznikiTest {
 		PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, h);
 	}
 
-	/** Wartość kontrolki formularza o podanej ścieżce. */
-	private static String wartosc(final String xpath) {
-		final String[] w = new String[1];
-		PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie() {
-			public void wywolaj(IWolacz iw) {
-				if (iw instanceof IWartoscPola && xpath.equals(((IWartoscPola) iw).dajXpath()))
-					w[0] = ((IWartoscPola) iw).dajWartosc();
-			}
-		}, DaneGlobalne.cc.strony);
-		return w[0];
-	}
-
 	/** Błędy strony formularza tak jak przy "Zapisz" (kontrolki i reguły modelu). */
 	private static ArrayList walidujStrone() {
 		return PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku);
@@ -191,7 +177,7 @@ public class ZalacznikiTest {
 		((KgDokWidokListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran()).dajBtDodajInfDP().doClick();
 		assertTrue(DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzZalacznikP);
 		assertTrue(DaneGlobalne.biezacyWniosek instanceof WniosekINFDP3);
-		assertEquals("05-2007", wartosc(T + "daneInformacji/@okresSprawozdawczy"));
+		assertEquals("05-2007", wartoscPola(T + "daneInformacji/@okresSprawozdawczy"));
 		wpisz(pracownik(PESEL_1, "Nowak"));
 		zapisz();
 
@@ -214,7 +200,7 @@ public class ZalacznikiTest {
 
 		// edycja zapisanego załącznika: formularz wypełniony z pliku
 		KgDokFormularzZalacznikP edycja = new KgDokFormularzZalacznikP(w[0].plik, 3, "05-2007");
-		String pesel = wartosc(M + "daneEwidencyjne/@pesel");
+		String pesel = wartoscPola(M + "daneEwidencyjne/@pesel");
 		assertEquals(w[0].pesel, pesel);
 		assertEquals("FORMULARZ INF-D-P", edycja.dajInfo());
 	}
@@ -279,7 +265,7 @@ public class ZalacznikiTest {
 		listaWnU(zapiszNadrzedny(new WniosekWNU(), 31, 2, "04-2010")).dajBtDodajWnuII().doClick();
 		assertTrue(DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzZalacznikUZ);
 		// dane pracodawcy wstawione z konfiguracji
-		assertEquals("1234563218", wartosc(T + "kartaPracodawcy/daneEwidencyjne/@nip"));
+		assertEquals("1234563218", wartoscPola(T + "kartaPracodawcy/daneEwidencyjne/@nip"));
 		wpisz(new String[][] {{T + "daneInformacji/@dataWypelnienia", "2010-05-04"}});
 		zapisz();
 		TabelaWynikowListaZalacznikow.Wiersz[] w = wierszeListyWnU();
@@ -305,7 +291,7 @@ public class ZalacznikiTest {
 		otworzListe(new KgDokWidokListaZalacznikowInfD(1, 3), idInfd);
 		((KgDokWidokListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran()).dajBtDodajWndII().doClick();
 		assertTrue(DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzZalacznikZ);
-		assertEquals("Zakład Testowy", wartosc(T + "kartaPracodawcy/daneEwidencyjne/@pelnaNazwaPracodawcy"));
+		assertEquals("Zakład Testowy", wartoscPola(T + "kartaPracodawcy/daneEwidencyjne/@pelnaNazwaPracodawcy"));
 		// data wypełnienia przed końcem okresu sprawozdawczego
 		wpisz(new String[][] {{T + "daneInformacji/@dataWypelnienia", "2006-05-20"}});
 		assertTrue(walidujStrone().toString().contains("data wypełnienia"));
@@ -325,7 +311,7 @@ public class ZalacznikiTest {
 		lista.dajBtDodajInfUA().doClick();
 		assertTrue(DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzZalacznikUA);
 		// dane rolnika z konfiguracji
-		assertEquals(PESEL_1, wartosc(M + "daneEwidencyjne/@pesel"));
+		assertEquals(PESEL_1, wartoscPola(M + "daneEwidencyjne/@pesel"));
 		wpisz(new String[][] {{T + "daneInformacji/@dataWypelnienia", "2010-06-01"},
 				{T + "pomocDeMinimis/@nieUzyskal", "T"}, {T + "informacjeUA/informacjaUA[1]/@pesel", "85010112346"}});
 		assertTrue(walidujStrone().toString().contains("domownika w wierszu 1"));
@@ -357,8 +343,8 @@ public class ZalacznikiTest {
 		otworzListe(new KgDokWidokListaZalacznikowInfD(4, 8), idWnd);
 		((KgDokWidokListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran()).dajBtDodajInfOPP().doClick();
 		assertTrue(komunikaty.toString(), DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzZalacznikOPP);
-		assertEquals("03-2011", wartosc(T + "daneInformacji/@okresSprawozdawczy"));
-		assertEquals("1234563218", wartosc(T + "kartaPracodawcy/daneEwidencyjne/@nip"));
+		assertEquals("03-2011", wartoscPola(T + "daneInformacji/@okresSprawozdawczy"));
+		assertEquals("1234563218", wartoscPola(T + "kartaPracodawcy/daneEwidencyjne/@nip"));
 		wpisz(new String[][] {{T + "daneInformacji/@dataWypelnienia", "2011-04-01"}});
 		zapisz();
 		TabelaWynikowListaZalacznikow.Wiersz[] w = wierszeListyInfD();
