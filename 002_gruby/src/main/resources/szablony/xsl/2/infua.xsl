@@ -14,7 +14,7 @@
       </fo:layout-master-set>
       <fo:page-sequence master-reference="A4">
         <fo:flow flow-name="xsl-region-body">
-          <fo:block font-size="12pt" font-weight="bold" space-after="2mm">INF-U-A – informacja do wniosku WN-U-A</fo:block>
+          <fo:block font-size="12pt" font-weight="bold" space-after="2mm">INF-U-A – informacja do wniosku WN-U</fo:block>
           <fo:block space-after="3mm">Okres sprawozdawczy: <xsl:value-of select="$d/@okresSprawozdawczy"/>, wersja formularza: <xsl:value-of select="$d/@wersjaTypu"/></fo:block>
           <fo:table table-layout="fixed" width="100%">
             <fo:table-column column-width="55%"/>
