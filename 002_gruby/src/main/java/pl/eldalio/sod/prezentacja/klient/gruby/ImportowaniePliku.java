@@ -284,7 +284,12 @@ public class ImportowaniePliku extends JDialog {
         if(zdoc == null)
             return null;
         boolean anulowany = false;
-        int idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
+        int idTypu = -1;
+        try {
+            idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
+        } catch (Exception e) {
+            zdoc.dajBledyWalidacji().dodajWpis("", "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
+        }
         String okres = PomocnikDOM.dajWartosc(zdoc.dajDokument(), xPathOkresSprawozdawczy);
 
         String idDokumentuNad = null;
@@ -646,8 +651,8 @@ public class ImportowaniePliku extends JDialog {
       }
 
       boolean anulowany = false;
-      // Integer.parseInt throws NumberFormatException if @idTypu is missing or not a number. That
-      // happens before any dialog or save.
+      // Brak lub nieliczbowy @idTypu jest błędem walidacji (CLIdTypuWNUA), więc plik z nim
+      // trafił do raportu powyżej, a tu parseInt dostaje liczbę.
       int idTypu = Integer.parseInt(PomocnikDOM.dajWartosc
         (zdoc.dajDokument(), 
           "/wniosek/pytanie/parametry/dokument/@idTypu"));
@@ -881,9 +886,15 @@ public class ImportowaniePliku extends JDialog {
       }
 
       boolean anulowany = false;
-      int idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(
-        zdoc.dajDokument(), 
-        "/wniosek/pytanie/parametry/dokument/@idTypu"));
+      int idTypu = -1;
+      try{
+        idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(
+          zdoc.dajDokument(), 
+          "/wniosek/pytanie/parametry/dokument/@idTypu"));
+      }catch(Exception e){
+        zdoc.dajBledyWalidacji().dodajWpis("", 
+          "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
+      }
 
       String okres = PomocnikDOM.dajWartosc(
         zdoc.dajDokument(), 
@@ -974,9 +985,15 @@ public class ImportowaniePliku extends JDialog {
       }
 
       boolean anulowany = false;
-      int idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(
-        zdoc.dajDokument(), 
-        "/wniosek/pytanie/parametry/dokument/@idTypu"));
+      int idTypu = -1;
+      try{
+        idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(
+          zdoc.dajDokument(), 
+          "/wniosek/pytanie/parametry/dokument/@idTypu"));
+      }catch(Exception e){
+        zdoc.dajBledyWalidacji().dodajWpis("", 
+          "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
+      }
 
       String okres = PomocnikDOM.dajWartosc(
         zdoc.dajDokument(), 
@@ -1065,9 +1082,15 @@ public class ImportowaniePliku extends JDialog {
       }
 
       boolean anulowany = false;
-      int idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(
-        zdoc.dajDokument(), 
-        "/wniosek/pytanie/parametry/dokument/@idTypu"));
+      int idTypu = -1;
+      try{
+        idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(
+          zdoc.dajDokument(), 
+          "/wniosek/pytanie/parametry/dokument/@idTypu"));
+      }catch(Exception e){
+        zdoc.dajBledyWalidacji().dodajWpis("", 
+          "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
+      }
 
       String okres = PomocnikDOM.dajWartosc(
         zdoc.dajDokument(), 
@@ -1216,9 +1239,14 @@ public class ImportowaniePliku extends JDialog {
 							// komunikatem jak w gałęziach WNU
 							if (zdoc.dajDokument() == null)
 								throw new InterruptedException("Niepoprawny format pliku " + plik);
-							// idTypu must be numeric here. A parse failure is not caught in this
-							// branch, unlike the wnd2/wnd3/wnd4 branches.
-							int idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
+							// nieodczytany @idTypu lub wersja typu (np. plik innego rodzaju) są błędami
+							// walidacji, jak w gałęziach wnd2/wnd3/wnd4, więc plik trafia do raportu
+							int idTypu = -1;
+							try {
+								idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
+							} catch (Exception e) {
+								zdoc.dajBledyWalidacji().dodajWpis("", "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
+							}
 							String okres = PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy"),
 							       idDokumentuNad = null;
 							// The parent-document chooser opens only for a correction type. For
@@ -1257,7 +1285,11 @@ public class ImportowaniePliku extends JDialog {
 							int wersja = PomocnikWniosku.dajNumerWersji(idTypu, rodzaj, okresSprawozdawczy);
 
 							// wersja typu musi być liczbą
-							Integer.parseInt(wersjaImport);
+							try {
+								Integer.parseInt(wersjaImport);
+							} catch(Exception e) {
+								zdoc.dajBledyWalidacji().dodajWpis(wersjaImport, "/wniosek/pytanie/parametry/dokument/@wersjaTypu", e.getLocalizedMessage());
+							}
 
 							// Validation errors and cancelling are checked together. A cancelled
 							// document is never added to the error list.
@@ -1331,7 +1363,12 @@ public class ImportowaniePliku extends JDialog {
 								// deleted.
 								if (zdoc.dajDokument() == null)
 									throw new InterruptedException("Niepoprawny format pliku " + plik);
-								int idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
+								int idTypu = -1;
+								try {
+									idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
+								} catch (Exception e) {
+									zdoc.dajBledyWalidacji().dodajWpis("", "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
+								}
 
 								String okres = PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy");
 								String	idDokumentuNad = null;
@@ -1409,7 +1446,12 @@ public class ImportowaniePliku extends JDialog {
 								boolean anulowany = false;
 								if (zdoc.dajDokument() == null)
 									throw new InterruptedException("Niepoprawny format pliku " + plik);
-								int idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
+								int idTypu = -1;
+								try {
+									idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
+								} catch (Exception e) {
+									zdoc.dajBledyWalidacji().dodajWpis("", "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
+								}
 
 								String okres = PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy"),
 								       idDokumentuNad = null;

@@ -306,6 +306,28 @@ public class ImportTest {
 		assertEquals(new ArrayList<String>(), pliki("robocze"));
 	}
 
+	@Test(timeout = 30000)
+	public void plikNiebedacyFormularzemWRaporcie() throws Exception {
+		// dobrze uformowany XML, który nie jest formularzem, pod nazwą każdej gałęzi czytającej @idTypu
+		for (String p : new String[] {"infd_12-2006.xml", "wnu_03-2008.xml", "wnu_12-2008.xml", "wnd_12-2006.xml",
+				"infdr_12-2006.xml", "infdr3_12-2009.xml", "infur_12-2006.xml"}) {
+			raporty.clear();
+			doImportu(p, "<a/>");
+
+			importuj();
+
+			assertEquals(p, 1, raporty.size());
+			assertTrue(raporty.get(0), raporty.get(0).contains(p));
+			new File(new File(kg, "import"), p).delete();
+		}
+		doImportu("infd_05-2007.xml", zasob("infd_05-2007.xml"));
+
+		importuj();
+
+		assertTrue(komunikaty.toString(), komunikaty.contains("Import plików;\nZaimportowano 1 plików."));
+		assertNotNull(pliki("robocze").toString(), robocze("infd"));
+	}
+
 	private static AbstractButton przycisk(Container c, String tekst) {
 		for (Component k : c.getComponents()) {
 			if (k instanceof AbstractButton && tekst.equals(((AbstractButton) k).getText()))
