@@ -25,6 +25,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokFormularzZalacznikP;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokFormularzZalacznikUA;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokFormularzZalacznikUG;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokFormularzZalacznikUZ;
+import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokFormularzZalacznikZ;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokListaWnUA;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
@@ -184,5 +185,19 @@ public class DanePracodawcyIFormularzeTest
 	{
 		SwingUtilities.invokeAndWait(() -> new KgDokFormularzZalacznikUZ(1));
 		assertEquals("Bank Testowy", wartosc(K + "rachunekBankowy/@nazwaBanku"));
+	}
+
+	@Test
+	public void infdzOdrzucaKodFormyPrawnejPrzedsiebiorcySpozaSlownika() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> new KgDokFormularzZalacznikZ("T-INFD", false, 2));
+		assertEquals("2", wartosc(K + "dodInfPracodawcy/@formaPrawnaPrzedsiebiorcy"));
+		ustaw(K + "dodInfPracodawcy/@formaPrawnaPrzedsiebiorcy", "X9", T + "daneInformacji/@okresSprawozdawczy", "12-2006",
+			T + "daneInformacji/@dataWypelnienia", "2007-01-10", K + "daneEwidencyjne/@pelnaNazwaPracodawcy", "Firma");
+		assertEquals("[Niepoprawny kod podstawowej formy prawnej]", bledy().toString());
+		SrodowiskoProgramu.wykonaj(() -> DaneGlobalne.eh.actionPerformed(new ActionEvent(
+			DaneGlobalne.cc.panelPrzyciski.dajPrzyciskZapisz(), ActionEvent.ACTION_PERFORMED, "Zapisz")));
+		assertTrue(SrodowiskoProgramu.nacisnijWDialogu("Zamknij").contains("Liczba błędów na formularzu: 1"));
+		assertEquals(0, new File(SrodowiskoProgramu.katalogGlowny, "robocze").listFiles((k, n) -> n.startsWith("infdz")).length);
 	}
 }
