@@ -32,7 +32,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 
 /**
  * Dane pracodawcy wpisane na ekranie konfiguracji i to, co z nich i ze słowników czytają formularze:
- * kontrolki ekranu, wypełnienie nowego WN-D i INF-U-Z, REGON w INF-U-G i INF-U-A, minimalne
+ * kontrolki ekranu, skrócona nazwa rolnika, wypełnienie nowego WN-D i INF-U-Z, REGON w INF-U-G i INF-U-A, minimalne
  * wynagrodzenie INF-D-P z 2005 r., lista słowników zapisywana w formularzach, data wypełnienia WN-U-G i WN-U-A.
  */
 public class DanePracodawcyIFormularzeTest
@@ -93,6 +93,17 @@ public class DanePracodawcyIFormularzeTest
 		ustaw("nip", "12AB");
 		assertEquals("", wartosc("nip"));
 		assertFalse(bledy().isEmpty());
+	}
+
+	@Test
+	public void rolnikWybranyPrzedImieniemINazwiskiem() throws Exception
+	{
+		// najpierw "Rolnik" (imię i nazwisko puste), potem imię i nazwisko: wyłączona skrócona nazwa uzupełniana przy Dalej
+		SwingUtilities.invokeAndWait(() -> DaneGlobalne.cc.menuGlowne.menuUstawienia.menuEkranKonfiguracji.doClick());
+		ustaw("rodzajBeneficjenta", "R");
+		ustaw("imie", "Jan", "nazwisko", "Rolniczak");
+		assertFalse(bledy().contains("Pole Skrócona nazwa pracodawcy jest wymagane dla wybranego rodzaju beneficjenta."));
+		assertEquals("JanRolniczak", wartosc("skroconaNazwaPracodawcy"));
 	}
 
 	@Test

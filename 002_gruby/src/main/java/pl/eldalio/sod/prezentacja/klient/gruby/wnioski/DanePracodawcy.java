@@ -132,6 +132,12 @@ public class DanePracodawcy extends CLWniosekAbstrakcyjny {
 			dodatkowe = wymaganeDzialalnosc;
 		} else if ("R".equals(r)) {
 			dodatkowe = wymaganeRolnik;
+			// skrócona nazwa rolnika (pole wyłączone) to imię i nazwisko jak w CLRodzajBeneficjenta.wejscieRolnik,
+			// również gdy przy wyborze rodzaju były one jeszcze puste
+			IWartoscPola skrocona = (IWartoscPola) dane.get("skroconaNazwaPracodawcy");
+			if ("".equals(skrocona.dajWartosc())) {
+				skrocona.ustawWartosc(((IWartoscPola) dane.get("imie")).dajWartosc() + ((IWartoscPola) dane.get("nazwisko")).dajWartosc());
+			}
 		} else {
 			bledy.add("Należy wybrać rodzaj beneficjenta.");
 			return;
