@@ -105,6 +105,7 @@ public class ZalacznikiTest {
 		komunikaty.clear();
 		odpowiedz = true;
 		DaneGlobalne.parametryPrac.ustawParametr("rodzajBeneficjenta", "P");
+		DaneGlobalne.parametryPrac.ustawParametr("regon", "12345678500000");
 	}
 
 	/** Zapisany wniosek nadrzędny: plik w robocze i rekord indeksu zapisane przez jego model. */
@@ -307,6 +308,8 @@ public class ZalacznikiTest {
 	@Test
 	public void infuaDodanyDoWnURolnika() throws Exception {
 		DaneGlobalne.parametryPrac.ustawParametr("rodzajBeneficjenta", "R");
+		// REGON rolnika nie jest wymagany (CLRodzajBeneficjenta.wejscieRolnik)
+		DaneGlobalne.parametryPrac.ustawParametr("regon", "");
 		KgDokWidokListaZalacznikowWnU lista = listaWnU(zapiszNadrzedny(new WniosekWNU(), 31, 2, "05-2010"));
 		lista.dajBtDodajInfUA().doClick();
 		assertTrue(DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzZalacznikUA);
