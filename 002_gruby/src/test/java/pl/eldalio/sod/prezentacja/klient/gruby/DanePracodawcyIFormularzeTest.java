@@ -105,6 +105,10 @@ public class DanePracodawcyIFormularzeTest
 		ustaw("imie", "Jan", "nazwisko", "Rolniczak");
 		assertFalse(bledy().contains("Pole Skrócona nazwa pracodawcy jest wymagane dla wybranego rodzaju beneficjenta."));
 		assertEquals("JanRolniczak", wartosc("skroconaNazwaPracodawcy"));
+		// zmienione nazwisko zmienia skróconą nazwę
+		ustaw("nazwisko", "Rolnik");
+		bledy();
+		assertEquals("JanRolnik", wartosc("skroconaNazwaPracodawcy"));
 	}
 
 	@Test

@@ -133,11 +133,9 @@ public class DanePracodawcy extends CLWniosekAbstrakcyjny {
 		} else if ("R".equals(r)) {
 			dodatkowe = wymaganeRolnik;
 			// skrócona nazwa rolnika (pole wyłączone) to imię i nazwisko jak w CLRodzajBeneficjenta.wejscieRolnik,
-			// również gdy przy wyborze rodzaju były one jeszcze puste
-			IWartoscPola skrocona = (IWartoscPola) dane.get("skroconaNazwaPracodawcy");
-			if ("".equals(skrocona.dajWartosc())) {
-				skrocona.ustawWartosc(((IWartoscPola) dane.get("imie")).dajWartosc() + ((IWartoscPola) dane.get("nazwisko")).dajWartosc());
-			}
+			// również gdy przy wyborze rodzaju były one jeszcze puste albo zostały potem zmienione
+			((IWartoscPola) dane.get("skroconaNazwaPracodawcy")).ustawWartosc(((IWartoscPola) dane.get("imie")).dajWartosc()
+					+ ((IWartoscPola) dane.get("nazwisko")).dajWartosc());
 		} else {
 			bledy.add("Należy wybrać rodzaj beneficjenta.");
 			return;
