@@ -110,7 +110,8 @@ public abstract class CLWniosekZalacznikAbstrakcyjny extends CLWniosekAbstrakcyj
 	}
 
 	/**
-	 * Po zapisie przechodzi do listy załączników wniosku nadrzędnego.
+	 * Po zapisie przechodzi do listy załączników wniosku nadrzędnego; listę INF-D / WN-D odświeża
+	 * od razu, jak powrót do niej przez "Anuluj" (ObslugaZdarzen.ustawPoprzedniEkran).
 	 */
 	public void poWyslaniu(Document wniosek) {
 		final String idDokumentuNad = PomocnikDOM.dajWartosc(wniosek, xPathIdDokumentuNad);
@@ -128,6 +129,7 @@ public abstract class CLWniosekZalacznikAbstrakcyjny extends CLWniosekAbstrakcyj
 			KgDokWidokListaZalacznikowInfD lista = new KgDokWidokListaZalacznikowInfD(typIWersja[1], typIWersja[0]);
 			lista.ustawParametryWejsciowe(parametryListy);
 			DaneGlobalne.cc.dodaj(lista);
+			lista.znajdzWnioski(-1);
 		} else {
 			KgDokWidokListaZalacznikowWnU lista = new KgDokWidokListaZalacznikowWnU(typIWersja[1]);
 			lista.ustawParametryWejsciowe(parametryListy);

@@ -298,6 +298,9 @@ public class ZalacznikiTest {
 		assertTrue(walidujStrone().toString().contains("data wypełnienia"));
 		wpisz(new String[][] {{T + "daneInformacji/@dataWypelnienia", "2006-06-05"}});
 		zapisz();
+		// lista, do której wraca "Zapisz", pokazuje nowy załącznik bez "Odśwież"
+		TabelaWynikowListaZalacznikow.Wiersz[] poZapisie = ((KgDokWidokListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran()).tabela.dajWiersze();
+		assertEquals(1, poZapisie == null ? 0 : poZapisie.length);
 		TabelaWynikowListaZalacznikow.Wiersz[] w = wierszeListyInfD();
 		assertEquals(komunikaty.toString(), 1, w.length);
 		assertEquals("INF-D-Z", w[0].typ);
