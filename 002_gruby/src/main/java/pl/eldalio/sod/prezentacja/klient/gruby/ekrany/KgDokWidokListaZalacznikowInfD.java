@@ -568,6 +568,7 @@ public class KgDokWidokListaZalacznikowInfD extends AbsKgDokWidokPodgladListaZal
 					"Można dodać tylko jeden załącznik " + (strInfoInfd.equals(dajInfo()) ? "INF-D-Z" : "WN-D część II"), JOptionPane.OK_OPTION, DaneGlobalne.formularzGlowny);
 					return;
 				}
+				DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
 				final String idDokumentuNad = s_par;
 	
 				final String okres[] = new String[1];

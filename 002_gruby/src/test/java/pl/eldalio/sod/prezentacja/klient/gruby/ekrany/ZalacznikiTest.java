@@ -1,6 +1,7 @@
 package pl.eldalio.sod.prezentacja.klient.gruby.ekrany;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.komunikaty;
 import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.odpowiedz;
@@ -289,6 +290,9 @@ public class ZalacznikiTest {
 	@Test
 	public void infdzDodanyDoInfD() throws Exception {
 		String idInfd = zapiszNadrzedny(new WniosekINFD(), 3, 1, "05-2006");
+		// pod listą załączników lista INF-D (na stosie jak po "Edycja" i "Załączniki")
+		KgDokWidokListaInfD listaInfD = new KgDokWidokListaInfD();
+		DaneGlobalne.stos.push(listaInfD);
 		otworzListe(new KgDokWidokListaZalacznikowInfD(1, 3), idInfd);
 		((KgDokWidokListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran()).dajBtDodajWndII().doClick();
 		assertTrue(DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzZalacznikZ);
@@ -306,6 +310,10 @@ public class ZalacznikiTest {
 		assertEquals("INF-D-Z", w[0].typ);
 		assertEquals("2", w[0].wersjaWniosku);
 		assertTrue(new File(w[0].plik).getName().startsWith("infdz_"));
+		// "Anuluj" na liście po zapisie wraca do listy INF-D, jak po zapisie INF-D-P
+		DaneGlobalne.eh.actionPerformed(new ActionEvent(DaneGlobalne.cc.panelPrzyciski.dajPrzyciskAnuluj(),
+				ActionEvent.ACTION_PERFORMED, "Anuluj"));
+		assertSame(listaInfD, DaneGlobalne.dajBiezacyEkran());
 	}
 
 	@Test
