@@ -284,12 +284,7 @@ public class ImportowaniePliku extends JDialog {
         if(zdoc == null)
             return null;
         boolean anulowany = false;
-        int idTypu = -1;
-        try {
-            idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
-        } catch (Exception e) {
-            zdoc.dajBledyWalidacji().dodajWpis("", "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
-        }
+        int idTypu = dajIdTypu(zdoc);
         String okres = PomocnikDOM.dajWartosc(zdoc.dajDokument(), xPathOkresSprawozdawczy);
 
         String idDokumentuNad = null;
@@ -886,15 +881,7 @@ public class ImportowaniePliku extends JDialog {
       }
 
       boolean anulowany = false;
-      int idTypu = -1;
-      try{
-        idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(
-          zdoc.dajDokument(), 
-          "/wniosek/pytanie/parametry/dokument/@idTypu"));
-      }catch(Exception e){
-        zdoc.dajBledyWalidacji().dodajWpis("", 
-          "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
-      }
+      int idTypu = dajIdTypu(zdoc);
 
       String okres = PomocnikDOM.dajWartosc(
         zdoc.dajDokument(), 
@@ -985,15 +972,7 @@ public class ImportowaniePliku extends JDialog {
       }
 
       boolean anulowany = false;
-      int idTypu = -1;
-      try{
-        idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(
-          zdoc.dajDokument(), 
-          "/wniosek/pytanie/parametry/dokument/@idTypu"));
-      }catch(Exception e){
-        zdoc.dajBledyWalidacji().dodajWpis("", 
-          "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
-      }
+      int idTypu = dajIdTypu(zdoc);
 
       String okres = PomocnikDOM.dajWartosc(
         zdoc.dajDokument(), 
@@ -1082,15 +1061,7 @@ public class ImportowaniePliku extends JDialog {
       }
 
       boolean anulowany = false;
-      int idTypu = -1;
-      try{
-        idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(
-          zdoc.dajDokument(), 
-          "/wniosek/pytanie/parametry/dokument/@idTypu"));
-      }catch(Exception e){
-        zdoc.dajBledyWalidacji().dodajWpis("", 
-          "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
-      }
+      int idTypu = dajIdTypu(zdoc);
 
       String okres = PomocnikDOM.dajWartosc(
         zdoc.dajDokument(), 
@@ -1241,12 +1212,7 @@ public class ImportowaniePliku extends JDialog {
 								throw new InterruptedException("Niepoprawny format pliku " + plik);
 							// nieodczytany @idTypu lub wersja typu (np. plik innego rodzaju) są błędami
 							// walidacji, jak w gałęziach wnd2/wnd3/wnd4, więc plik trafia do raportu
-							int idTypu = -1;
-							try {
-								idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
-							} catch (Exception e) {
-								zdoc.dajBledyWalidacji().dodajWpis("", "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
-							}
+							int idTypu = dajIdTypu(zdoc);
 							String okres = PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy"),
 							       idDokumentuNad = null;
 							// The parent-document chooser opens only for a correction type. For
@@ -1363,12 +1329,7 @@ public class ImportowaniePliku extends JDialog {
 								// deleted.
 								if (zdoc.dajDokument() == null)
 									throw new InterruptedException("Niepoprawny format pliku " + plik);
-								int idTypu = -1;
-								try {
-									idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
-								} catch (Exception e) {
-									zdoc.dajBledyWalidacji().dodajWpis("", "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
-								}
+								int idTypu = dajIdTypu(zdoc);
 
 								String okres = PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy");
 								String	idDokumentuNad = null;
@@ -1446,12 +1407,7 @@ public class ImportowaniePliku extends JDialog {
 								boolean anulowany = false;
 								if (zdoc.dajDokument() == null)
 									throw new InterruptedException("Niepoprawny format pliku " + plik);
-								int idTypu = -1;
-								try {
-									idTypu = Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
-								} catch (Exception e) {
-									zdoc.dajBledyWalidacji().dodajWpis("", "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
-								}
+								int idTypu = dajIdTypu(zdoc);
 
 								String okres = PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy"),
 								       idDokumentuNad = null;
@@ -3032,6 +2988,19 @@ public class ImportowaniePliku extends JDialog {
         }
 
         return null;
+    }
+
+    /**
+     * Typ dokumentu z @idTypu. Nieodczytany (np. plik innego rodzaju) jest błędem walidacji, jak
+     * w gałęziach wnd2/wnd3/wnd4, więc plik trafia do raportu; wtedy wynik to -1.
+     */
+    private int dajIdTypu(ZaimportowanyDokument zdoc) {
+        try {
+            return Integer.parseInt(PomocnikDOM.dajWartosc(zdoc.dajDokument(), "/wniosek/pytanie/parametry/dokument/@idTypu"));
+        } catch (Exception e) {
+            zdoc.dajBledyWalidacji().dodajWpis("", "/wniosek/pytanie/parametry/dokument/@idTypu", e.getLocalizedMessage());
+            return -1;
+        }
     }
 
     private ZaimportowanyDokument probaImportu(final String plik, final String xsd, final String wniosek) {
