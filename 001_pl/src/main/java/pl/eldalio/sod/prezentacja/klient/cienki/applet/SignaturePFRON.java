@@ -20,7 +20,7 @@ class SignaturePFRON implements ISignature {
 		// Zakodowujemy podpis
 		String trescPodpisu = Base64.encodeBytes(signature.sign());
 
-		trescPodpisu = trescPodpisu.replaceAll(System.getProperty("line.separator", "\n"), " ");
+		trescPodpisu = trescPodpisu.replaceAll("\r?\n", " ");
 		return trescPodpisu;
 	}
 }
