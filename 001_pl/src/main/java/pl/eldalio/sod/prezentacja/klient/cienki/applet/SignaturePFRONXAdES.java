@@ -103,7 +103,7 @@ class SignaturePFRONXAdES implements ISignature {
 		Transformer trans = tf.newTransformer();
 		trans.transform(new DOMSource(doc), new StreamResult(os));
 
-		return Base64.encodeBytes(os.toString().getBytes("UTF-8")).replaceAll(System.getProperty("line.separator", "\n"), " ");
+		return Base64.encodeBytes(os.toString().getBytes("UTF-8")).replaceAll("\r?\n", " ");
 	}
 
 	public void setObjectID(String objectID) {
