@@ -146,12 +146,12 @@ public class Ustawienia {
 	}
 
 	public static String dajKatalogZCertyfikatem(final String userHome) {
-		// Defaults to "Windows" when os.name is not set; only os.name values exactly equal to
-		// "vista" or "linux", ignoring case, use userHome.
+		// Defaults to "Windows" when os.name is not set; os.name values containing "vista" or not
+		// starting with "windows", ignoring case, use userHome.
 		final String os = System.getProperty("os.name","Windows");
-		if ("vista".equalsIgnoreCase(os)) {
+		if (os.toLowerCase().indexOf("vista") >= 0) {
 			return userHome+File.separator;
-		} else if ("linux".equalsIgnoreCase(os)) {
+		} else if (!os.regionMatches(true, 0, "windows", 0, 7)) {
 			return userHome+File.separator;
 		}  else {
 			return "c:"+File.separator;
