@@ -58,9 +58,9 @@ public class WspolnyPomocnikWalidacji{
             return false;
         }
         
-        if(REGON.length()!=wagiREGON.length){
-            // Any length other than 8 is accepted without a checksum.
-            return true;    //walidujemy tylko REGON o dlugosci 8
+        if(REGON.length()!=wagiREGON.length+1){
+            // Any length other than 9 is accepted without a checksum.
+            return true;    //walidujemy tylko REGON o dlugosci 9
         }
         
         char[] znaki = REGON.toCharArray();

@@ -19,11 +19,11 @@ public class WspolnyPomocnikWalidacjiTest {
         assertTrue(WspolnyPomocnikWalidacji.walidujNIP("1234563218", "\\d{10}"));
         assertFalse(WspolnyPomocnikWalidacji.walidujNIP("123-456-32-18", "\\d{10}"));
 
-        assertTrue(WspolnyPomocnikWalidacji.walidujREGON("12345674"));
-        assertFalse(WspolnyPomocnikWalidacji.walidujREGON("12345675"));
+        assertTrue(WspolnyPomocnikWalidacji.walidujREGON("123456785"));
+        assertFalse(WspolnyPomocnikWalidacji.walidujREGON("123456789"));
         assertFalse(WspolnyPomocnikWalidacji.walidujREGON(""));
-        // REGON o innej dlugosci niz 8 nie jest sprawdzany
-        assertTrue(WspolnyPomocnikWalidacji.walidujREGON("123456789"));
+        // REGON o innej dlugosci niz 9 nie jest sprawdzany
+        assertTrue(WspolnyPomocnikWalidacji.walidujREGON("12345678500000"));
 
         assertTrue(WspolnyPomocnikWalidacji.walidujPESEL("44051401359"));
         assertFalse(WspolnyPomocnikWalidacji.walidujPESEL("44051401358"));
