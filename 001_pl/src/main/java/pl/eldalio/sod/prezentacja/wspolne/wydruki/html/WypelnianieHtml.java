@@ -337,7 +337,7 @@ public class WypelnianieHtml implements WydrukiStale {
 
                 	String idStanu = (String) parametry.get("/wniosek/pytanie/parametry/dokument/@idStanu");
 
-                	if (kwWniosk.doubleValue() == kwWylicz.doubleValue() &&
+                	if (kwWniosk != null && kwWniosk.doubleValue() == kwWylicz.doubleValue() &&
                 			!"1".equals(idStanu) && !"2".equals(idStanu)) {
 
                         plik = "SPD_ZGO.html";
@@ -742,9 +742,25 @@ public class WypelnianieHtml implements WydrukiStale {
         if ( (parametry.get(nazwa) == null) || ("".equals(parametry.get(nazwa))) ) {
             wartosc = "&nbsp;";
         } else {
-            wartosc += parametry.get(nazwa);
+            wartosc += zamienZnakiHtml(parametry.get(nazwa) + "");
         }
         return wartosc;
+    }
+
+    private String zamienZnakiHtml (String tekst) {
+        StringBuffer sb = new StringBuffer(tekst.length());
+        for (int i = 0; i < tekst.length(); i++) {
+            char c = tekst.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 }
