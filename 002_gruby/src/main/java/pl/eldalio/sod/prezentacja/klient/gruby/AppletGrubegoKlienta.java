@@ -219,7 +219,19 @@ public class AppletGrubegoKlienta extends JApplet {
         {
             DaneGlobalne.formularzGlowny.removeAll();
             // parametryKonf is assigned inside the try block; if the failure happened before that,
-            // it may still be null here.
+            // it is created here.
+            if (DaneGlobalne.parametryKonf == null)
+            {
+                try
+                {
+                    DaneGlobalne.parametryKonf = new ParametryKonf();
+                }
+                catch (Exception e)
+                {
+                    DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+                    return;
+                }
+            }
             String url = DaneGlobalne.parametryKonf.dajParametr("adresUpdate");
             DaneGlobalne.dajJsWrapper().redirect(url);
             return;
@@ -455,8 +467,7 @@ public class AppletGrubegoKlienta extends JApplet {
                 n = nl.item(i);
                 attrs = n.getAttributes();
                 // Every "parametr" element must have a name attribute; if one does not, the
-                // NullPointerException ends the copy and the file keeps whatever was written
-                // before.
+                // NullPointerException ends the copy and the file is removed.
                 nazwaParametru = attrs.getNamedItem("name").getNodeValue();
 
                 if (!czyKopiowac(parametry, nazwaParametru))
@@ -489,11 +500,13 @@ public class AppletGrubegoKlienta extends JApplet {
         catch (IOException ioe)
         {
             DaneGlobalne.dajLogBld().dodajBlad(null, 1, ioe, true);
+            plik.delete();
 
         }
         catch (Exception e)
         {
             DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+            plik.delete();
         }
     }
 
