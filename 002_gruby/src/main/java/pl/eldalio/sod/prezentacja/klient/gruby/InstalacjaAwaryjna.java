@@ -28,7 +28,7 @@ public class InstalacjaAwaryjna extends JDialog
 
 	private JLabel jlEtykieta = new JLabel("");
 
-	private boolean przerwij = false;
+	private volatile boolean przerwij = false;
 
 	private JApplet formularzGlowny = null;
 
@@ -135,6 +135,7 @@ public class InstalacjaAwaryjna extends JDialog
 			int wczytano = 0;
 			while (true)
 			{
+				if (przerwij) throw new InterruptedException("Przerwano ściąganie " + zasob);
 				int pakiet = is.read(bar);
 				if (pakiet == -1) break;
 				fos.write(bar, 0, pakiet);
