@@ -34,8 +34,8 @@ public class PomocnikAlgorytmowWNUG3 {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MM-yyyy");
 
 		try {
-			// If either string fails to parse, the exception is swallowed and the date stays null,
-			// so an unparsable limit or period leaves a null date for the later after() checks.
+			// If either string fails to parse, the exception is swallowed and the date stays null;
+			// an unparsable period is then replaced by the fallback month below.
 			dataGraniczna = dateFormat.parse(granicaWNUG);
 			okresSpr = dateFormat.parse(okresSprawozdawczy);
 		} catch (ParseException e) {
@@ -49,6 +49,7 @@ public class PomocnikAlgorytmowWNUG3 {
 			// current date; Calendar rolls month -1 in January back to December of the prior year.
 			gc.set(gc.get(Calendar.YEAR), gc
 					.get(Calendar.MONTH) - 1, 1);
+			okresSpr = gc.getTime();
 		}
 		// Days in the chosen month, e.g. 28 for "02-2011" and 31 for "05-2011"; used when the day
 		// count is empty.
