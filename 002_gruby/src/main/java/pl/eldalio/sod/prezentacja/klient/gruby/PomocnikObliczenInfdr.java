@@ -211,9 +211,10 @@ public class PomocnikObliczenInfdr {
 
 	// pobiera wartości zmiennych z dokumentu
 	private static void pobierzWartosci() {
-		// Reads from page index 2 of the form; a field left empty or unparsable keeps its previous
-		// static value.
+		// Reads from page index 2 of the form; a source field (82–95) left empty or unparsable
+		// counts as 0.
 		final CLObszarPrzewijalny strona = DaneGlobalne.cc.strony[2];
+		infdr82 = infdr83 = infdr84 = infdr92 = infdr93 = infdr94 = infdr95 = 0.0;
 
 		PomocnikWniosku.przechodzenieKontrolek(
 		// class Przechodzenie
