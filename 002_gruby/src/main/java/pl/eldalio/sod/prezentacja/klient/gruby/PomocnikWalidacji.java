@@ -99,7 +99,7 @@ public class PomocnikWalidacji
 			return false;
 		}
 	
-		if(REGON.length() != wagiREGON.length){
+		if(REGON.length() != wagiREGON.length + 1){
 			return true;			
 		}
 
@@ -159,7 +159,7 @@ public class PomocnikWalidacji
 			suma += wagiPESEL[i]*liczby[i];
 		}
 		
-		int wynik = suma % 10;
+		int wynik = 10 - suma % 10;
 		
 		if(wynik == 10){
 			wynik = 0;
