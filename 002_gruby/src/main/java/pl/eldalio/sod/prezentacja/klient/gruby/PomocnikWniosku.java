@@ -1591,21 +1591,21 @@ public class PomocnikWniosku
 	        				// Decimal commas become dots before BigDecimal parses the value, so
 	        				// "1,250" is added as 1.250. The employment fields of every INFDP are
 	        				// summed together.
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronLekki").replace(',','.')));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronUmiarkowany").replace(',','.')));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronZnaczny").replace(',','.')));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSLekki").replace(',','.')));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSUmiarkowany").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronLekki").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronUmiarkowany").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronZnaczny").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSLekki").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSUmiarkowany").replace(',','.')));
 	        				// The double total includes only chronSUmiarkowany, not all the fields
 	        				// that go into the BigDecimal total.
-	        				wartosci.sumaEtatowINFDP += Double.parseDouble(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSUmiarkowany").replace(',','.'));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSZnaczny").replace(',','.')));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normLekki").replace(',','.')));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normUmiarkowany").replace(',','.')));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normZnaczny").replace(',','.')));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normSLekki").replace(',','.')));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normSUmiarkowany").replace(',','.')));
-	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normSZnaczny").replace(',','.')));
+	        				wartosci.sumaEtatowINFDP += Double.parseDouble(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSUmiarkowany").replace(',','.'));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@chronSZnaczny").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normLekki").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normUmiarkowany").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normZnaczny").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normSLekki").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normSUmiarkowany").replace(',','.')));
+	        				wartosci.sumaStatowINFDPBd = wartosci.sumaStatowINFDPBd.add(new BigDecimal(dajWartoscLiczby(doc,"/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/infNiepelnospr/@normSZnaczny").replace(',','.')));
 						}
         			}
         		}
@@ -1616,6 +1616,15 @@ public class PomocnikWniosku
         return wartosci;
     }
     
+    /**
+     * Reads a numeric attribute. An absent attribute counts as "0", so it adds nothing to a sum.
+     */
+    private static String dajWartoscLiczby(Document doc, String xpath)
+    {
+        String wartosc = PomocnikDOM.dajWartosc(doc,xpath);
+        return (wartosc == null) ? "0" : wartosc;
+    }
+
     /**
      * INFOPDM counterpart of dajIdZalacznikowInfopp. Part D counts as filled when the first public
      * aid row has a purpose, and "e1" as that purpose sets its own flag.
