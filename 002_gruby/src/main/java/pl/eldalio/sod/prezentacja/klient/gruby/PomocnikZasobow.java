@@ -1,5 +1,6 @@
 package pl.eldalio.sod.prezentacja.klient.gruby;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -285,10 +286,14 @@ public final class PomocnikZasobow
 	{
 		InputStream is = DaneGlobalne.formularzGlowny.getClass().getResourceAsStream("/" + typWniosku+".html");
 		try {
-			// available() is taken as the full resource size, and a single read is assumed to fill
-			// the buffer.
-			byte[] bar = new byte[is.available()];
-			is.read(bar);
+			// The resource is read in chunks until the end of the stream.
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = is.read(buf)) != -1) {
+				bos.write(buf, 0, n);
+			}
+			byte[] bar = bos.toByteArray();
 			is.close();
 			// The page is decoded as ISO-8859-2. A missing resource or any error gives an empty
 			// string.
