@@ -1236,7 +1236,7 @@ public class WysylanieWniosku extends JDialog {
 					// dla wniosku nadrzędnego zakres paska postępu obejmuje również załączniki
 					if ((wniosek instanceof WniosekINFD) || (wniosek instanceof WniosekINFDR3) || (wniosek instanceof WniosekINFUR) ||
 						(wniosek instanceof WniosekWND2) || (wniosek instanceof WniosekWND3) || (wniosek instanceof WniosekWND4) || 
-						(wniosek instanceof WniosekWNU) || (wniosek instanceof WniosekWNU2) || (wniosek instanceof WniosekWNUG2) ||
+						(wniosek instanceof WniosekWNU) || (wniosek instanceof WniosekWNU2) || (wniosek instanceof WniosekWNUG) || (wniosek instanceof WniosekWNUG2) ||
 						(wniosek instanceof WniosekWNUG3) || (wniosek instanceof WniosekWNUA) || (wniosek instanceof WniosekWNUA2)) {
 						idDokumentuNad = PomocnikDOM.dajWartosc(wniosek.dajWniosekDOM(),"/wniosek/pytanie/parametry/dokument/@idDokumentuTemp");
 						int[] zal = PomocnikWniosku.ileZalacznikow(idDokumentuNad);
@@ -1263,15 +1263,23 @@ public class WysylanieWniosku extends JDialog {
 						// text, not over the zip bytes. The server call receives both values.
 						String base64 = new BASE64Encoder().encode(bajty.toByteArray());
 						ByteArrayInputStream b64in = new ByteArrayInputStream(base64.getBytes());
-						FileOutputStream b64out = new FileOutputStream("c:\\wnioski.b64");
-						byte[] dane = new byte[1024];
-						while(true) {
-							int c = b64in.read(dane);
-							if(c == -1)
-								break;
-							b64out.write(dane,0,c);
+						FileOutputStream b64out = null;
+						try {
+							b64out = new FileOutputStream("c:\\wnioski.b64");
+							byte[] dane = new byte[1024];
+							while(true) {
+								int c = b64in.read(dane);
+								if(c == -1)
+									break;
+								b64out.write(dane,0,c);
+							}
+						} catch(Exception ex) {
+							DaneGlobalne.dajLogBld().dodajBlad(null,1,ex,true);
+						} finally {
+							if(b64out != null) {
+								try { b64out.close(); } catch(Exception ex) { }
+							}
 						}
-						b64out.close();
 						CRC32 crc = new CRC32();
 						crc.update(base64.getBytes());
 						long sumaKontrolna = crc.getValue();//wyliczenie CRC32
@@ -1298,11 +1306,10 @@ public class WysylanieWniosku extends JDialog {
 						}
 						
 						String pytanie = PomocnikZIP.utworzPytanieZip(wniosek.dajWniosekDOM(),base64,String.valueOf(sumaKontrolna));
-						// The result of the zip send is not checked. The queued requests are saved
-						// even if the user declines further attempts.
-						wyslijWniosekZip(pytanie);
+						// The queued requests are saved only when the zip send returned an answer.
+						String wynikZip = wyslijWniosekZip(pytanie);
 						CLWniosekAbstrakcyjny wniosek1 = null;
-						for(int i = 0; i< doZapisania.size(); ++i) {
+						for(int i = 0; wynikZip != null && i< doZapisania.size(); ++i) {
 							wniosek1 = (CLWniosekAbstrakcyjny) doZapisania.get(i);
 							wniosek1.zapiszWniosek(true,false);
 						}						
