@@ -121,7 +121,7 @@ public abstract class AbsKgDokWidokListaInfD extends JPanel implements IEkran{
 		protected Wiersz dajWybranyWiersz(){
 			final int wybrany = tabela.getSelectedRow();
 			// Returns null when nothing is selected or there are no rows.
-			if(wiersz==null || wiersz.length==0 || wybrany==-1) return null; 
+			if(wiersz==null || wiersz.length==0 || wybrany==-1 || wybrany>=wiersz.length) return null; 
 			else{
 				return wiersz[wybrany];
 			}
