@@ -352,10 +352,10 @@ public abstract class AbsKgDokWidokListaWnUA extends JPanel implements IEkran
 						else
 						{
 							String data = di.dajDateWyslania();
-							// The send-date range is applied only when the entry has a send date
-							// and both filter dates are set. An empty filter field therefore
-							// disables that bound.
-							if(data != null && d1 != null && d2 != null)
+							// The send-date range is applied only when the entry has a send date.
+							// Each bound applies when its filter date is set. An empty filter
+							// field therefore disables that bound.
+							if(data != null && (d1 != null || d2 != null))
 							{
 								// The send date is read as year-month-day. For example,
 								// "2023-04-15" gives {2023, 4, 15}, and month 4 becomes Calendar
@@ -363,9 +363,9 @@ public abstract class AbsKgDokWidokListaWnUA extends JPanel implements IEkran
 								int[] el1 = analizujDate(data, "-");
 								GregorianCalendar gc1 = new GregorianCalendar(el1[0], el1[1] - 1, el1[2]);
 
-								if(gc1.getTime().before(d1))
+								if(d1 != null && gc1.getTime().before(d1))
 									return true;
-								if(gc1.getTime().after(d2))
+								if(d2 != null && gc1.getTime().after(d2))
 									return true;
 							}
 							
