@@ -226,6 +226,8 @@ public abstract class AbsKgDokWidokListaZalacznikowWnUG extends JPanel implement
 		AbsTabelaWynikowZalDoKorekty.Wiersz[] tbwa = new AbsTabelaWynikowZalDoKorekty.Wiersz[v.size()];
 		for (int i=0;i<v.size();i++) {
 			tbwa[i]=(AbsTabelaWynikowZalDoKorekty.Wiersz)v.elementAt(i);
+			// rodzaj dopiero po przeszukaniu indeksu, bo dokument nadrzędny może być w nim za załącznikami
+			tbwa[i].rodzaj = korekta[0] ? "K" : "Z";
 		}
 		tabela.ustawWiersze(tbwa);
 		// When nothing matches, a message is shown and no sort is done.
