@@ -332,10 +332,10 @@ public class EkranLogowania extends JPanel implements IEkran {
 		g.setColor(c);
 		g.fillRect(r.x, r.y, r.width, r.height);
 
-		// The image is centred in the clip area. For example, a clip width of 800 and an image
+		// The image is centred in the component. For example, a component width of 800 and an image
 		// width of 600 give x = 100.
-		int x = (r.width - obraz.getIconWidth()) / 2;
-		int y = (r.height - obraz.getIconHeight()) / 2;
+		int x = (getWidth() - obraz.getIconWidth()) / 2;
+		int y = (getHeight() - obraz.getIconHeight()) / 2;
 		
 		g.drawImage(obraz.getImage(), x, y, c, null);
 		super.paint(g);
