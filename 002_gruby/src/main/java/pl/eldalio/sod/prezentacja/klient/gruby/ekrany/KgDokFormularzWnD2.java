@@ -150,7 +150,7 @@ public class KgDokFormularzWnD2 implements IEkran {
 	 * utworzy nowy dokument.
 	 */
 	public KgDokFormularzWnD2(String plik, boolean bezGuid) throws ENiewaznyIndeks {
-		this();
+		this(dajTypZPliku(plik));
 		DaneGlobalne.biezacyWniosek.daneDodatkowe = new DaneDodatkowe();
 		DaneGlobalne.biezacyWniosek.daneDodatkowe = PomocnikWniosku.wczytajDane(plik, DaneGlobalne.cc.strony);
 		Document doc = PomocnikDOM.wczytajPlik(plik);
@@ -176,6 +176,13 @@ public class KgDokFormularzWnD2 implements IEkran {
 
 	public KgDokFormularzWnD2(String plik) throws ENiewaznyIndeks {
 		this(plik, false);
+	}
+
+	private static int dajTypZPliku(String plik) throws ENiewaznyIndeks {
+		String idTypu = PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(plik), "/wniosek/pytanie/parametry/dokument/@idTypu");
+		if (idTypu != null && !"".equals(idTypu))
+			return Integer.parseInt(idTypu);
+		return WniosekWND2.dajTypWniosku();
 	}
 
 	public String dajInfo() {
