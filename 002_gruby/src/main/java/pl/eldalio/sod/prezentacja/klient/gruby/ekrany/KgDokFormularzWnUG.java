@@ -124,7 +124,7 @@ public class KgDokFormularzWnUG implements IEkran {
 		// The version is worked out from the type, rodzajInformacji and the reporting period, not
 		// read from wersjaTypu.
 		this(Integer.parseInt(PomocnikDOM.dajWartosc(dom, "/wniosek/pytanie/parametry/dokument/@idTypu")), PomocnikWniosku.dajNumerWersji(Integer.parseInt(PomocnikDOM.dajWartosc(dom, "/wniosek/pytanie/parametry/dokument/@idTypu")), PomocnikDOM
-		        .dajWartosc(dom, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@rodzajInformacji"), PomocnikDOM.dajWartosc(dom, "/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy")));
+		        .dajWartosc(dom, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@rodzajInformacji"), PomocnikDOM.dajWartosc(dom, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy")));
 		// This reads @liczbaDniOrzeczenie but stores it under the ...Ogolem path. An empty string
 		// means the key is not set.
 		String liczbaDniOgolem = PomocnikDOM.dajString(dom, "/wniosek/pytanie/parametry/dokument/tresc/infoOOkresie/@liczbaDniOrzeczenie", "");
