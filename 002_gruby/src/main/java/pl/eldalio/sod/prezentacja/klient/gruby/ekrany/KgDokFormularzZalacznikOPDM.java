@@ -73,7 +73,7 @@ public class KgDokFormularzZalacznikOPDM extends KgDokWidokZalacznikOPDM{
 		Calendar gc = GregorianCalendar.getInstance();
 		Date date = null;
 		try{
-			date = dateFormat.parse(okresSpr);			
+			if(okresSpr != null) date = dateFormat.parse(okresSpr);			
 		}catch (ParseException e) {
 			e.printStackTrace();
 		}		
@@ -122,7 +122,7 @@ public class KgDokFormularzZalacznikOPDM extends KgDokWidokZalacznikOPDM{
 		hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@dataUtworzenia","");
 		hash.put("/wniosek/pytanie/parametry/dokument/tresc/czescB/@dataRozpoczecia", dataRozpoczecia);
 		hash.put("/wniosek/pytanie/parametry/dokument/tresc/czescB/@dataZakonczenia", dataZakonczenia);
-		hash.put("/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy", PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy" ));
+		if(okresSpr != null) hash.put("/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy", PomocnikDOM.dajWartosc(doc,"/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy" ));
 		// The new document is of kind "Z" and has all three parts B, C and D marked as attached.
 		// Its own temporary id is blank, and it points to the parent through
 		// idDokumentuGlownegoTemp.
