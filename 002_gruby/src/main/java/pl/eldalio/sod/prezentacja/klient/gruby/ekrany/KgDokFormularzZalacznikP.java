@@ -88,11 +88,15 @@ public class KgDokFormularzZalacznikP extends KgDokWidokZalacznikP
             hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczyWynagrodzenie", okres[0]);
         }
 
-        // The minimum wage is looked up by period. This runs even when the period is null.
-        hash.put("/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@wynMinimalne", PomocnikSlownikow.dajWartoscWynagrodzeniaMin(okres[0]));
+        // The minimum wage is looked up by period, only when the period was found.
+        if (okres[0] != null)
+            hash.put("/wniosek/pytanie/parametry/dokument/tresc/metrykaPracownika/zatrudnienie/@wynMinimalne", PomocnikSlownikow.dajWartoscWynagrodzeniaMin(okres[0]));
 
-        // A null parent id is stored as it is, with no check.
-        hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp", idDokumentuNad);
+        // The parent id is stored only when one was given.
+        if (idDokumentuNad != null)
+        {
+            hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp", idDokumentuNad);
+        }
 
         PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, hash);
     }
