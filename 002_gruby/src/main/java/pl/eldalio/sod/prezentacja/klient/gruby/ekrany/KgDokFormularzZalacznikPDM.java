@@ -121,6 +121,8 @@ public class KgDokFormularzZalacznikPDM extends KgDokWidokZalacznikOPP {
 		// keys in the map.
 		if("".equals(daneOsobowe[0])) 
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@skroconaNazwaPracodawcy", DaneGlobalne.parametryPrac.dajParametr("skroconaNazwaPracodawcy"));
+		else
+			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@skroconaNazwaPracodawcy", daneOsobowe[0]);
 		if("".equals(daneOsobowe[1])) 
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@kodPocztowy", DaneGlobalne.parametryPrac.dajParametr("kodPocztowy"));
 		if("".equals(daneOsobowe[2])) 
@@ -133,16 +135,22 @@ public class KgDokFormularzZalacznikPDM extends KgDokWidokZalacznikOPP {
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@nrLokalu", DaneGlobalne.parametryPrac.dajParametr("nrLokalu"));
 		if("".equals(daneOsobowe[6])) 
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@kodAdresuPrzedsiebiorcy", DaneGlobalne.parametryPrac.dajParametr("kodAdresu"));
+		else
+			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@kodAdresuPrzedsiebiorcy", daneOsobowe[6]);
 		if("".equals(daneOsobowe[7])) 
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@nip", DaneGlobalne.parametryPrac.dajParametr("nip"));
 		if("".equals(daneOsobowe[8])) 
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/dodInfPracodawcy/@formaPrawna", DaneGlobalne.parametryPrac.dajParametr("formaPrawnaPrzedsiebiorcy"));
+		else if(daneOsobowe[8] != null)
+			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/dodInfPracodawcy/@formaPrawna", daneOsobowe[8]);
 		// Because this runs last, an empty wielkoscPracodawcy replaces the empty string set above
 		// with the global parameter.
 		if("".equals(daneOsobowe[9])) 
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/dodInfPracodawcy/@wielkoscPracodawcy", DaneGlobalne.parametryPrac.dajParametr("wielkoscPracodawcy"));
 		if("".equals(daneOsobowe[10])) 
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@pkd", DaneGlobalne.parametryPrac.dajParametr("pkd"));
+		else
+			hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@pkd", daneOsobowe[10]);
 		
 		// The temporary document id is cleared so the new attachment is not tied to an earlier id;
 		// only the parent id is kept.
