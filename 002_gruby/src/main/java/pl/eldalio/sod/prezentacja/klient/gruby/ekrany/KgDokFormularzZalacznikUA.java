@@ -24,7 +24,7 @@ public class KgDokFormularzZalacznikUA extends KgDokWidokZalacznikUA {
 	}
 	
 	/**
-	 * With a null idDokumentuNad no search is done and the parent id key is put with a null value;
+	 * With a null idDokumentuNad no search is done and the parent id key is not put;
 	 * typZalacznika is not read.
 	 */
 	public KgDokFormularzZalacznikUA(final String idDokumentuNad, boolean typZalacznika, int wersja) {
@@ -57,7 +57,9 @@ public class KgDokFormularzZalacznikUA extends KgDokWidokZalacznikUA {
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy", okres[0]);
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@kwartal", PdFormat.dajKwartalZOkresuSprawozdawczego(okres[0]));
 		}
-		hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp", idDokumentuNad);
+		if(idDokumentuNad != null) {
+			hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp", idDokumentuNad);
+		}
 		
 		PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, hash);
 	}
