@@ -55,7 +55,9 @@ public class KgDokFormularzZalacznikUG extends KgDokWidokZalacznikUG {
 		if(okres[0] != null) {
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy", okres[0]);
 		}
-		hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp", idDokumentuNad);
+		if(idDokumentuNad != null) {
+			hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp", idDokumentuNad);
+		}
 		
 		PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, hash);
 	}
