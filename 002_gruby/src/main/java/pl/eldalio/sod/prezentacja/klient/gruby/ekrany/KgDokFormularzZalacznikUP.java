@@ -48,11 +48,12 @@ public class KgDokFormularzZalacznikUP extends KgDokWidokZalacznikUP {
 			});
 		}
 		
-		// The period is copied only if the parent was found; the parent id is stored in every
-		// case.
+		// The period is copied only if the parent was found; the parent id is stored whenever
+		// it is given.
 		if(okres[0] != null)
 			hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy", okres[0]);
-		hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp", idDokumentuNad);
+		if(idDokumentuNad != null)
+			hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp", idDokumentuNad);
 		
 		PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, hash);
 	}
