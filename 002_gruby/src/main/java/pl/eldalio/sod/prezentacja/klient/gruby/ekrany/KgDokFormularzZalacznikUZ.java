@@ -28,8 +28,8 @@ public class KgDokFormularzZalacznikUZ extends KgDokWidokZalacznikUZ {
   }
 
   /**
-   * Starts a new attachment; when idDokumentuNad is null, no search runs and a null parent id is
-   * still written to the form.
+   * Starts a new attachment; when idDokumentuNad is null, no search runs and the parent id field
+   * stays as loaded.
    */
   public KgDokFormularzZalacznikUZ(String idDokumentuNad, boolean czyZInfD, int wersja) {
     super(wersja, false);
@@ -70,7 +70,8 @@ public class KgDokFormularzZalacznikUZ extends KgDokWidokZalacznikUZ {
     }
         
         /* Wstawienie GUID-a wniosku nadrzednego */
-    hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp",idDokumentuNad);
+    if (idDokumentuNad != null)
+      hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp",idDokumentuNad);
         
     // Values are pushed only after the search ends, so the period is already known or absent.
     PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, hash);
