@@ -63,7 +63,8 @@ public class KgDokFormularzZalacznikZ extends KgDokWidokZalacznikZ {
       hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy", okres[0]);
         
         /* Wstawienie GUID-a wniosku nadrzednego */
-    hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp",idDokumentuNad);
+    if (idDokumentuNad != null)
+      hash.put("/wniosek/pytanie/parametry/dokument/@idDokumentuGlownegoTemp",idDokumentuNad);
         
     PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, hash);
         
