@@ -63,6 +63,7 @@ public class KgDokWidokListaKorektInfD extends JPanel implements IEkran {
 		/** uaktualnia wiersze tabeli */
 		public void ustawWiersze(Wiersz[] w) {
 			wiersz = w;
+			tabela.clearSelection();
 			tabela.updateUI();
 		}
 
