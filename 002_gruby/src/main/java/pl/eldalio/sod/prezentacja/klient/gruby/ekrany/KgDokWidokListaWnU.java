@@ -262,7 +262,6 @@ public class KgDokWidokListaWnU extends AbsKgDokWidokListaWnU implements IEkran 
 					if (wiersz.wersja == 1 || wiersz.wersja == 2) {
 						lista = new KgDokWidokPodgladWnU(wiersz.plik,
 								wiersz.wersja);
-						dodajStrone();
 					} else {
 						DaneGlobalne
 								.dajKomDlg()
