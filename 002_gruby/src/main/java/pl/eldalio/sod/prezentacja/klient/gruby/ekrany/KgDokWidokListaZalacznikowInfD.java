@@ -349,9 +349,9 @@ public class KgDokWidokListaZalacznikowInfD extends AbsKgDokWidokPodgladListaZal
 					czRybolowstoRolnictwo = PomocnikWniosku.czyRybolowstowLubRolnictwo(kodPKD);
 					czyRybolowsto = PomocnikWniosku.czyRybolowstowLubRolnictwo(kodPKD, "Rybolowstwo");
 					czyRolnictwo = PomocnikWniosku.czyRybolowstowLubRolnictwo(kodPKD, "Rolnictwo");
-					// INF-OPP is refused for fishery PKD codes. The INF-OPR handler checks the
-					// opposite case.
-					if(czyRybolowsto){
+					// INF-OPP is refused for fishery or agriculture PKD codes. The INF-OPR handler
+					// checks the opposite case.
+					if(czyRybolowsto || czyRolnictwo){
 						DaneGlobalne.dajKomDlg().pokaz("Nie można utworzyć załącznika INF-oPP:\nPodany kod PKD wskazuje na działalność w sektorze Rybołówstwa i/lub rolnictwa, \n" +
 								"dla działalności w tym sektorze należy dołączyć załącznik INF-oPR.", JOptionPane.OK_OPTION, DaneGlobalne.formularzGlowny);
 						return;
