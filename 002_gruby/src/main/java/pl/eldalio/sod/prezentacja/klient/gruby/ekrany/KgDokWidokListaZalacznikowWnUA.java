@@ -23,6 +23,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikKonfiguracji;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFOPDR;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekWNUA;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekWNUA2;
 import pl.eldalio.sod.prezentacja.klient.gruby.wydruki.PomocnikWydrukow;
 
 /**
@@ -177,11 +178,14 @@ public class KgDokWidokListaZalacznikowWnUA extends AbsKgDokWidokPodgladListaZal
 				Document doc = null;
 				try
 				{
-					doc = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() + "//robocze//" + "wnua" + "_" + idDokumentuNad + "_.xml");
+					// WN-U-A w wersji 2 zapisuje się w pliku z przedrostkiem "wnua2"
+					doc = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() + "//robocze//"
+							+ (PomocnikWniosku.dajNumerWersjiTypu(idDokumentuNad) == WniosekWNUA2.WERSJA_TYPU ? WniosekWNUA2.prefix : "wnua") + "_" + idDokumentuNad + "_.xml");
 				}
 				catch (ENiewaznyIndeks ee)
 				{
 					ee.dajKomunikatBledu();
+					return;
 				}
 				
 				
