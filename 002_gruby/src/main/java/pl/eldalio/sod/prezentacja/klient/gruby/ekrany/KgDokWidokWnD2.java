@@ -617,7 +617,10 @@ public class KgDokWidokWnD2 extends KgDokFormularzWnD2
 		"\"Przenumeruj INF-D-P\" \n\n";
 		
 		if (trzebaPrzenumerowac[0])
-			kom = komPrzenumerowania + kom;
+		{
+			kom = komPrzenumerowania + (kom == null ? "" : kom);
+			czyOk = false;
+		}
 		
 		if (!czyOk)
 		{
