@@ -505,6 +505,13 @@ public class KgDokWidokWnD3 extends KgDokFormularzWnD3
 							DaneGlobalne.cc.dodaj(new KgDokWidokListaWnD());
 							DaneGlobalne.eh.inicjalizacjaKlasy();
 						}
+						else if (bledy[1])
+						{
+							DaneGlobalne.dajKomDlg().pokaz(
+							"B\u0142\u0105d podczas wysy\u0142ania dokumentu:\nB\u0142\u0119dna numeracja za\u0142\u0105cznik\u00f3w\n"+
+							"Aby przenumerowa\u0107 za\u0142\u0105czniki, nale\u017cy z listy za\u0142\u0105cznik\u00f3w wykona\u0107 akcj\u0119 \"Przenumeruj INF-D-P\" \n\n",
+							JOptionPane.ERROR_MESSAGE,DaneGlobalne.formularzGlowny);
+						}
 					}
 				}
 			});
