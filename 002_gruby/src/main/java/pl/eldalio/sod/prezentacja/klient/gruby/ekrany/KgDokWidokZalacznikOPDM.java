@@ -360,12 +360,13 @@ public class KgDokWidokZalacznikOPDM extends AbsZalacznik {
 				hash.put("/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/pomocPubliczna["
 						+ i + "]/@podstawaPrawna", podstawaPrawna);
 				// These document-level flags do not depend on i. Each pass overwrites the same
-				// keys with the same values, so the last pass decides.
+				// keys with the same values, so the last pass decides. Part D keeps a value set earlier.
 				hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@zalaczaCzescB",
 						"T");
 				hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@zalaczaCzescC",
 						"T");
-				hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@zalaczaCzescD",
+				if (!hash.containsKey("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@zalaczaCzescD"))
+					hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@zalaczaCzescD",
 						"T");
 				// Part E takes the value read as part B, and the declaration takes the value read
 				// as part C, not their own attributes.
