@@ -104,10 +104,13 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 		// One-element array so the anonymous visitor can hand back the table panel control. It
 		// stays null if the pages contain no CLInfoppPanel2.
 		final CLInfoppPanel2[] bt = new CLInfoppPanel2[1];
+		final CLInfoppPanel[] bt1 = new CLInfoppPanel[1];
 		PomocnikWniosku.przechodzenieKontrolekWal(new IPrzechodzenie() {
 			public void wywolaj(IWolacz iw) {
 				if (iw instanceof CLInfoppPanel2) {
 					bt[0] = (CLInfoppPanel2) iw;
+				} else if (iw instanceof CLInfoppPanel) {
+					bt1[0] = (CLInfoppPanel) iw;
 				}
 			}
 		}, DaneGlobalne.cc.strony);
@@ -181,9 +184,10 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 								Date okres = null;
 								try {
 									// If okresSpr is missing or badly formatted, okres stays null,
-									// and the year comparison below then throws
-									// NullPointerException.
-									okres = (Date) dateFormat2.parse(okresSpr);
+									// and no rows are copied below.
+									if (okresSpr != null) {
+										okres = (Date) dateFormat2.parse(okresSpr);
+									}
 								} catch (ParseException e2) {
 								}
 
@@ -210,12 +214,16 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 										}
 									} catch (ParseException e) {
 									}
-									if (data.getYear() == okres.getYear()) {
+									if (okres != null && data.getYear() == okres.getYear()) {
 										// Each matching row adds one table row by clicking the
 										// panel's add button before its values are put into hash.
 										// The rows therefore have to be added in the same order as
 										// i.
-										bt[0].doClick();
+										if (bt[0] != null) {
+											bt[0].doClick();
+										} else {
+											bt1[0].doClick();
+										}
 
 										if (String.valueOf(
 												WniosekINFOPP.dajTypWniosku())
