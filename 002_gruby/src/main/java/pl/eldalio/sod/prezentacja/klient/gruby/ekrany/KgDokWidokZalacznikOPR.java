@@ -160,7 +160,8 @@ public class KgDokWidokZalacznikOPR extends AbsZalacznik
 						
 						try
 						{
-							okres = dateFormat2.parse(okresSpr);
+							if(okresSpr != null)
+								okres = dateFormat2.parse(okresSpr);
 						}
 						catch(ParseException e1)
 						{
@@ -180,6 +181,7 @@ public class KgDokWidokZalacznikOPR extends AbsZalacznik
 						}
 						
 						int pCount = 0;
+						boolean usunTyp = false;
 						
 						
 						for(int i = 1; i <= ile; i++)
@@ -217,9 +219,9 @@ public class KgDokWidokZalacznikOPR extends AbsZalacznik
 								// przeznaczenie is written empty.
 								if(String.valueOf(WniosekINFOPP3.dajTypWniosku())
 										.equals(PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/@idTypu")) &&
-										!"X306/2009".equals(
+										!"X306/2009".equalsIgnoreCase(
 												PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/czescB/"
-														+ "listaPomocyPublicznej/pomocPubliczna[" + i + "]/@numer").toUpperCase()
+														+ "listaPomocyPublicznej/pomocPubliczna[" + i + "]/@numer")
 										) && ("2".equals(PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/@wersjaTypu")) ||
 										"3".equals(PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/@wersjaTypu"))))
 								{
@@ -297,7 +299,7 @@ public class KgDokWidokZalacznikOPR extends AbsZalacznik
 								
 									// ------------------------------------
 									
-									PomocnikDOM.usunWezel(doc, "/wniosek/pytanie/parametry/dokument/@idTypu");
+									usunTyp = true;
 									
 								}
 								else if(String.valueOf(WniosekINFOPR.dajTypWniosku())
@@ -322,26 +324,28 @@ public class KgDokWidokZalacznikOPR extends AbsZalacznik
 									
 									// Wpisanie danych dotyczacych pomocy publicznej
 									
-									hash.put("/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/"
-											+ "pomocPubliczna[" + i + "]/@dzienUdzielenia", dzienUdzielenia);
+									PomocnikWniosku.utworzLubUstaw(doc, "/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/"
+											+ "pomocPubliczna[" + pCount + "]/@dzienUdzielenia", dzienUdzielenia);
 									
-									hash.put("/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/"
-											+ "pomocPubliczna[" + i + "]/@podstawaPrawna", podstawaPrawna);
+									PomocnikWniosku.utworzLubUstaw(doc, "/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/"
+											+ "pomocPubliczna[" + pCount + "]/@podstawaPrawna", podstawaPrawna);
 									
-									hash.put("/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/"
-											+ "pomocPubliczna[" + i + "]/@forma", forma);
+									PomocnikWniosku.utworzLubUstaw(doc, "/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/"
+											+ "pomocPubliczna[" + pCount + "]/@forma", forma);
 									
-									hash.put("/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/"
-											+ "pomocPubliczna[" + i + "]/@wartoscBruttoZl", wartoscBruttoZl);
+									PomocnikWniosku.utworzLubUstaw(doc, "/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/"
+											+ "pomocPubliczna[" + pCount + "]/@wartoscBruttoZl", wartoscBruttoZl);
 									
-									hash.put("/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/"
-											+ "pomocPubliczna[" + i + "]/@przeznaczenie", przeznaczenie);
+									PomocnikWniosku.utworzLubUstaw(doc, "/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/"
+											+ "pomocPubliczna[" + pCount + "]/@przeznaczenie", przeznaczenie);
 									
 								}
 							}
 						}
 						
 						
+						if(usunTyp)
+							PomocnikDOM.usunWezel(doc, "/wniosek/pytanie/parametry/dokument/@idTypu");
 						PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, hash);
 						
 					}
