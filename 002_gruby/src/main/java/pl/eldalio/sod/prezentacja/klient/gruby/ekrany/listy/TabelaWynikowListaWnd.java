@@ -217,7 +217,7 @@ public class TabelaWynikowListaWnd extends PDScrollPane {
 	 */
 	public Wiersz dajWybranyWiersz() {
 		int wybrany = tabela.getSelectedRow();
-		if (wiersz == null || wiersz.length == 0 || wybrany == -1)
+		if (wiersz == null || wiersz.length == 0 || wybrany == -1 || wybrany >= wiersz.length)
 			return null;
 		return wiersz[wybrany];
 	}
