@@ -156,10 +156,10 @@ public final class CLCheckBoxRodzajDzialalnosci extends JPanel implements IWalid
 
 	public void ustawWartosc(String wartosc) 
 	{
-		// Only the second call decides the state: "1" selects the box and any other value,
+		// Only the second call decides the state: "1" or "T" selects the box and any other value,
 		// including "0" and null, clears it.
 		checkbox.setSelected("0".equals(wartosc));
-		checkbox.setSelected("1".equals(wartosc));
+		checkbox.setSelected("1".equals(wartosc) || "T".equals(wartosc));
 	}
 	
 	private void dodajPoleDoSynchronizacji(String klucz, ISynchronizacja wartosc)
