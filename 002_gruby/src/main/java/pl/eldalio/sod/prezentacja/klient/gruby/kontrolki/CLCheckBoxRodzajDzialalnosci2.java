@@ -116,14 +116,16 @@ public class CLCheckBoxRodzajDzialalnosci2 extends JCheckBox implements IWalidac
 		}
 		else 
 		{
-		    // Clearing either agriculture sub-type clears only the agriculture field; clearing
+		    // Clearing either agriculture sub-type clears only the agriculture field, unless the
+		    // other sub-type is still selected; clearing
 		    // fisheries or the agriculture box itself changes nothing.
 		    if((rodzajDzialanosci+rolnictwoLesnictwo).equals(this.dajXpath()))
 			{
 				IWartoscPola w1 = (IWartoscPola)hashRodzajDzialalnosci.get((rolnictwo));
 				IWartoscPola w2 = (IWartoscPola)hashRodzajDzialalnosci.get((rolnictwoNieLesnictwo));
 				IWartoscPola w3 = (IWartoscPola)hashRodzajDzialalnosci.get((rybolowstwo));
-				w1.ustawWartosc("N");
+				if(w2 == null || !"T".equals(w2.dajWartosc()))
+					w1.ustawWartosc("N");
 			}
 			else if((rodzajDzialanosci+rolnictwoNieLesnictwo).equals(this.dajXpath()))
 			{
@@ -131,7 +133,8 @@ public class CLCheckBoxRodzajDzialalnosci2 extends JCheckBox implements IWalidac
 				IWartoscPola w2 = (IWartoscPola)hashRodzajDzialalnosci.get((rolnictwoLesnictwo));
 				IWartoscPola w3 = (IWartoscPola)hashRodzajDzialalnosci.get((rybolowstwo));
 
-				w1.ustawWartosc("N");
+				if(w2 == null || !"T".equals(w2.dajWartosc()))
+					w1.ustawWartosc("N");
 			}
 		}
 	}
