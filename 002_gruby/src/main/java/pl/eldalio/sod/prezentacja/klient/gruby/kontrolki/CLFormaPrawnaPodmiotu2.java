@@ -94,7 +94,8 @@ public class CLFormaPrawnaPodmiotu2 extends JPanel implements IWalidacja,
 
 	public String dajWartosc() {
 		// Returns null when no button is selected or the id is unknown.
-		return (String) mnemoniki.get(PomocnikRadio.dajWybranyId(this));
+		Object id = PomocnikRadio.dajWybranyId(this);
+		return id == null ? null : (String) mnemoniki.get(id);
 	}
 
 	public boolean waliduj() {
