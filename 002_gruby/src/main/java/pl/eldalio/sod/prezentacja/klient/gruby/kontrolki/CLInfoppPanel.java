@@ -72,9 +72,8 @@ public class CLInfoppPanel extends JButton implements IWalidacja,IWartoscPola,Ac
 		JPanel parent = (JPanel) element.getParent();
 		Component[] komponenty = parent.getComponents();
 		for (int i = 0; i < komponenty.length; i++) {
-			// The threshold is this button's Y even when element is the parent panel, so for that
-			// call the cut-off comes from this button's coordinates.
-			if (komponenty[i].getY() > getY()) {
+			// The threshold is element's Y, taken in the same coordinates as its siblings.
+			if (komponenty[i].getY() > element.getY()) {
 				komponenty[i].setLocation(komponenty[i].getX(), komponenty[i].getY() + ile);
 			}
 		}
