@@ -20,9 +20,9 @@ public class CLKwotaWND9 extends CLKwota {
 
     /**
      * Accepts an integer part alone or an integer part, a comma and one or two decimals. The
-     * pattern has no minus sign, so a negative value fails it when the field is required.
+     * pattern also allows an optional leading minus sign for negative values.
      */
-    private String regexp = "^((\\d+,\\d{1,2})|(\\d+))$";
+    private String regexp = "^-?((\\d+,\\d{1,2})|(\\d+))$";
 
     /**
      * Metoda ustawia model dokumentu dla danego pola tekstowego. Implementacja
