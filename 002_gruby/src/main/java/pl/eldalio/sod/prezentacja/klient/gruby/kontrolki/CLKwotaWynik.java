@@ -146,7 +146,10 @@ public class CLKwotaWynik extends CLKwota {
         if ("T".equals(this.dajWymagane()))
 
         {
-            return PomocnikWalidacji.walidujKwote(kwota, regexp);
+            if (!PomocnikWalidacji.walidujKwote(kwota, regexp)) {
+                return false;
+            }
+            return kwota.indexOf('E') == -1 || Math.abs(Double.parseDouble(kwota.replace(',', '.'))) < 1e12;
 
         }
         return true;
@@ -160,8 +163,11 @@ public class CLKwotaWynik extends CLKwota {
     public void ustawWartosc(String wartosc) {
         DecimalFormat df = new DecimalFormat("0.00");
 
-        // Unlike CLKwotaWND9 there is no empty-string default here, so an empty value reaches
-        // Double.parseDouble and throws NumberFormatException.
+        // An empty value clears the field instead of being parsed.
+        if (wartosc.length() == 0) {
+            this.setText("");
+            return;
+        }
         this.setText(df.format(Double.parseDouble(wartosc.replace(',', '.'))));
     }
 
