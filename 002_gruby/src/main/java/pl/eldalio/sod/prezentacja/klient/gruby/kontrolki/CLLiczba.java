@@ -56,7 +56,7 @@ public class CLLiczba extends PdTextField implements INazwaPola, IWalidacja, IWa
         double liczba, maks, zero;
 
         if (wartosc != null && (wartosc.length() != 0) && (".".equals(wartosc.replaceAll(",", "."))) == false
-                && ("-".equals(wartosc) == false)) {
+                && ("-".equals(wartosc) == false) && ("-.".equals(wartosc.replaceAll(",", ".")) == false)) {
             // Builds a pattern such as "#0.00" for 2 decimals, so that the value and the limit are
             // compared at the same precision.
             StringBuffer sb = new StringBuffer("#0.");
@@ -308,7 +308,7 @@ public class CLLiczba extends PdTextField implements INazwaPola, IWalidacja, IWa
      */
     private String filtrKwota(String kwota) {
         // Pads the value to liczbaMiejscPoPrzecinku decimals. With 2 places: "5" becomes "5,00",
-        // ",5" becomes "0,50", "5," becomes "0,00".
+        // ",5" becomes "0,50", "5," becomes "5,00".
         final int miejsce = kwota.indexOf(",");
         final int dlugosc = kwota.length();
         final int liczbaMiejsc = Integer.parseInt(liczbaMiejscPoPrzecinku);
@@ -321,9 +321,9 @@ public class CLLiczba extends PdTextField implements INazwaPola, IWalidacja, IWa
             tekst.append("0");
         }
 
-        // A trailing separator, or empty text where -1 + 1 equals 0, returns a zero of the
+        // A lone separator, or empty text where -1 + 1 equals 0, returns a zero of the
         // configured precision.
-        if (dlugosc == miejsce + 1) { // Przecinek na ostatnim miejscu
+        if (dlugosc == miejsce + 1 && kwota.replace("-", "").length() <= 1) { // Przecinek na ostatnim miejscu
             return tekst.toString();
         }
         if (miejsce == 0 && dlugosc > 1) { // Przecinek jak pierwszy znak
