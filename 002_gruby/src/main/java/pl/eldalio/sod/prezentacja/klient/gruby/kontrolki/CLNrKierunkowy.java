@@ -73,7 +73,7 @@ public class CLNrKierunkowy extends PdTextField implements IWalidacja,
 	 * dajWartosc round-trips.
 	 */
 	public void ustawWartosc(String wartosc) {
-		setText(wartosc.substring(2));
+		setText(wartosc == null || wartosc.length() < 2 ? "" : wartosc.substring(2));
 
 	}
 
