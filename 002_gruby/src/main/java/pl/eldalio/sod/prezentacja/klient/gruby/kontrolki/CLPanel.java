@@ -604,11 +604,11 @@ public class CLPanel extends JPanel implements IWalidacja,IWartoscPola,MouseList
 	  // The removal path expects one more container level than zwin does (okno, then two more up
 	  // to the scroll area).
 	  CLObszarPrzewijalny obszar = (CLObszarPrzewijalny)rodzic.getParent().getParent().getParent();
-	  obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()-360);
+	  obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()-("T".equals(rodzic.rozwiniety) ? 360 : 60));
 	  
 	  JPanel okno = (JPanel)rodzic.getParent();
 	  // A removed row frees 360 when expanded or 60 when collapsed, which is its height plus a gap
-	  // of about 10. The scrollbar above is always cut by 360, whatever the state.
+	  // of about 10. The scrollbar above is cut by the same amount, according to the state.
 	  int ileZwinac = -60; 
 	  if ("T".equals(rodzic.rozwiniety))
 	      ileZwinac = -360;
