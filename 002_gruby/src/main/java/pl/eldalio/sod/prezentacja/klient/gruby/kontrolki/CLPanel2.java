@@ -687,7 +687,7 @@ public class CLPanel2 extends JPanel implements IWalidacja, IWartoscPola, MouseL
 		// keep that depth or the cast fails.
 		CLObszarPrzewijalny obszar = (CLObszarPrzewijalny) rodzic.getParent().getParent().getParent();
 		
-		obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum() - oIleZwinac);	
+		obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum() - ("T".equals(rodzic.rozwiniety) ? oIleZwinac : oIleZwinac - przesuniecie));	
 		
 		JPanel okno = (JPanel)rodzic.getParent();
 	
