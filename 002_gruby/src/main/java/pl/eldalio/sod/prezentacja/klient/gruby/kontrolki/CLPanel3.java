@@ -662,7 +662,7 @@ public class CLPanel3 extends JPanel implements IWalidacja, IWartoscPola,
 		CLObszarPrzewijalny obszar = (CLObszarPrzewijalny) rodzic.getParent()
 				.getParent().getParent();
 		obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()
-				- oIleZwinac);
+				- ("T".equals(rodzic.rozwiniety) ? oIleZwinac : 60));
 
 		JPanel okno = (JPanel) rodzic.getParent();
 
@@ -674,7 +674,7 @@ public class CLPanel3 extends JPanel implements IWalidacja, IWartoscPola,
 
 		// Removal shifts everything below this panel up by its full height plus 10 when expanded
 		// (510), or by 60 when collapsed, and shrinks the parent by the same amount; the scrollbar
-		// maximum is always reduced by 510 regardless of state.
+		// maximum is reduced by the same amount.
 		przesunPodElementem(this, ileZwinac);
 
 		Component[] komponenty = okno.getComponents();
