@@ -580,17 +580,16 @@ public class CLPanel4 extends JPanel implements IWalidacja,IWartoscPola,MouseLis
 
     public void actionPerformed(ActionEvent arg0) {
         // Handles the "Usuń" button. The button's parent is this panel, and the scroll area sits
-        // three parents above that. The scrollbar maximum shrinks by oIleZwinac (wysokoscOkna+10 =
-        // 510) even when the panel is collapsed, while the content only moves up by 60 in that
-        // case.
+        // three parents above that. The scrollbar maximum shrinks by the same amount the content
+        // moves up.
         CLPanel4 rodzic = (CLPanel4)(((JButton)arg0.getSource()).getParent());
         CLObszarPrzewijalny obszar = (CLObszarPrzewijalny)rodzic.getParent().getParent().getParent();
-        obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()-oIleZwinac);
         JPanel okno = (JPanel)rodzic.getParent();
         // Collapsed panels are 40 high, so following rows move up by 60. Expanded panels are 500
         // high, so they move up by 510, which matches oIleZwinac.
         int ileZwinac = -60;
         if("T".equals(rodzic.rozwiniety)) ileZwinac = -510;
+        obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()+ileZwinac);
 
         // Rows are shifted before this panel is removed, because przesunPodElementem compares
         // against this panel's Y position.
