@@ -660,9 +660,7 @@ public class CLPanelPomocInfopdm extends JPanel implements IWalidacja,IWartoscPo
     public void actionPerformed(ActionEvent arg0) {
         CLPanelPomocInfopdm rodzic = (CLPanelPomocInfopdm)((JButton)arg0.getSource()).getParent();
         CLObszarPrzewijalny obszar = (CLObszarPrzewijalny)rodzic.getParent().getParent().getParent();
-        // The scroll maximum always shrinks by 510 even when a collapsed panel is removed, while
-        // siblings then move only 60.
-        obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()-oIleZwinac);
+        // The scroll maximum shrinks by the same amount the siblings move.
         JPanel okno = (JPanel)rodzic.getParent();
         // A collapsed panel takes up about 60 px with its gap; an expanded one 510 (500 plus a 10
         // px gap).
@@ -670,6 +668,7 @@ public class CLPanelPomocInfopdm extends JPanel implements IWalidacja,IWartoscPo
         if ( "T".equals(rodzic.rozwiniety)){
             ileZwinac = -oIleZwinac;
         }
+        obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()+ileZwinac);
         // Siblings must be shifted before removal, because the comparison uses this panel's Y.
         przesunPodElementem(this,ileZwinac);
 
