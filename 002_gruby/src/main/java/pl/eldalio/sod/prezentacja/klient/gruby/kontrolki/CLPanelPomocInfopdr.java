@@ -591,9 +591,9 @@ public class CLPanelPomocInfopdr extends JPanel implements IWalidacja, IWartoscP
 		CLPanelPomocInfopdr rodzic = (CLPanelPomocInfopdr)((JButton)arg0.getSource()).getParent();
 		CLObszarPrzewijalny obszar = (CLObszarPrzewijalny)rodzic.getParent().getParent().getParent();
 		
-	 	// The scroll maximum is always reduced by the expanded amount of 210, even when the row is
-	 	// collapsed.
-	 	obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum() - oIleZwinac );
+	 	// The scroll maximum is reduced by the expanded amount of 210, or by 60 when the row is
+	 	// collapsed, since collapsing already took away the other 150.
+	 	obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum() - ("T".equals(rodzic.rozwiniety) ? oIleZwinac : oIleZwinac - przesuniecie) );
 		JPanel okno = (JPanel)rodzic.getParent();	
 	 	// A collapsed row takes 60 pixels (height 40 plus spacing) and an expanded one takes 210
 	 	// (height 200 plus spacing). The same amount shifts the rows below and shrinks the
