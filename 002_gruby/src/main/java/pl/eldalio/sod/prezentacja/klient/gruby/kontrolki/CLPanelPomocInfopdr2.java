@@ -559,19 +559,19 @@ public class CLPanelPomocInfopdr2 extends JPanel
 
 	/**
 	 * Removes this row. The scroll area sits one level higher here than in zwin, because the
-	 * source is the button's panel's parent chain. The scroll maximum always drops by 210, even
-	 * for a collapsed row.
+	 * source is the button's panel's parent chain. The scroll maximum drops by the space the row
+	 * still occupies, 210 when expanded and 60 when collapsed.
 	 */
 	public void actionPerformed(ActionEvent arg0) {
 		CLPanelPomocInfopdr2 rodzic=(CLPanelPomocInfopdr2)((JButton)arg0.getSource()).getParent();
 		CLObszarPrzewijalny obszar = (CLObszarPrzewijalny)rodzic.getParent().getParent().getParent();
-		obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()-oIleZwinac);
 		JPanel okno = (JPanel)rodzic.getParent();
 		// A collapsed row takes up 60 px (40 px panel plus spacing). An expanded row takes 210.
 		int ileZwinac = -60;
 
 		if("T".equals(rodzic.rozwiniety))
 			ileZwinac = -oIleZwinac;
+		obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()+ileZwinac);
 
 		// Sibling shifting compares against this panel's own Y, so it must run before the panel is
 		// removed.
