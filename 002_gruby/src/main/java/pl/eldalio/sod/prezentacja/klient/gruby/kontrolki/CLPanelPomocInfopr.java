@@ -560,12 +560,12 @@ public class CLPanelPomocInfopr extends JPanel implements IWalidacja,IWartoscPol
 		CLPanelPomocInfopr rodzic = (CLPanelPomocInfopr)((JButton)zdarzenie.getSource()).getParent();
 		// For this event the scroll area is three levels above the row.
 		CLObszarPrzewijalny obszar = (CLObszarPrzewijalny)rodzic.getParent().getParent().getParent();
-		obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()-oIleZwinac);
 		
 		JPanel okno = (JPanel) rodzic.getParent();
 		int ileZwinac = oIleZwinac-150;
 		if ("T".equals(rodzic.rozwiniety))
 			ileZwinac = oIleZwinac;
+		obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()-ileZwinac);
 		this.przesunPodElementem(this, -ileZwinac);		
 		
 		Component[] komponenty = okno.getComponents();
