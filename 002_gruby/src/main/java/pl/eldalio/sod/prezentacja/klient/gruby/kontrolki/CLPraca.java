@@ -207,9 +207,9 @@ public class CLPraca extends PdTextField implements IWalidacja,
 			kwota += "";
 		}
 
-		// A value starting with a comma, such as ",5", collapses to "0".
+		// A value starting with a comma, such as ",5", gets a leading zero.
 		if (kwota.indexOf(",") == 0)
-			kwota = "0";
+			kwota = "0" + kwota;
 		kwota = kwota.replace('.', ',');
 		return kwota;
 	}
