@@ -360,8 +360,10 @@ public class CLRodzajBeneficjenta extends JPanel implements IWalidacja, IWartosc
 		PomocnikWniosku.przechodzenieKontrolek(iP, DaneGlobalne.cc.strony);
 		
 		// skrocona nazwa = imie + nazwisko
-		fiww[0].ustawWartosc(new StringBuilder(String.valueOf(fiww[1].dajWartosc()))
-			.append(fiww[2].dajWartosc()).toString());
+		String imie = fiww[1].dajWartosc() == null ? "" : fiww[1].dajWartosc();
+		String nazwisko = fiww[2].dajWartosc() == null ? "" : fiww[2].dajWartosc();
+		fiww[0].ustawWartosc(new StringBuilder(imie)
+			.append(nazwisko).toString());
 
 	}
 	
