@@ -44,8 +44,9 @@ public final class CLRodzajWnioskuWnd2II extends JPanel implements IWalidacja, I
 
     public final String dajWartosc()
     {
-        // Returns the code of the selected button, Z or K.
-        return (String) mnemoniki.get(PomocnikRadio.dajWybranyId(this));
+        // Returns the code of the selected button, Z or K, or null when none is selected.
+        Object id = PomocnikRadio.dajWybranyId(this);
+        return id == null ? null : (String) mnemoniki.get(id);
     }
 
     public final boolean waliduj()
