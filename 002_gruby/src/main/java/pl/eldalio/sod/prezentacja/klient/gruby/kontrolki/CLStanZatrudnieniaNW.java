@@ -44,7 +44,7 @@ public class CLStanZatrudnieniaNW extends CLStanZatrudnienia {
      * comma-free value over 6 characters is returned unpadded.
      */
     private String filtrStanZatrudnienia(final String wartosc) {
-        String w = wartosc;
+        String w = wartosc.replace('.', ',');
 
         if ("".equals(w)) {
             return "";
@@ -67,8 +67,8 @@ public class CLStanZatrudnieniaNW extends CLStanZatrudnienia {
             w = new StringBuilder("0").append(w).toString();
         }
 
-        // The dot is swapped for a comma only at the end, so a value typed with a dot gets no
-        // padding from the comma checks above.
+        // The dot is already swapped for a comma at the start, so a value typed with a dot gets
+        // the same padding from the comma checks above.
         return w.replace('.', ',');
     }
 }
