@@ -92,9 +92,11 @@ public class CLWielkoscPracodawcyWNUG extends PdTextField implements IWalidacja,
  * Ustawia wartosc wedlug xml
  */
 	public void ustawWartosc(String wartosc) {
-		// A value read from the XML that is not in the dictionary is ignored silently, and the
+		// A non-empty value read from the XML that is not in the dictionary is ignored silently, and the
 		// previous text stays in the field.
-		if(PomocnikSlownikow.wystepuje(wartosc, mnemoniki))
+		if(wartosc == null || wartosc.length() == 0)
+			this.setText("");
+		else if(PomocnikSlownikow.wystepuje(wartosc, mnemoniki))
 			this.setText(wartosc);
 	}
 
