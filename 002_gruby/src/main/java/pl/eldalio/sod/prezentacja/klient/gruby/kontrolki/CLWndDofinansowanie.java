@@ -48,7 +48,7 @@ public final class CLWndDofinansowanie extends JPanel implements IWalidacja, IWa
 
     private final JLabel napisNie;
 
-    private Hashtable hash = null;
+    private Hashtable hash = new Hashtable();
 
     //checkboxy
     private final JCheckBox dofinansowanieTak;
