@@ -62,7 +62,7 @@ public final class CLWndPracownik extends JPanel implements IWalidacja, IWartosc
     private final JLabel napis;
     private final JLabel napisTak;
     private final JLabel napisNie;
-    private Hashtable hash = null;
+    private Hashtable hash = new Hashtable();
     //checkboxy
     private final JCheckBox pracownikTak;
     private final JCheckBox pracownikNie;
