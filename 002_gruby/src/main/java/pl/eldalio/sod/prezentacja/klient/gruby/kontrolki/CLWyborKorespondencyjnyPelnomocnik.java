@@ -25,6 +25,7 @@ public class CLWyborKorespondencyjnyPelnomocnik  extends JPanel
 	private String wymagane="T";
 	private String xPath=null;
 	private boolean aktualizacjaPol=false;
+	private boolean dokonanoWyboru=false;
 	private String tekstBledu="Niepoprawna wartość wyboru TAK/NIE";
 	
 	public CLWyborKorespondencyjnyPelnomocnik() {         
@@ -261,10 +262,11 @@ public class CLWyborKorespondencyjnyPelnomocnik  extends JPanel
 	public final void stateChanged(ChangeEvent e) {
 		if(!aktualizacjaPol){
 			aktualizacjaPol=true;
+			dokonanoWyboru=dokonanoWyboru || oswTak.isSelected() || oswNie.isSelected();
 			if(e.getSource()== oswTak){
 				if(oswTak.isSelected()) {
 					oswNie.setSelected(false);
-				} else {
+				} else if(dokonanoWyboru) {
 					// Unticking one box ticks the other. Once either box has been clicked, exactly
 					// one stays ticked.
 					oswNie.setSelected(true);
@@ -273,7 +275,7 @@ public class CLWyborKorespondencyjnyPelnomocnik  extends JPanel
 			else if(e.getSource()== oswNie){
 				if(oswNie.isSelected()) {
 					oswTak.setSelected(false);
-				} else {
+				} else if(dokonanoWyboru) {
 					oswTak.setSelected(true);
 				}
 			}
