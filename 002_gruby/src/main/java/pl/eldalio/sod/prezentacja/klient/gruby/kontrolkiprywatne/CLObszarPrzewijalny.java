@@ -60,17 +60,19 @@ public class CLObszarPrzewijalny extends JPanel implements IEkran {
 		// after every size change, so both getWidth() and getHeight() may be 0 at first.
 		suwakPionowy.setBounds(getWidth() - SZEROKOSC_SUWAKA, 0,
 				SZEROKOSC_SUWAKA, getHeight());
-		panelKlienta.setBounds(0, 0, getWidth() - SZEROKOSC_SUWAKA,
-				WYSOKOSC_PANELA);
+		panelKlienta.setBounds(0, -suwakPionowy.getValue() * KROK,
+				getWidth() - SZEROKOSC_SUWAKA, WYSOKOSC_PANELA);
 		// Hidden height of the client panel: with a 300 panel in a 200 high area, delta is 100 and
 		// the bar runs 0..100.
 		int delta = WYSOKOSC_PANELA - getHeight();
 		if (delta > 0) {
 			suwakPionowy.setMaximum(delta / KROK);
+			suwakPionowy.setValue(suwakPionowy.getValue());
 			suwakPionowy.setVisible(true);
 		} else {
-			// When the client panel fits, the bar is hidden but its value is not reset, so a panel
-			// that was scrolled earlier keeps its offset.
+			// When the client panel fits, the bar is hidden and set back to 0, so the panel is shown
+			// from its top.
+			suwakPionowy.setValue(0);
 			suwakPionowy.setVisible(false);
 		}
 	}
