@@ -75,6 +75,7 @@ public class GenerowanieRaportuINFD extends AbsProgressDialog{
 		sumaDofinansowania = 0;
 		szablonRaportu = ustawNaglowek(szablonRaportu);
 		uruchomWatek();
+		if (przerwij) return;
 		
 		zakonczRaport(szablonRaportu);
 		zapiszRaport(szablonRaportu);
@@ -306,6 +307,7 @@ public class GenerowanieRaportuINFD extends AbsProgressDialog{
 			out.flush();
 			out.close();
 		}catch(IOException ioe){
+			DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", 1, ioe);
 		}
 	}
 	
