@@ -415,7 +415,8 @@ public class GenerowanieRaportuINFU extends AbsProgressDialog {
             out.close();
         }
         catch (IOException e1) {
-            // nie udało się zapisać - błąd jest pomijany
+            // nie udało się zapisać - błąd jest zapisywany w logu
+            DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", 1, e1);
         }
     }
 
