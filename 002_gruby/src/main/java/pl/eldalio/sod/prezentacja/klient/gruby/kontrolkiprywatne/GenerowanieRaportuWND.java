@@ -615,8 +615,14 @@ public class GenerowanieRaportuWND extends AbsProgressDialog {
 					new BufferedWriter(new OutputStreamWriter(new FileOutputStream(katalogWydr + "/" + nazwaRaportu + ".rtf"), "windows-1250")));
 			out.write(sb.toString());
 			out.flush();
+			boolean bladZapisu = out.checkError();
 			out.close();
+			if (bladZapisu) {
+				throw new IOException("B\u0142\u0105d zapisu raportu");
+			}
 		} catch (IOException fnfe) {
+			DaneGlobalne.dajLogBld().dodajBlad(
+					"Generowanie raportu", 1, fnfe);
 		}
 	}
 	/**
