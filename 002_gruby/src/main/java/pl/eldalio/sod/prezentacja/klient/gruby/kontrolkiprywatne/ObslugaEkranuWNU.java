@@ -74,9 +74,10 @@ public class ObslugaEkranuWNU implements ChangeListener, ActionListener {
 			else if("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@jestINFUP".equals(iwp.dajXpath()) ||
 					"/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@jestINFUG".equals(iwp.dajXpath())||
 					"/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@jestINFUA".equals(iwp.dajXpath())){
-				// Any P, G or A change only enables the shared count; ustawDostepnoscInfuPGA
-				// recomputes it from all three.
-				liczbaInfuPGA.setEnabled(true);
+				// Any P, G or A change recomputes the shared count's availability from all three,
+				// then lets the boxes act as a radio group.
+				ustawDostepnoscInfuPGA();
+				radioMimic(iwp);
 			}
 		}
 	}
