@@ -304,9 +304,10 @@ public class ObslugaEkranuWNUG3 implements DocumentListener, ActionListener
 			{
 				czyAdres.setEnabled(true);
 				// Without a proxy, the box is re-enabled and clicked once when the global
-				// "adresJak" parameter is "T"; it toggles, so a box that is already ticked gets
-				// cleared.
-				if("T".equals(DaneGlobalne.parametryPrac.dajParametr("adresJak")))
+				// "adresJak" parameter is "T" and the box is not ticked yet, so a ticked box
+				// stays ticked.
+				if("T".equals(DaneGlobalne.parametryPrac.dajParametr("adresJak"))
+						&& !"T".equals(dajAdresTakiSam().dajWartosc()))
 				{
 					czyAdres.doClick();
 				}
