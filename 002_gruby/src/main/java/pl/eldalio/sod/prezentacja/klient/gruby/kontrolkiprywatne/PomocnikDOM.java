@@ -279,12 +279,12 @@ public class PomocnikDOM
 	{
 		try {
 			idDokumentu = new GenerowanieGUID(true).toString();
+			PomocnikWniosku.utworzLubUstaw(doc,"/wniosek/pytanie/parametry/dokument/@idDokumentuTemp",idDokumentu);
 		} catch (Exception e) {
 			DaneGlobalne.dajLogBld().dodajBlad("PomocnikDOM", 1, e);
 		}
-		// If GUID generation failed, idDokumentu is still null or "", so ustawWartosc returns
-		// false and the null or "" is returned.
-		ustawWartosc(doc,"/wniosek/pytanie/parametry/dokument/@idDokumentuTemp",idDokumentu);
+		// If GUID generation failed, idDokumentu is still null or "", nothing is written to the
+		// DOM and the null or "" is returned.
 	
 		// The anonymous class needs a final copy of the id.
 		final String idDokFinal = idDokumentu;
