@@ -134,8 +134,14 @@ public class DanePracodawcy extends CLWniosekAbstrakcyjny {
 			dodatkowe = wymaganeRolnik;
 			// skrócona nazwa rolnika (pole wyłączone) to imię i nazwisko jak w CLRodzajBeneficjenta.wejscieRolnik,
 			// również gdy przy wyborze rodzaju były one jeszcze puste albo zostały potem zmienione
-			((IWartoscPola) dane.get("skroconaNazwaPracodawcy")).ustawWartosc(((IWartoscPola) dane.get("imie")).dajWartosc()
-					+ ((IWartoscPola) dane.get("nazwisko")).dajWartosc());
+			IWartoscPola skrocona = (IWartoscPola) dane.get("skroconaNazwaPracodawcy");
+			IWartoscPola imie = (IWartoscPola) dane.get("imie");
+			IWartoscPola nazwisko = (IWartoscPola) dane.get("nazwisko");
+			if (skrocona != null && imie != null && nazwisko != null) {
+				String im = imie.dajWartosc() == null ? "" : imie.dajWartosc();
+				String na = nazwisko.dajWartosc() == null ? "" : nazwisko.dajWartosc();
+				skrocona.ustawWartosc(im + na);
+			}
 		} else {
 			bledy.add("Należy wybrać rodzaj beneficjenta.");
 			return;
