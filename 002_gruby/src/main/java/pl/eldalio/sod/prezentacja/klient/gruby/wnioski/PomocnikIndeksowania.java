@@ -585,7 +585,8 @@ public class PomocnikIndeksowania
             	if (nrZalacznikaHi < 0)
             		nrZalacznikaHi+=256;
         		int nrZalacznika = nrZalacznikaLo + nrZalacznikaHi*256;
-	    		zbiorPeseli.put(pesel, String.valueOf(nrZalacznika));
+	    		if (pesel != null)
+	    			zbiorPeseli.put(pesel, String.valueOf(nrZalacznika));
     		}
     		return zbiorPeseli;
     	}
