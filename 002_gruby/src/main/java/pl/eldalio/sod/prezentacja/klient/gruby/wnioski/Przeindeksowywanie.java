@@ -143,7 +143,7 @@ public class Przeindeksowywanie extends JDialog
                 // Each entry of the sent directory is listed in turn; for a plain file list
                 // returns null without calling the filter, so only directories contribute.
                 File[] katalogi = PomocnikWniosku.dajKatalogWyslane().listFiles();
-                for(int i=0; i<katalogi.length; i++)
+                for(int i=0; katalogi != null && i<katalogi.length; i++)
                 {
                     katalogi[i].list(new FilenameFilter() 
                     {
