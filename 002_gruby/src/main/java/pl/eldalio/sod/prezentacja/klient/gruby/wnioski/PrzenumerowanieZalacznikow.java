@@ -152,7 +152,7 @@ public class PrzenumerowanieZalacznikow extends AbsProgressDialog
   	 			wierszeS[count++] = wiersze[i];
   	 			// Each row is compared with the last row kept in order, so one row out of order is
   	 			// enough to force the full sort; e.g. surnames B, A, C clear the flag at A.
-  	 			if (posortowane && nazwisko!=null && nazwisko.compareTo((String)wiersze[i].dajNazwisko()) > 0)
+  	 			if (posortowane && nazwisko!=null && Collator.getInstance().compare(nazwisko, (String)wiersze[i].dajNazwisko()) > 0)
   	 				posortowane = false;
   	 			else
   	 				nazwisko = (String)wiersze[i].dajNazwisko();
