@@ -782,7 +782,7 @@ public class WniosekINFOPDM extends CLWniosekAbstrakcyjny {
 		// Raises an error when the creation date is missing or unparsable, falls after the end of
 		// the reporting month, or falls after the registration date from the configuration screen.
 		if (dateUtworzenia == null 
-				|| dateUtworzenia.after(koniecOkresu)
+				|| (koniecOkresu != null && dateUtworzenia.after(koniecOkresu))
 				|| (dataRejestracji != null && dateUtworzenia.after(dataRejestracji))
 			) {
 			bledy.add("Data utworzenia przedsi\u0119biorstwa wpisana w poz. 8 za\u0142\u0105cznika INFoPdM nie mo\u017ce by\u0107 \ninna ni\u017c data zarejestrowania przedsi\u0119biorstwa wpisana w ekranie konfiguracji. \n"+
@@ -856,8 +856,8 @@ public class WniosekINFOPDM extends CLWniosekAbstrakcyjny {
 			// 2009.
 			if(!"".equals(dzienUdzielenia.dajWartosc())){
 			 dataUdzielenia = new SimpleDateFormat("yyyy-MM-dd").parse(dzienUdzielenia.dajWartosc());
-				if(dataUdzielenia.after(koniecOkresu) 
-						|| dataUdzielenia.before(poczatekOkresu)
+				if((koniecOkresu != null && dataUdzielenia.after(koniecOkresu)) 
+						|| (poczatekOkresu != null && dataUdzielenia.before(poczatekOkresu))
 						|| dataUdzielenia.after(dataAktualna)
 						|| dataUdzielenia.before(poczatekRoku)){
 				DaneGlobalne.dajKomDlg()
@@ -992,13 +992,13 @@ public class WniosekINFOPDM extends CLWniosekAbstrakcyjny {
 				bledy.add("Nale\u017cy uzupe\u0142ni\u0107 pole etapy przedsi\u0119wzi\u0119cia");
 				walidacja.add((IWalidacja) etapy);
 			}
-			// A net sum of 0 skips this comparison. The comparison uses exact double equality
-			// against the parent amount, which also uses a decimal comma.
-			if (!("".equals(kwotaPomocy)) && sumaWartosciPomocyNetto != 0 && sumaWartosciPomocyNetto != Double.parseDouble(kwotaPomocy.replace(',', '.')))
+			// A net sum of 0 skips this comparison. The comparison is made on amounts rounded to
+			// hundredths against the parent amount, which also uses a decimal comma.
+			if (!("".equals(kwotaPomocy)) && sumaWartosciPomocyNetto != 0 && Math.round(sumaWartosciPomocyNetto * 100) != Math.round(Double.parseDouble(kwotaPomocy.replace(',', '.')) * 100))
 				bledy.add("Suma pomocy wykazanych w kolumnie Warto\u015b\u0107 pomocy nominalnej dla wszystkich wierszy\n"
 						+ "powinna by\u0107 r\u00f3wna warto\u015bci z pozycji 22 wniosku WNUG");		
 
-			if (!("".equals(kwotaPomocy)) && sumaWartosciPomocyBrutto != 0 && sumaWartosciPomocyBrutto != Double.parseDouble(kwotaPomocy.replace(',', '.')))
+			if (!("".equals(kwotaPomocy)) && sumaWartosciPomocyBrutto != 0 && Math.round(sumaWartosciPomocyBrutto * 100) != Math.round(Double.parseDouble(kwotaPomocy.replace(',', '.')) * 100))
 				bledy.add("Suma pomocy wykazanych w kolumnie Warto\u015b\u0107 pomocy brutto dla wszystkich wierszy\n"
 						+ "powinna by\u0107 r\u00f3wna warto\u015bci z pozycji 22 wniosku WNUG");
 			// Reports an error when the parent shows a non-zero amount but either sum stayed 0,
