@@ -474,15 +474,14 @@ public class WniosekINFOPDR extends CLWniosekAbstrakcyjny {
 								// reporting month, not after today and not before 2009-01-01. For
 								// a Wn-U-A parent, the quarter of the reporting period is used
 								// instead. If okresSpr did not parse, the period bounds are null
-								// and Date.after throws NullPointerException, which the
-								// ParseException catch does not handle.
-								if (dataUdzielenia.after(koniecOkresu) || dataUdzielenia.before(poczatekOkresu) || dataUdzielenia.after(dataAktualna) || dataUdzielenia.before(poczatekRoku)) {
+								// and only the checks against today and 2009-01-01 apply.
+								if ((koniecOkresu != null && dataUdzielenia.after(koniecOkresu)) || (poczatekOkresu != null && dataUdzielenia.before(poczatekOkresu)) || dataUdzielenia.after(dataAktualna) || dataUdzielenia.before(poczatekRoku)) {
 									DaneGlobalne.dajKomDlg().pokaz("<html>Dla pomocy innej ni\u017c pomoc udzielona na podstawie art. 25a-c ustawy z dnia 27 sierpnia 1997 r., <br>o rehabilitacji zawodowej i spo\u0142ecznej oraz zatrudnianiu os\u00f3b niepe\u0142nosprawnych (Dz. U. z 2011 r. nr 127<br>poz. 721 z p\u00f3\u017an. zm.) podano dat\u0119 udzielenia pomocy, kt\u00f3ra wykracza poza miesi\u0105c z okresu sprawozdawczego <br>podanego na wniosku.</html>", 0, DaneGlobalne.formularzGlowny);
 									bledy.add("B\u0142\u0119dna data w polu Dzie\u0144 udzielenia pomocy.");
 									walidacja.add((IWalidacja)dzienUdzielenia);
 								}
 							}else if (WNUA)
-								if (dataUdzielenia.after(koniecKwartalu) || dataUdzielenia.before(poczatekKwartalu) || dataUdzielenia.after(dataAktualna) || dataUdzielenia.before(poczatekRoku)) {
+								if ((koniecKwartalu != null && dataUdzielenia.after(koniecKwartalu)) || (poczatekKwartalu != null && dataUdzielenia.before(poczatekKwartalu)) || dataUdzielenia.after(dataAktualna) || dataUdzielenia.before(poczatekRoku)) {
 									DaneGlobalne.dajKomDlg().pokaz("<html>Dla pomocy innej ni\u017c pomoc udzielona na podstawie art. 25a-c ustawy z dnia 27 sierpnia 1997 r., <br>o rehabilitacji zawodowej i spo\u0142ecznej oraz zatrudnianiu os\u00f3b niepe\u0142nosprawnych (Dz. U. z 2011 r. nr 127<br>poz. 721 z p\u00f3\u017an. zm.) podano dat\u0119 udzielenia pomocy, kt\u00f3ra wykracza poza kwarta\u0142 z okresu sprawozdawczego <br>podanego na wniosku.</html>", 0, DaneGlobalne.formularzGlowny);
 									bledy.add("B\u0142\u0119dna data w polu Dzie\u0144 udzielenia pomocy.");
 									walidacja.add((IWalidacja)dzienUdzielenia);
@@ -512,9 +511,9 @@ public class WniosekINFOPDR extends CLWniosekAbstrakcyjny {
 					}
 				}
 			}
-			// The sum is compared with exact double equality. Example: rows "0,10" and "0,20" give
-			// a sum of 0.30000000000000004, which does not equal 0.3 from "0,30".
-			if(!"".equals(kwotaPomocy) && sumaWartosciPomocy != 0 && sumaWartosciPomocy != Double.parseDouble(kwotaPomocy.replace(',','.'))){
+			// The sum is compared after rounding to whole grosze. Example: rows "0,10" and "0,20"
+			// give a sum of 0.30000000000000004, which matches 0.3 from "0,30".
+			if(!"".equals(kwotaPomocy) && sumaWartosciPomocy != 0 && Math.round(sumaWartosciPomocy * 100) != Math.round(Double.parseDouble(kwotaPomocy.replace(',','.')) * 100)){
 				if ( WNUA )
 					bledy.add("Suma pomocy wykazanych w kolumnie Warto\u015b\u0107 pomocy dla wszystkich wierszy\npowinna by\u0107 r\u00f3wna warto\u015bci z pozycji 13 wniosku WNUA");
 				if ( WNUG )
