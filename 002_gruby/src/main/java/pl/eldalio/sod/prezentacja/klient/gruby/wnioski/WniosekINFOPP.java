@@ -589,10 +589,10 @@ public class WniosekINFOPP extends CLWniosekAbstrakcyjny {
 			daneDoWalidacji[15 + 6 * i] = "/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/pomocPubliczna["	+ (i + 1) + "]/@dzienUdzielenia";
 		}
  
-		// Values are read from the wniosekDOM field, not from the doc parameter. doc only decides
+		// Values are read from the doc parameter, which also decides
 		// how many entries are counted. Missing attributes map to "".
 		for (int i = 0; i < daneDoWalidacji.length; i++) {
-			dane.put(daneDoWalidacji[i], PomocnikDOM.dajString(wniosekDOM,
+			dane.put(daneDoWalidacji[i], PomocnikDOM.dajString(doc,
 					daneDoWalidacji[i], ""));
 		}
 
@@ -640,10 +640,15 @@ public class WniosekINFOPP extends CLWniosekAbstrakcyjny {
 			wartoscTabel = (String)dane.get("/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/pomocPubliczna["+ (i + 1) + "]/@dzienUdzielenia");
 
 			try{
-				// A date that does not parse is only printed. In that case the date check adds no
-				// error, and the amount checks still run. A null dzienUdzielenia makes parse throw
+				// A date that does not parse adds an error and is printed, and the amount checks
+				// still run. A null dzienUdzielenia makes parse throw
 				// a NullPointerException, which this catch does not handle.
-				dataUdzielenia = new SimpleDateFormat("yyyy-MM-dd").parse(wartoscTabel);
+				try {
+					dataUdzielenia = new SimpleDateFormat("yyyy-MM-dd").parse(wartoscTabel);
+				} catch (ParseException e) {
+					bledy.add("Błędnie określona data udzielenia pomocy publicznej. Powinna się zawierac pomiędzy 1 stycznia 2009 roku oraz aktualnym dniem");
+					throw e;
+				}
 				
 				// The valid range runs from 2009-01-01 to today, with both ends allowed. after and
 				// before are strict, and dataAktualna has no time part.
@@ -814,7 +819,13 @@ public class WniosekINFOPP extends CLWniosekAbstrakcyjny {
 				if(wartoscTabel != null ){
 					String data = wartoscTabel.dajWartosc();
 					if(!"".equals(data)){
-						dataUdzielenia = new SimpleDateFormat("yyyy-MM-dd").parse(wartoscTabel.dajWartosc());
+						try {
+							dataUdzielenia = new SimpleDateFormat("yyyy-MM-dd").parse(wartoscTabel.dajWartosc());
+						} catch (ParseException e) {
+							bledy.add("Błędnie określona data udzielenia pomocy publicznej. Powinna się zawierac pomiędzy 1 stycznia bieżącego roku oraz aktualnym dniem");
+							walidacja.add((IWalidacja) wartoscTabel);
+							throw e;
+						}
 						if(dataUdzielenia.after(dataAktualna)||dataUdzielenia.before(poczatekRoku)){ 
 							bledy.add("Błędnie określona data udzielenia pomocy publicznej. Powinna się zawierac pomiędzy 1 stycznia 2009r. oraz aktualnym dniem");
 							walidacja.add((IWalidacja) wartoscTabel);
