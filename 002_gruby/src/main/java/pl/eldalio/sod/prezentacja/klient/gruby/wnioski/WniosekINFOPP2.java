@@ -710,7 +710,13 @@ public class WniosekINFOPP2 extends CLWniosekAbstrakcyjny{
         				// Grant dates use the pattern yyyy-MM-dd. The reporting period uses
         				// MM-yyyy, so for example "03-2010" gives the year 2010, which the grant
         				// year must equal.
-        				dataUdzielenia = new SimpleDateFormat( "yyyy-MM-dd" ).parse(wartoscTabel.dajWartosc());
+        				try {
+        					dataUdzielenia = new SimpleDateFormat( "yyyy-MM-dd" ).parse(wartoscTabel.dajWartosc());
+        				} catch (ParseException e) {
+        					bledy.add("Błędnie określona data udzielenia pomocy publicznej. Należy wypełnić pole daty udzielenia pomocy");
+        					walidacja.add((IWalidacja) wartoscTabel);
+        					throw e;
+        				}
         				
         				GregorianCalendar gc = new GregorianCalendar();
         				GregorianCalendar ostatniDzienRoku = new GregorianCalendar();
