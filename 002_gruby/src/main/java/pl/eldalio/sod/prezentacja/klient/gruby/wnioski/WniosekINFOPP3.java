@@ -200,7 +200,7 @@ public class WniosekINFOPP3 extends CLWniosekAbstrakcyjny{
 		String wartosc = null;
 
 		//usunięcie z listy węzłów bez daty udzielenia pomocy
-		Node wezel = PomocnikXPath.dajWezel(doc,"/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/");
+		Node wezel = PomocnikXPath.dajWezel(doc,"/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej");
 		// Removing a node renumbers the later pomocPubliczna siblings, so after each removal the
 		// scan restarts from position 1 (i = 0, then i++). The bound stays at the original count,
 		// and positions past the current end find no node and are skipped. Example: three entries
@@ -503,7 +503,7 @@ public class WniosekINFOPP3 extends CLWniosekAbstrakcyjny{
 
 		try {
 			dateUtworzenia = dateFormat.parse(dataUtworzenia.dajWartosc());
-			dateKonca = dateFormat.parse(dataKonca);
+			dateKonca = dataKonca == null ? null : dateFormat.parse(dataKonca);
 			dataRejestracji = dateFormat.parse(DaneGlobalne.parametryPrac.dajParametr("dataRejestracji"));
 
 		} catch (ParseException e) {
