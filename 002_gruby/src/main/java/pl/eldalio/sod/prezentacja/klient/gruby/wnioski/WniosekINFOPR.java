@@ -269,7 +269,7 @@ public class WniosekINFOPR extends CLWniosekAbstrakcyjny {
 				Node d = PomocnikXPath.dajWezel(doc,"/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/pomocPubliczna["+i+"]");	
 				if (d != null) {
 					/*usuniecie wezła z dokumentu */
-					wezel.removeChild(d);			
+					d.getParentNode().removeChild(d);
 					i = 0;
 				}
 			}
@@ -431,6 +431,7 @@ public class WniosekINFOPR extends CLWniosekAbstrakcyjny {
 				// CLPanelPomocInfopr is tested after CLPanel and CLPanel2. If it is a subtype of
 				// either, their branch catches it first.
 				if (iw instanceof CLPanelPomocInfopr) {
+					czyStronaPomocy[0] = true;
 					Component[] komponenty = ((CLPanelPomocInfopr) iw).dajKomponenty();
 					String[] xPathy = ((CLPanelPomocInfopr) iw).dajXPathy();					
 					for (int i = 0; i < komponenty.length; i++) {
@@ -446,8 +447,8 @@ public class WniosekINFOPR extends CLWniosekAbstrakcyjny {
 			} 
 		} , strona);
 	
-		// czyStronaPomocy is only ever set to false. Because of that, this block never runs, and
-		// help-list fields gathered into htListaPomocy stay out of dane.
+		// czyStronaPomocy is set when the page holds a CLPanelPomocInfopr panel. Only then are
+		// help-list fields gathered into htListaPomocy moved into dane.
 		if(czyStronaPomocy[0]){
 			/* usuwanie wartosci starych */
 			Enumeration enDane = dane.keys();
@@ -637,9 +638,13 @@ public class WniosekINFOPR extends CLWniosekAbstrakcyjny {
 				walidacja.add((IWalidacja) wartoscBruttoZl);
 			}else{
 				// A comma is accepted as the decimal separator: "12,50" is read as 12.5. Text that
-				// is not a number throws NumberFormatException, which the ParseException catch
-				// does not cover.
-				if (Float.valueOf(kwotaBruttoZl.replace(',', '.')).floatValue() < 0) {
+				// is not a number is reported the same way as a negative amount.
+				try {
+					if (Float.valueOf(kwotaBruttoZl.replace(',', '.')).floatValue() < 0) {
+						bledy.add("wartości z pozycji powinna być większa lub równa '0.00'");
+						walidacja.add((IWalidacja) wartoscBruttoZl);
+					}
+				} catch (NumberFormatException e) {
 					bledy.add("wartości z pozycji powinna być większa lub równa '0.00'");
 					walidacja.add((IWalidacja) wartoscBruttoZl);
 				}
