@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import javax.swing.JCheckBox;
@@ -512,6 +513,8 @@ public class WniosekINFUG extends CLWniosekAbstrakcyjny {
 		// control here throws NullPointerException instead of producing a validation message.
 		if (!"".equals(okresDzialalnosci.dajWartosc()))
 		{
+			try
+			{
 			// Expects the reporting period as "month-year", e.g. "02-2024"; the month is 1-based
 			// and is shifted to Calendar's 0-based month below. A value without "-" makes
 			// nextToken throw NoSuchElementException, and a non-numeric part throws
@@ -522,12 +525,18 @@ public class WniosekINFUG extends CLWniosekAbstrakcyjny {
 			// Number of days in the reporting month, leap years included: for "02-2024" this is
 			// 29, so a business period of 30 days is rejected.
 			int ileDni = (new GregorianCalendar(rok, mies - 1, 1)).getActualMaximum(Calendar.DAY_OF_MONTH );
-			// This parse is outside the try block below, so a non-numeric position 13 throws here
-			// instead of being reported as a validation message.
+			// Position 13 takes digits only; a malformed reporting period is caught below and
+			// reported as a validation message.
 			if (ileDni < Integer.parseInt(okresDzialalnosci.dajWartosc()))
 			{
 				bledy.add("Okres prowadzenia działalności gospodarczej w okresie\n   sprawozdawczym jest większy od liczby dni z miesiąca tego okresu");
 				walidacja.add(okresDzialalnosci);
+			}
+			}
+			catch (NumberFormatException | NoSuchElementException e)
+			{
+				bledy.add("Błędna data wypełnienia informacji lub okres sprawozdawczy");
+				walidacja.add(okresSpr);
 			}
 		}
 
