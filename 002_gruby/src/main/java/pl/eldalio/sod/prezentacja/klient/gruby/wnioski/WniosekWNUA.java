@@ -323,9 +323,10 @@ public class WniosekWNUA extends CLWniosekAbstrakcyjny {
 		if ("T".equals(uzyskalZalacza)) liczbaWybranychOpcji++;
 		if ("T".equals(uzyskalZalWczesniej)) liczbaWybranychOpcji++;
 
-		// For imports exactly one of the three aid options must be "T"; none is an error here,
-		// unlike the on-screen validation.
-		if (liczbaWybranychOpcji != 1) {
+		// For imports one of the three aid options, or the second and third together, must be "T";
+		// none is an error here, unlike the on-screen validation.
+		if (liczbaWybranychOpcji == 0 || liczbaWybranychOpcji == 3
+				|| (liczbaWybranychOpcji == 2 && "T".equals(nieUzyskal))) {
 			bledy.add("Należy zaznaczyć dokładnie jedno pole w sekcji informacji o uzyskanej pomocy publicznej.\n");
 		}
 
