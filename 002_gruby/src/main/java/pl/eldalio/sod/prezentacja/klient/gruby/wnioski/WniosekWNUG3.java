@@ -368,12 +368,14 @@ public class WniosekWNUG3 extends CLWniosekAbstrakcyjny
 	    }
 	    
 	    String imie = (String)dane.get(xPathImie);
-	    if( !(DaneGlobalne.parametryPrac.dajParametr("imie").equals(imie))) {
+	    String imieParam = DaneGlobalne.parametryPrac.dajParametr("imie");
+	    if( !((imieParam == null ? "" : imieParam).equals(imie))) {
 	        bledy.add("Imie pracodawcy w importowanym pliku nie zgadza si\u0119 z danymi pracodawcy.\n");
 	    }
 	   
 	    String nazwisko = (String)dane.get(xPathNazwisko);
-	    if( !(DaneGlobalne.parametryPrac.dajParametr("nazwisko").equals(nazwisko))) {
+	    String nazwiskoParam = DaneGlobalne.parametryPrac.dajParametr("nazwisko");
+	    if( !((nazwiskoParam == null ? "" : nazwiskoParam).equals(nazwisko))) {
 	        bledy.add("Nazwisko pracodawcy w importowanym pliku nie zgadza si\u0119 z danymi pracodawcy.\n");
 	    }
 	    
@@ -1051,7 +1053,8 @@ public class WniosekWNUG3 extends CLWniosekAbstrakcyjny
 	
 	/**
 	 * Returns true when the "MM-yyyy" period is later than 05-2011. For example, "06-2011" gives
-	 * true and "05-2011" gives false. The calendar gc is set but not used in the result.
+	 * true and "05-2011" gives false. When the period cannot be parsed, the calendar gc holds the
+	 * month before the current one, and that month is compared instead.
 	 */
 	private boolean sprawdzOkres(String okres)
 	{
@@ -1077,7 +1080,7 @@ public class WniosekWNUG3 extends CLWniosekAbstrakcyjny
 		else
 			gc.set(gc.get(Calendar.YEAR), gc.get(Calendar.MONTH)-1, 1);
 		
-		if(okresSpr.after(dataGraniczna))
+		if(gc.getTime().after(dataGraniczna))
 			return true;
 		return false;
  	}
