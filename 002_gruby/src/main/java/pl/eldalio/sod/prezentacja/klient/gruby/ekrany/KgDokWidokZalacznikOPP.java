@@ -11,8 +11,10 @@ import javax.xml.transform.TransformerException;
 
 import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import pl.eldalio.sod.prezentacja.klient.PomocnikXPath;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneDodatkowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
@@ -651,6 +653,13 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 																	+ "]/@numer",
 															"");
 										}
+									} else {
+										// Wiersz z innego roku jest usuwany z dokumentu, żeby następne
+										// wiersze trafiły do kolejnych dodanych wierszy tabeli.
+										Node wiersz = PomocnikXPath.dajWezel(doc, "/wniosek/pytanie/parametry/dokument/tresc/czescB/listaPomocyPublicznej/pomocPubliczna[" + i + "]");
+										wiersz.getParentNode().removeChild(wiersz);
+										i--;
+										ile--;
 									}
 								}
 								// idTypu is removed after the rows are processed, so that it is
