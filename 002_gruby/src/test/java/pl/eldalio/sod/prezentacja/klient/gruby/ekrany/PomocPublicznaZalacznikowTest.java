@@ -25,6 +25,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLKwota;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczy;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPanelPomocInfopr;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLTakNieNieDotyczy;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWielkoscPodmiotuInfopp;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
@@ -34,6 +35,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IParametry;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFOPP;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFOPR;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wydruki.PomocnikWydrukow;
 import pl.eldalio.sod.zastepczy.SerwerSOD;
@@ -43,7 +45,7 @@ import pl.eldalio.sod.zastepczy.SerwerSOD;
  * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego;
  * INF-oPP: wielkość pracodawcy z danych pracodawcy, nowy za 2009 we wzorze 3 z datą utworzenia z danych pracodawcy
  * (pusta zgłaszana), edycja wersji 1 z wierszem X306/2009 zapisuje wzór 3 z polami 3b i 3c bez utraty pól i daje
- * podgląd; raport INF-U-P.
+ * podgląd; nowe INF-OPP i INF-OPR z wysłanego INF-oPR bez pozycji z innego roku; raport INF-U-P.
  */
 public class PomocPublicznaZalacznikowTest
 {
@@ -194,8 +196,8 @@ public class PomocPublicznaZalacznikowTest
 		assertTrue(SrodowiskoProgramu.czekaj(() -> koniec[0]));
 	}
 
-	/** Zapisany WN-D (wersja 4) z oświadczeniem o otrzymanej pomocy; lista załączników: "Dodaj INF-OPP". */
-	private static void dodajInfOpp(String okres)
+	/** Zapisany WN-D (wersja 4) z oświadczeniem o otrzymanej pomocy; lista załączników: "Dodaj INF-OPP". Daje id WN-D. */
+	private static String dodajInfOpp(String okres)
 	{
 		new KgDokFormularzWnD4();
 		ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", okres }, { T + "oswiadczenie/@zalaczaInfoOOtrzymanejPomocy", "T" },
@@ -214,6 +216,7 @@ public class PomocPublicznaZalacznikowTest
 		DaneGlobalne.cc.dodaj(lista);
 		DaneGlobalne.eh.inicjalizacjaKlasy();
 		lista.dajBtDodajInfOPP().doClick();
+		return id;
 	}
 
 	@Test
@@ -294,6 +297,51 @@ public class PomocPublicznaZalacznikowTest
 		assertEquals("Art. 26 a-c", pole3b[0]);
 		assertTrue(zapisany, zapisany.contains("podstawaPrawnaB=\"Art. 26 a-c\""));
 		assertTrue(zapisany, zapisany.contains("podstawaPrawnaC=\"ROZPORZĄDZENIE MINISTRA PRACY"));
+	}
+
+	/** Dzień udzielenia i kwota brutto wierszy 1-3 listy pomocy bieżącego formularza. */
+	private static String wierszePomocy()
+	{
+		StringBuilder w = new StringBuilder();
+		for (int i = 1; i <= 3; i++)
+			w.append(SrodowiskoProgramu.wartoscPola(T + "czescB/listaPomocyPublicznej/pomocPubliczna[" + i + "]/@dzienUdzielenia")).append(' ')
+				.append(SrodowiskoProgramu.wartoscPola(T + "czescB/listaPomocyPublicznej/pomocPubliczna[" + i + "]/@wartoscBruttoZl")).append(' ');
+		return w.toString().trim();
+	}
+
+	@Test
+	public void nowyInfOppIInfOprZWyslanegoInfOprBezPozycjiInnegoRoku() throws Exception
+	{
+		// ostatni wysłany INF-oPR ma pozycję z roku innego niż okres WN-D: nowe INF-OPP i INF-OPR kopiują tylko
+		// pozycje z roku okresu, od pierwszego wiersza; w INF-OPR błąd daty spoza roku znika po "Usuń" wiersza
+		File wyslany = new File(SrodowiskoProgramu.katalogGlowny, "wyslane/12-2099/infopr_T-INFOPR_.xml");
+		wyslany.getParentFile().mkdirs();
+		String w = "<pomocPubliczna dzienUdzielenia=\"%s\" podstawaPrawna=\"art. 1\" forma=\"A1\" wartoscBruttoZl=\"%s\" przeznaczenie=\"a1\"/>";
+		Files.write(wyslany.toPath(), ("<wniosek><pytanie><parametry><dokument idTypu=\"100\" wersjaTypu=\"1\"><tresc><czescB><listaPomocyPublicznej>"
+			+ String.format(w, "2024-05-06", "100,00") + String.format(w, "2025-02-03", "200,00") + String.format(w, "2025-03-04", "300,00")
+			+ "</listaPomocyPublicznej></czescB></tresc></dokument></parametry></pytanie></wniosek>").getBytes(StandardCharsets.UTF_8));
+		final String[] stan = new String[4];
+		try {
+			naEdt(() -> {
+				String id = dodajInfOpp("11-2025");
+				stan[0] = wierszePomocy();
+				new KgDokFormularzZalacznikOPR(id, false, PomocnikWniosku.dajNumerWersji(WniosekINFOPR.dajTypWniosku(), "Z", "11-2025"));
+				stan[1] = wierszePomocy();
+				ustaw(new String[][] { { T + "czescB/listaPomocyPublicznej/pomocPubliczna[2]/@dzienUdzielenia", "2024-05-06" } });
+				stan[2] = PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku).toString();
+				PomocnikWniosku.przechodzenieKontrolek(iw -> {
+					if (iw instanceof CLPanelPomocInfopr && ((CLPanelPomocInfopr) iw).ileWierszy == 2)
+						SrodowiskoProgramu.znajdzPrzycisk((CLPanelPomocInfopr) iw, "Usuń").doClick();
+				}, DaneGlobalne.cc.strony);
+				stan[3] = PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku).toString();
+			});
+		} finally {
+			wyslany.delete();
+		}
+		assertEquals("2025-02-03 200,00 2025-03-04 300,00 null null", stan[0]);
+		assertEquals("2025-02-03 200,00 2025-03-04 300,00 null null", stan[1]);
+		assertTrue(stan[2], stan[2].contains("Błędnie określona data udzielenia pomocy"));
+		assertTrue(stan[3], !stan[3].contains("data udzielenia"));
 	}
 
 	/** Stan pytań 7a-7c (czescBv2): włączone pola wyboru i wartość 7a. */
