@@ -42,7 +42,8 @@ import pl.eldalio.sod.zastepczy.SerwerSOD;
 
 /**
  * Załączniki z wierszami pomocy publicznej (część B): WN-U-G z INF-oPdM wysłany do serwera zastępczego
- * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego;
+ * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego; INF-oPdR
+ * z kwotą WN-U-G rozpisaną na wiersze groszowe;
  * INF-oPP: wielkość pracodawcy z danych pracodawcy, nowy za 2009 we wzorze 3 z datą utworzenia z danych pracodawcy
  * (pusta zgłaszana), edycja wersji 1 z wierszem X306/2009 zapisuje wzór 3 z polami 3b i 3c bez utraty pól i daje
  * podgląd; nowe INF-OPP i INF-OPR z wysłanego INF-oPR bez pozycji z innego roku; raport INF-U-P.
@@ -157,6 +158,37 @@ public class PomocPublicznaZalacznikowTest
 		assertTrue(tekst, tekst.contains("Starosta Helski"));
 		assertTrue(tekst, tekst.contains("art. 26a ust. 1"));
 		assertTrue(tekst, tekst.contains("Okres sprawozdawczy: 03-2010, wersja formularza: 1"));
+	}
+
+	@Test
+	public void infOpdrWierszeSumujaSieDoKwotyWnUG() throws Exception
+	{
+		// kwota pomocy WN-U-G 0,30 rozpisana w INF-oPdR na wiersze 0,10 i 0,20: bez błędu sumy przy "Zapisz"
+		final String[] bledy = new String[1];
+		naEdt(() -> {
+			new KgDokFormularzWnUG(PomocnikWniosku.dajNumerWersji(63, "Z", "03-2010"));
+			ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", "03-2010" } });
+			DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
+			ustaw(new String[][] { { T + "pomocDeMinimis/@nieOtrzymal", "T" }, { T + "pomocPubliczna/@kwota", "0,30" } });
+			CLWniosekAbstrakcyjny wnug = DaneGlobalne.biezacyWniosek;
+			final String id = zachowaj();
+			wnug.zapiszWniosek(false, false);
+			KgDokWidokListaZalacznikowWnUG lista = new KgDokWidokListaZalacznikowWnUG(3, 63);
+			lista.ustawParametryWejsciowe(new IParametry() {
+				public Object dajParametry()
+				{
+					return id;
+				}
+			});
+			DaneGlobalne.cc.dodaj(lista);
+			DaneGlobalne.eh.inicjalizacjaKlasy();
+			SrodowiskoProgramu.znajdzPrzycisk(lista, "Dodaj INF-oPdR").doClick();
+			SrodowiskoProgramu.znajdzPrzycisk(DaneGlobalne.cc.strony[0], "Dodaj").doClick();
+			String p = T + "czescB/listaPomocyPublicznej/pomocPubliczna[";
+			ustaw(new String[][] { { p + "1]/@wartoscBruttoZl", "0,10" }, { p + "2]/@wartoscBruttoZl", "0,20" } });
+			bledy[0] = PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku).toString();
+		});
+		assertTrue(bledy[0], !bledy[0].contains("Suma pomocy"));
 	}
 
 	@Test
