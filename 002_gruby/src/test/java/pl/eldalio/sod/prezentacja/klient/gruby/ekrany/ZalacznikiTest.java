@@ -35,6 +35,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikow;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLLiczba;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenedzerWersji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
@@ -260,6 +261,27 @@ public class ZalacznikiTest {
 		assertEquals("1", w[0].wersjaWniosku);
 		assertEquals(String.valueOf(WniosekINFUP.dajTypWniosku()), PomocnikDOM.dajWartosc(
 				PomocnikDOM.wczytajPlik(w[0].plik), "/wniosek/pytanie/parametry/dokument/@idTypu"));
+	}
+
+	@Test
+	public void infupWymiarZPrzecinkiemNaKoncuZapisanyZZerami() throws Exception {
+		listaWnU(zapiszNadrzedny(new WniosekWNU(), 31, 2, "05-2010")).dajBtDodajInfUP().doClick();
+		wpisz(pracownik(PESEL_1, "Zielińska"));
+		wpisz(new String[][] {{T + "daneInformacji/@dataWypelnienia", "2010-06-10"}, {M + "infNiepelnospr/@chronSZnaczny", "1,"}});
+		// minus i przecinek wpisane w puste pole wymiaru
+		final CLLiczba[] pole = new CLLiczba[1];
+		PomocnikWniosku.przechodzenieKontrolek(iw -> {
+			if (iw instanceof CLLiczba && (M + "infNiepelnospr/@chronSLekki").equals(((CLLiczba) iw).dajXpath()))
+				pole[0] = (CLLiczba) iw;
+		}, DaneGlobalne.cc.strony);
+		pole[0].getDocument().insertString(0, "-", null);
+		pole[0].getDocument().insertString(1, ".", null);
+		assertEquals("-,", pole[0].getText());
+		pole[0].setText("");
+		zapisz();
+		TabelaWynikowListaZalacznikow.Wiersz[] w = wierszeListyWnU();
+		assertEquals(komunikaty.toString(), 1, w.length);
+		assertEquals("1,000", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(w[0].plik), M + "infNiepelnospr/@chronSZnaczny"));
 	}
 
 	@Test
