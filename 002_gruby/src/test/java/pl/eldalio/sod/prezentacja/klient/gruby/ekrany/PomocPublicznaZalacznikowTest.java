@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Hashtable;
 
+import javax.swing.JButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -23,11 +25,14 @@ import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikRadio;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLInfoppPanel2;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLKwota;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczy;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPanel2;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPanelPomocInfopr;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLTakNieNieDotyczy;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWielkoscPodmiotuInfopp;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuINFU;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
@@ -408,6 +413,27 @@ public class PomocPublicznaZalacznikowTest
 		assertEquals("TTT 7a=T", stan[0]);
 		assertEquals("NNN 7a=", stan[1]);
 		assertEquals("TTT 7a=", stan[2]);
+	}
+
+	@Test
+	public void infoppUsuniecieZwinietegoWierszaNieSkracaPrzewijania() throws Exception
+	{
+		final int[] zakres = new int[2];
+		naEdt(() -> {
+			dodajInfOpp("03-2011");
+			CLInfoppPanel2 dodaj = (CLInfoppPanel2) znajdz(DaneGlobalne.cc.strony[0], CLInfoppPanel2.class);
+			CLObszarPrzewijalny obszar = (CLObszarPrzewijalny) SwingUtilities.getAncestorOfClass(CLObszarPrzewijalny.class, dodaj);
+			dodaj.doClick();
+			zakres[0] = obszar.suwakPionowy.getMaximum();
+			CLPanel2 wiersz = (CLPanel2) znajdz(dodaj.getParent(), CLPanel2.class);
+			dodaj.doClick();
+			// pierwszy wiersz zwinięty ikonką, potem "Usuń"
+			wiersz.mouseClicked(new MouseEvent(wiersz.getComponent(0), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+			((JButton) wiersz.getComponent(1)).doClick();
+			zakres[1] = obszar.suwakPionowy.getMaximum();
+		});
+		// został jeden rozwinięty wiersz: przewijanie sięga przycisku "Dodaj" jak po dodaniu pierwszego
+		assertEquals(zakres[0], zakres[1]);
 	}
 
 	@Test
