@@ -146,6 +146,9 @@ public class GenerowanieRaportuINFU extends AbsProgressDialog {
         // Uzupełnienie nagłówka
         szablonRaportu = ustawNaglowek(szablonRaportu);
         uruchomWatek();
+        if (przerwij) {
+            return;
+        }
 
         // Zakonczenie raportu
         szablonRaportu = zakonczRaport(szablonRaportu);

@@ -285,6 +285,9 @@ public class GenerowanieRaportuWND extends AbsProgressDialog {
 		// totals are read in zakonczRaport, so they must be fully accumulated by the time
 		// uruchomWatek returns.
 		uruchomWatek();
+		if (przerwij) {
+			return;
+		}
 		szablonRaportu = zakonczRaport(szablonRaportu);
 		zapiszRaport(szablonRaportu);
 	}
