@@ -288,12 +288,14 @@ public class WniosekWNUG2  extends CLWniosekAbstrakcyjny {
         }
 
         String imie =  (String)dane.get(xPathImie);
-        if (!DaneGlobalne.parametryPrac.dajParametr("imie").equals(imie)){
+        String imieParam = DaneGlobalne.parametryPrac.dajParametr("imie");
+        if (!(imieParam == null ? "" : imieParam).equals(imie)){
         	bledy.add("Imie pracodawcy w importowanym pliku nie zgadza się z danymi pracodawcy.\n");
         }
 
         String nazwisko =  (String)dane.get(xPathNazwisko);
-        if (!DaneGlobalne.parametryPrac.dajParametr("nazwisko").equals(nazwisko)){
+        String nazwiskoParam = DaneGlobalne.parametryPrac.dajParametr("nazwisko");
+        if (!(nazwiskoParam == null ? "" : nazwiskoParam).equals(nazwisko)){
         	bledy.add("Nazwisko pracodawcy w importowanym pliku nie zgadza się z danymi pracodawcy.\n");
         }
 
