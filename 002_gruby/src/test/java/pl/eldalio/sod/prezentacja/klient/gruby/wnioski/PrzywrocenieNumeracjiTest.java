@@ -47,4 +47,20 @@ public class PrzywrocenieNumeracjiTest {
         assertTrue(kt.komunikaty.get(0).startsWith("Nie mo\u017cna wykona\u0107 przenumerowania."));
         assertTrue(kt.komunikaty.contains("Pierwotna numeracja zosta\u0142a przywr\u00f3cona pomy\u015blnie."));
     }
+
+    @Test
+    public void przenumerowaniePoNazwiskuZPolskimiLiterami() throws Exception {
+        // "Zaj\u0105c" przed "\u0141o\u015b" jest w porz\u0105dku kod\u00f3w znak\u00f3w, ale nie alfabetycznym
+        String z = KatalogTestowy.zapisz(new WniosekINFUP(), KatalogTestowy.dokument("Z1", 30, 1, "NAD2", "01-2009", "1", "44051401359"));
+        String l = KatalogTestowy.zapisz(new WniosekINFUP(), KatalogTestowy.dokument("L1", 30, 1, "NAD2", "01-2009", "2", "02070803628"));
+        String plikL = KatalogTestowy.wIndeksie(l).dajPlik();
+        TabelaWynikowListaZalacznikow.Wiersz[] wiersze = {
+            new TabelaWynikowListaZalacznikow.Wiersz("1", "INF-U-P", "Z", "Zaj\u0105c", "44051401359", KatalogTestowy.wIndeksie(z).dajPlik(), false, z, "1"),
+            new TabelaWynikowListaZalacznikow.Wiersz("2", "INF-U-P", "Z", "\u0141o\u015b", "02070803628", plikL, false, l, "1") };
+
+        new PomocnikPrzenumerowania().przenumeruj(PrzenumerowanieZalacznikow.SORT_NAZWISKO, wiersze);
+
+        assertEquals("1", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(plikL),
+                "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@nrKolejny"));
+    }
 }
