@@ -233,6 +233,20 @@ public class ImportTest {
 	}
 
 	@Test
+	public void infdBezIdentyfikatoraPowiazanyZZalacznikami() throws Exception {
+		// plik INF-D bez atrybutu idDokumentuTemp: nowy identyfikator trafia do dokumentu i do załączników
+		doImportu("infd_05-2007.xml", zasob("infd_05-2007.xml").replaceAll(" idDokumentuTemp=\"[^\"]*\"", ""));
+		doImportu("infdp_1_05-2007.xml", zasob("infdp_1_05-2007.xml"));
+
+		importuj();
+
+		assertTrue(komunikaty.toString(), komunikaty.contains("Import plików;\nZaimportowano 2 plików."));
+		String id = PomocnikDOM.dajWartosc(robocze("infd"), D + "@idDokumentuTemp");
+		assertNotNull(PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(id));
+		assertEquals(id, PomocnikDOM.dajWartosc(robocze("infdp"), D + "@idDokumentuGlownegoTemp"));
+	}
+
+	@Test
 	public void plikiJakWyslaneZNonProfitZaimportowane() throws Exception {
 		// atrybuty, które WysylanieWniosku dopisuje do każdego wysłanego pliku (folder wyslane)
 		for (String p : new String[] {"infd_05-2007.xml", "infdp_1_05-2007.xml", "infdp_2_05-2007.xml"})
