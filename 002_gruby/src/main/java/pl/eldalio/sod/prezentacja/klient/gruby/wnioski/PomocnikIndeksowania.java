@@ -895,7 +895,7 @@ public class PomocnikIndeksowania
     	// passed to the dialog for progress.
     	int ilePlikow = PomocnikWniosku.dajKatalogRoboczy().list().length;
     	File[] katalogi = PomocnikWniosku.dajKatalogWyslane().listFiles();
-    	for (int i=0; i<katalogi.length; i++)
+    	for (int i=0; katalogi != null && i<katalogi.length; i++)
     	{
         	String[] pliki = katalogi[i].list();
         	if (pliki != null)
@@ -921,7 +921,7 @@ public class PomocnikIndeksowania
     {
     	int ilePlikow = PomocnikWniosku.dajKatalogRoboczy().list().length;
     	File[] katalogi = PomocnikWniosku.dajKatalogWyslane().listFiles();
-    	for (int i=0; i<katalogi.length; i++)
+    	for (int i=0; katalogi != null && i<katalogi.length; i++)
     		ilePlikow += katalogi[i].list().length;
 
     	try
