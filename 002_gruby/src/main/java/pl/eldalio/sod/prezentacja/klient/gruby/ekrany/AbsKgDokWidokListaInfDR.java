@@ -153,12 +153,12 @@ public abstract class AbsKgDokWidokListaInfDR extends JPanel
 		}
 
 		/**
-		 * Assumes the selected row index still matches the array; with a single selection mode
-		 * there is at most one row.
+		 * Returns null also for a selection past the current rows, which a refresh leaves behind;
+		 * with a single selection mode there is at most one row.
 		 */
 		protected Wiersz dajWybranyWiersz() {
 			int wybrany = tabela.getSelectedRow();
-			if (wiersz == null || wiersz.length == 0 || wybrany == -1)
+			if (wiersz == null || wiersz.length == 0 || wybrany == -1 || wybrany >= wiersz.length)
 				return null;
 			return wiersz[wybrany];
 		}

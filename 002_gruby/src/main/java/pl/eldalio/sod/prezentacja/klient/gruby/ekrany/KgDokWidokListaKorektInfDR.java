@@ -130,7 +130,7 @@ public class KgDokWidokListaKorektInfDR extends JPanel implements IEkran {
             int wybrany = tabela.getSelectedRow();
 
             // Returns null when nothing is selected so every button handler can bail out early.
-            if (wiersz == null || wiersz.length == 0 || wybrany == -1) {
+            if (wiersz == null || wiersz.length == 0 || wybrany == -1 || wybrany >= wiersz.length) {
                 return null;
             }
 

@@ -266,7 +266,7 @@ public abstract class AbsTabelaWynikowZalDoKorekty  extends PDScrollPane {
 		// getSelectedRow is a view index; it is used on the array directly, which matches only
 		// while the order is unchanged.
 		int wybrany = tabela.getSelectedRow();
-		if (wiersze == null || wiersze.length == 0 || wybrany == -1)
+		if (wiersze == null || wiersze.length == 0 || wybrany == -1 || wybrany >= wiersze.length)
 			return null;
 		return wiersze[wybrany];
 	}

@@ -219,12 +219,12 @@ public class TabelaWynikowListaZalacznikow extends PDScrollPane {
     };
     
     /**
-     * Returns null when there are no rows or nothing is selected. Otherwise the selected row index
-     * is used directly as the array index.
+     * Returns null when there are no rows, nothing is selected or the selection is past the current
+     * rows. Otherwise the selected row index is used directly as the array index.
      */
     public Wiersz dajWybranyWiersz(){
         int wybrany = this.tabela.getSelectedRow();
-        if(wiersze == null || wiersze.length == 0 || wybrany == -1){
+        if(wiersze == null || wiersze.length == 0 || wybrany == -1 || wybrany >= wiersze.length){
             return null;
         }else{
             return wiersze[wybrany];

@@ -182,11 +182,12 @@ public class TabelaWynikowListaZalacznikowWnuA extends PDScrollPane {
     };
     
     /**
-     * Returns null when there are no rows or nothing is selected.
+     * Returns null when there are no rows, nothing is selected or the selection is past the current
+     * rows.
      */
     public Wiersz dajWybranyWiersz(){
         int wybrany = this.tabela.getSelectedRow();
-        if(wiersze == null || wiersze.length == 0 || wybrany == -1){
+        if(wiersze == null || wiersze.length == 0 || wybrany == -1 || wybrany >= wiersze.length){
             return null;
         }else{
             return wiersze[wybrany];

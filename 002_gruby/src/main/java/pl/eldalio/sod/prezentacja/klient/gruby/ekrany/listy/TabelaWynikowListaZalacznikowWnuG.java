@@ -217,9 +217,8 @@ public class TabelaWynikowListaZalacznikowWnuG extends PDScrollPane {
 	
 	public Wiersz dajWybranyWiersz() {
 		int wybrany=tabela.getSelectedRow();
-		// Only guards against no selection; the selected index is assumed to still fit the current
-		// array.
-		if (wiersze==null||wiersze.length==0||wybrany==-1) return null;
+		// A selection past the current rows, which a refresh leaves behind, also gives null.
+		if (wiersze==null||wiersze.length==0||wybrany==-1||wybrany>=wiersze.length) return null;
 		else return wiersze[wybrany];
 	}
 	

@@ -224,8 +224,8 @@ public class TabelaWynikowWybZalKop extends PDScrollPane {
 
 	public Wiersz dajWybranyWiersz() {
 		int wybrany=tabela.getSelectedRow();
-		// Only checks for no selection; the index is assumed valid for the current array.
-		if (wiersz==null||wiersz.length==0||wybrany==-1) return null;
+		// A selection past the current rows, which a refresh leaves behind, also gives null.
+		if (wiersz==null||wiersz.length==0||wybrany==-1||wybrany>=wiersz.length) return null;
 		else return wiersz[wybrany];
 	}
 	
