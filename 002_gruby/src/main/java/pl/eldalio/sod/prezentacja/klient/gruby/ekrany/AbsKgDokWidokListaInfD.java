@@ -409,11 +409,11 @@ public abstract class AbsKgDokWidokListaInfD extends JPanel implements IEkran{
 				if(!stanWniosku.dajWartosc().equals(idStanu)) return true;
 
 				//1) Sprawdzamy komponent "Daty wysłania"
-				if(di.dajDateWyslania()!=null && d1!=null && d2!=null){
+				if(di.dajDateWyslania()!=null && (d1!=null || d2!=null)){
 					int[] el1 = analizujDate(di.dajDateWyslania(),"-");
 					GregorianCalendar gc1 = new GregorianCalendar(el1[0],el1[1]-1,el1[2]);					
-					if(gc1.getTime().before(d1)) return true;
-					if(gc1.getTime().after(d2))  return true;
+					if(d1!=null && gc1.getTime().before(d1)) return true;
+					if(d2!=null && gc1.getTime().after(d2))  return true;
 				}
 				
 				//2) Sprawdzamy komponent "Okres sprawozdawczy"

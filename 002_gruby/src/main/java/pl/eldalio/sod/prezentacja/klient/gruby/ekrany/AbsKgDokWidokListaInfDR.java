@@ -419,17 +419,17 @@ public abstract class AbsKgDokWidokListaInfDR extends JPanel
 					return true;
 
 				String data = di.dajDateWyslania();
-				// The send date is only compared when both bounds are set; a null bound switches
-				// the date filter off completely.
-				if (data != null && d1 != null && d2 != null) {
+				// The send date is compared with each bound that is set; a null bound switches
+				// only that side of the date filter off.
+				if (data != null && (d1 != null || d2 != null)) {
 					int el1[] = analizujDate(data, "-");
 					// Calendar months are zero-based, so the month is reduced by one, e.g.
 					// "2007-03-15" becomes year 2007, index 2, day 15.
 					GregorianCalendar gc1 = new GregorianCalendar(el1[0] - 0,
 							el1[1] - 1, el1[2] - 0);
-					if (gc1.getTime().before(d1))
+					if (d1 != null && gc1.getTime().before(d1))
 						return true;
-					if (gc1.getTime().after(d2))
+					if (d2 != null && gc1.getTime().after(d2))
 						return true;
 				}
 

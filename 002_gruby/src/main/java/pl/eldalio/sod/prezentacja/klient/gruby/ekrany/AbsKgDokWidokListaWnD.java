@@ -296,15 +296,15 @@ public abstract class AbsKgDokWidokListaWnD extends JPanel implements IEkran {
                 if(!stanWniosku.dajWartosc().equals(idStanu)) return true;
 
                 String data = di.dajDateWyslania();
-                // The send-date range applies only to sent records and only when both filter dates
-                // are set. Unsent records, or an empty date bound, skip this check.
-                if(data != null && d1 != null && d2 != null){
+                // The send-date range applies only to sent records, each bound only when its filter
+                // date is set. Unsent records skip this check, an empty date bound skips its side.
+                if(data != null && (d1 != null || d2 != null)){
                     int[] el1 = analizujDate(data, "-");
                     // A send date is read as year-month-day, so "2023-05-17" gives a calendar of
                     // 17 May 2023. The month is reduced by one because Calendar months start at 0.
                     GregorianCalendar gc1 = new GregorianCalendar(el1[0], el1[1]-1, el1[2]);
-                    if(gc1.getTime().before(d1)) return true;
-                    if(gc1.getTime().after(d2)) return true;
+                    if(d1 != null && gc1.getTime().before(d1)) return true;
+                    if(d2 != null && gc1.getTime().after(d2)) return true;
                 }
 
                 // The reporting period is stored as month-year. Prefixing "01-" turns "05-2023"

@@ -315,9 +315,9 @@ public abstract class AbsKgDokWidokListaWnU extends JPanel implements IEkran
 				}
 				
 				String data=di.dajDateWyslania();
-				// The send date filter applies only when both filter dates are set and the
-				// document has been sent; otherwise the document passes this step.
-				if(data!=null && d1!=null && d2!=null)
+				// The send date filter applies only when the document has been sent, each bound
+				// only when its filter date is set; otherwise the document passes this step.
+				if(data!=null && (d1!=null || d2!=null))
 				{
 					int[] el1=analizujDate(data,"-");
 					// Send date is parsed as year-month-day; month is decremented because
@@ -325,11 +325,11 @@ public abstract class AbsKgDokWidokListaWnU extends JPanel implements IEkran
 					GregorianCalendar gc1=new GregorianCalendar(el1[0],el1[1]-1,el1[2]);
 					// Both send date bounds are inclusive because only strictly earlier or later
 					// dates are rejected.
-					if(gc1.getTime().before(d1))
+					if(d1!=null && gc1.getTime().before(d1))
 					{
 						return true;
 					}
-					if(gc1.getTime().after(d2))
+					if(d2!=null && gc1.getTime().after(d2))
 					{
 						return true;
 					}

@@ -364,9 +364,9 @@ abstract public class AbsKgDokWidokListaWnUG extends JPanel implements IEkran {
 				// 2. Sprawdzam, czy mieści się w przedziale wybranym_d1-wybranym_d2 ?
 				String data = di.dajDateWyslania();
 				
-				// The send date range is applied only when the document has a send date and both
-				// bounds are filled in; an empty bound disables this check.
-				if (data != null && d1 != null && d2 != null) {
+				// The send date range is applied only when the document has a send date, each bound
+				// only when it is filled in; an empty bound disables its side of this check.
+				if (data != null && (d1 != null || d2 != null)) {
 					int [] el1 = analizujDate(data, "-");
 					
 					// The send date is read as year-month-day. The month has 1 subtracted because
@@ -374,11 +374,11 @@ abstract public class AbsKgDokWidokListaWnUG extends JPanel implements IEkran {
 					GregorianCalendar gc1 = new GregorianCalendar(el1[0], el1[1]-1, el1[2]);
 					// 1. jezeli data wysylki jest niewpisana, to idz dalej
 					// 2. jezeli data z indeksu jest mniejsza niż startowa, to nie pasuje
-					if (gc1.getTime().before(d1)) {
+					if (d1 != null && gc1.getTime().before(d1)) {
 						return true;
 					}
 					// 3.jezeli data z indeksu jest wieksza niż stopowa, to nie pasuje
-					if (gc1.getTime().after(d2)) {
+					if (d2 != null && gc1.getTime().after(d2)) {
 						return true;
 					}
 				}
