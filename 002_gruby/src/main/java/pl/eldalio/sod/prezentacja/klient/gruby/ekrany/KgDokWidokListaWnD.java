@@ -354,13 +354,10 @@ public class KgDokWidokListaWnD extends AbsKgDokWidokListaWnD  implements IEkran
 						lista=new KgDokWidokWnD(wiersz.plik);
 					} else if (wiersz.wersja==2) {
 						lista2=new KgDokWidokPodgladWnD2(wiersz.plik);
-						dodajStrone();
 					} else if (wiersz.wersja==3) {
 						lista3=new KgDokWidokPodgladWnD3(wiersz.plik);
-						dodajStrone();
 					} else if (wiersz.wersja==4) {
 						lista4=new KgDokWidokPodgladWnD4(wiersz.plik);
-						dodajStrone();
 					} else {
 						DaneGlobalne.dajKomDlg().pokaz("Błąd podczas podglądu wniosku:\nNieobsługiwana wersja dokumentu",0,DaneGlobalne.formularzGlowny);
 						return;

@@ -246,8 +246,7 @@ public class KgDokWidokListaWnUA extends AbsKgDokWidokListaWnUA implements IEkra
                 if(wiersz == null)return;
 
                 DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
-                // The list page is recorded for back-navigation before loading the preview, and
-                // recorded again after the view is created.
+                // The list page is recorded for back-navigation before loading the preview.
                 dodajStrone();
 
                 DaneGlobalne.eh.usunStaryWniosek();
@@ -262,7 +261,6 @@ public class KgDokWidokListaWnUA extends AbsKgDokWidokListaWnUA implements IEkra
                     }
 
                     lista = new KgDokWidokPodgladWnUA(wiersz.plik);
-                    dodajStrone();
                 }
                 catch (ENiewaznyIndeks e1) {
                     DaneGlobalne.dajLogBld().dodajBlad(null, 1, e1,true);

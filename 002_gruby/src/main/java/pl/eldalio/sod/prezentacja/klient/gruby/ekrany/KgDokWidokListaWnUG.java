@@ -306,15 +306,12 @@ public class KgDokWidokListaWnUG extends AbsKgDokWidokListaWnUG implements IEkra
 				try {
 				if (wiersz.wersja == 1) {
 					lista = new KgDokWidokPodgladWnUG(wiersz.plik);
-					dodajStrone();
 				}
 				else if (wiersz.wersja == 2) {
 					lista = new KgDokWidokPodgladWnUG(wiersz.plik);
-					dodajStrone();
 				}
 				else if (wiersz.wersja == 3) {
 					lista = new KgDokWidokPodgladWnUG(wiersz.plik);
-					dodajStrone();
 				}
 				else {
 					DaneGlobalne.dajKomDlg().pokaz(
