@@ -3,6 +3,7 @@ package pl.eldalio.sod.prezentacja.klient.gruby.ekrany;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.wartoscPola;
 
@@ -468,6 +469,28 @@ public class FormularzeGlowneTest {
 		DaneIndeksowe zal = KatalogTestowy.wIndeksie("ZAL-OKR");
 		assertEquals("04-2007", zal.dajOkresSpr());
 		assertEquals("04-2007", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(zal.dajPlik()), OKRES));
+	}
+
+	@Test
+	public void listaInfDPoOdswiezeniuZMniejszaLiczbaWierszy() throws Exception {
+		for (String okres : new String[] {"02-2003", "03-2003"}) {
+			new KgDokFormularzInfD();
+			ustaw(OKRES, okres);
+			zapisz();
+		}
+		KgDokWidokListaInfD lista = new KgDokWidokListaInfD();
+		DaneGlobalne.cc.dodaj(lista);
+		lista.dajRokStart().ustawWartosc("2003");
+		lista.dajRokStop().ustawWartosc("2003");
+		lista.dajBtOdswiez().doClick();
+		assertEquals(2, lista.dajTabeleWynikow().dajWiersze().length);
+		// zaznaczony drugi wiersz, potem węższy okres: zostaje jeden wiersz
+		lista.dajTabeleWynikow().zaznaczWierszNr(1);
+		lista.dajMiesiacStop().ustawWartosc("02");
+		lista.dajBtOdswiez().doClick();
+		assertEquals(1, lista.dajTabeleWynikow().dajWiersze().length);
+		przycisk(lista, "Szczegóły").doClick();
+		assertSame(lista, DaneGlobalne.dajBiezacyEkran());
 	}
 
 	@Test
