@@ -271,6 +271,24 @@ public class PomocPublicznaZalacznikowTest
 	}
 
 	@Test
+	public void infoppOdrzuconyDlaPkdRolnictwa() throws Exception
+	{
+		// PKD z sektora rolnictwa (słownik PKDSektoryWnug): zamiast INF-oPP należy dołączyć INF-oPR
+		DaneGlobalne.parametryPrac.ustawParametr("pkd", "0111Z");
+		try {
+			SrodowiskoProgramu.wykonaj(() -> dodajInfOpp("04-2011"));
+			String tekst = SrodowiskoProgramu.nacisnijWDialogu("OK");
+			assertTrue(tekst, tekst != null && tekst.contains("INF-oPR"));
+			assertTrue(SrodowiskoProgramu.czekaj(() -> DaneGlobalne.dajBiezacyEkran() instanceof KgDokWidokListaZalacznikowInfD));
+			// INF-oPR daje się dodać
+			SrodowiskoProgramu.wykonaj(() -> SrodowiskoProgramu.znajdzPrzycisk((KgDokWidokListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran(), "Dodaj INF-OPR").doClick());
+			assertTrue(SrodowiskoProgramu.czekaj(() -> DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzZalacznikOPR));
+		} finally {
+			DaneGlobalne.parametryPrac.ustawParametr("pkd", "1234Z");
+		}
+	}
+
+	@Test
 	public void infoppNowyMaDateUtworzeniaZDanychPracodawcyIWzor3() throws Exception
 	{
 		final String[] stan = new String[4];
