@@ -291,14 +291,13 @@ public class KgDokWidokListaZalacznikowWnUG extends AbsKgDokWidokPodgladListaZal
 				Document d = null;
 				try
 				{
-					// Unlike the INF-oPdM handler, the application file here is built from the
-					// main directory and the parent id rather than looked up in the index.
-					d = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() + "//robocze//" + 
-						"wnug2" + "_" + idDokumentuNad + "_.xml");
+					// Plik wniosku z indeksu, jak przy INF-oPdM: WN-U-G we wzorze 1 i 3 ma inny
+					// przedrostek pliku niż "wnug2".
+					d = PomocnikDOM.wczytajPlik(PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(idDokumentuNad).dajPlik());
 				}
-				catch (ENiewaznyIndeks ee)
+				catch (Exception ee)
 				{
-					ee.dajKomunikatBledu();
+					return;
 				}
 				
 				PomocnikDOM.dajWartosc(d, "/wniosek/pytanie/parametry/dokument/tresc/oswiadczenie/@zalaczaInfoOInnejPomocy");
