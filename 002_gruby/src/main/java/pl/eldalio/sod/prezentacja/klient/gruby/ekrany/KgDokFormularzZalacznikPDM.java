@@ -53,7 +53,7 @@ public class KgDokFormularzZalacznikPDM extends KgDokWidokZalacznikOPP {
 		Calendar gc = GregorianCalendar.getInstance();
 		Date date = null;
 		try {
-			date = dateFormat.parse(okresSpr);
+			if(okresSpr != null) date = dateFormat.parse(okresSpr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -98,7 +98,7 @@ public class KgDokFormularzZalacznikPDM extends KgDokWidokZalacznikOPP {
 		hash.put("/wniosek/pytanie/parametry/dokument/tresc/czescC/adresPracodawcy/adres/@nrLokalu", 						    	PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@nrLokalu"));
 
 		hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@dataWypelnienia", 																											PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@dataWypelnienia"));
-		hash.put("/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy",																											PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy"));
+		if(okresSpr != null) hash.put("/wniosek/pytanie/parametry/dokument/@okresSprawozdawczy",																											PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy"));
 		// The attachment type is always set to "Z" here.
 		hash.put("/wniosek/pytanie/parametry/dokument/@rodzaj",																																			"Z");
 		hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@nrPfron",																									PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@nrPfron"));
