@@ -90,7 +90,7 @@ System.out.println("nie u\u017cywany konstruktor");
         {
             // The period is read as MM-yyyy; on failure the stack trace is printed and the dates
             // below stay empty.
-            date = dateFormat.parse(okresSpr);
+            if(okresSpr != null) date = dateFormat.parse(okresSpr);
         }
         catch(ParseException e)
         {
@@ -236,7 +236,7 @@ System.out.println("nie u\u017cywany konstruktor");
 
         try
         {
-            date = dateFormat.parse(okresSpr);
+            if(okresSpr != null) date = dateFormat.parse(okresSpr);
         }
         catch(ParseException e)
         {
@@ -311,7 +311,7 @@ System.out.println("nie u\u017cywany konstruktor");
         hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/adresPracodawcy/adres/@nrLokalu", xPathNrLokalu);
         // The period goes in as read from the parent, in its MM-yyyy form. The other constructor
         // stores the converted yyyy-MM-dd start date under the same key.
-        hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy", okresSpr);
+        if(okresSpr != null) hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy", okresSpr);
         hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@dataWypelnienia", xPathDataWypelnienia);
         hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@pkd", xPathPkd);
         hash.put("/wniosek/pytanie/parametry/dokument/tresc/kartaPracodawcy/daneEwidencyjne/@nip", xPathNip);
