@@ -73,7 +73,7 @@ public class KgDokFormularzZalacznikOPR extends KgDokWidokZalacznikOPR
             // okresSprawozdawczy is expected as MM-yyyy. Because SimpleDateFormat is lenient by
             // default, an input such as 13-2020 rolls over into the next year and is not rejected.
             // Unparseable text leaves date null, and both range dates stay empty strings.
-            date = dateFormat.parse(okresSpr);
+            if (okresSpr != null) date = dateFormat.parse(okresSpr);
         } catch (ParseException e)
         {
             e.printStackTrace();
@@ -155,7 +155,7 @@ public class KgDokFormularzZalacznikOPR extends KgDokWidokZalacznikOPR
         hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@dataWypelnienia", PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@dataWypelnienia"));
         // This raw MM-yyyy value replaces the formatted start date stored earlier under the same
         // key.
-        hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy", PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy"));
+        if (okresSpr != null) hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy", PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy"));
         hash.put("/wniosek/pytanie/parametry/dokument/@rodzaj", "Z"); //$NON-NLS-1$  //$NON-NLS-2$
         hash.put("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@nrPfron", PomocnikDOM.dajWartosc(doc, "/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@nrPfron"));
         // The two part D and statement flags come from the parent's oswiadczenie attributes, which
