@@ -300,6 +300,43 @@ public class FormularzeGlowneTest {
 	}
 
 	@Test
+	public void wnd2NumeracjaZalacznikowZLukaOstrzegaPrzedWyslaniem() throws Exception {
+		new KgDokFormularzWnD2();
+		ustaw(OKRES, "09-2008");
+		ustaw(T + "daneInformacji/@oswSytEkon", "N");
+		ustaw(T + "daneInformacji/@liczbaINFDP", "2");
+		DaneGlobalne.poprzedniOkres = "09-2008";
+		zapisz();
+		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnd2", 8, "09-2008");
+		// dwa poprawne INF-D-P o numerach 1 i 3 (po usunięciu drugiego i dodaniu kolejnego)
+		for (String nr : new String[] { "1", "3" }) {
+			Document zal = KatalogTestowy.dokument("ZAL-WND2-" + nr, 5, 3, di.dajIdDokumentu(), "09-2008", nr, "44051401359");
+			PomocnikDOM.ustawWartosc(zal, WniosekINFDP.xPathNip, "1234563218");
+			KatalogTestowy.zapisz(new WniosekINFDP(), zal);
+		}
+		final List<String> pytania = new ArrayList<String>();
+		IKomunikat dlg = DaneGlobalne.dajKomDlg();
+		DaneGlobalne.ustawKomDlg(new IKomunikat() {
+			public boolean potwierdzDomyslnieNie(String t, String k, Component r) { return true; }
+			public boolean potwierdz(String t, String k, Component r) { return true; }
+			public boolean potwierdzZSuwakiem(String t, String k, String tn, String n, Component r) { pytania.add(tn); return false; }
+			public void pokaz(String k, int typ, Component w) { okna.add(k); }
+			public void pokazZTytulem(String t, String k, int typ, Component c) { okna.add(k); }
+			public String wprowadz(String t, String k, Component c) { return null; }
+			public String wprowadz(String t, String k, Component c, String d) { return null; }
+		});
+		try {
+			new KgDokWidokWnD2(di.dajPlik());
+			przycisk(DaneGlobalne.formularzGlowny, "Wyślij z podpisem PFRON").doClick();
+		} finally {
+			DaneGlobalne.ustawKomDlg(dlg);
+		}
+		assertEquals("" + okna, 1, pytania.size());
+		assertTrue(pytania.get(0), pytania.get(0).startsWith("- załączniki posiadają niepoprawne numery kolejne."));
+		assertEquals(null, PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(di.dajIdDokumentu()).dajDateWyslania());
+	}
+
+	@Test
 	public void infdNowyZapisIEdycja() throws Exception {
 		new KgDokFormularzInfD();
 		ustaw(OKRES, "03-2007");
