@@ -23,6 +23,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDZ;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFOPP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
 
 /**
@@ -135,6 +136,23 @@ public class OperacjeNaZalacznikachTest {
         assertEquals(nowy.get("KWOTA_USTALONA"), PomocnikDOM.dajWartosc(doc, zatr + "kwUstalona"));
         assertEquals(nowy.get("KWOTA_DOFINANSOWANIA"), PomocnikDOM.dajWartosc(doc, zatr + "kwDofNalezna"));
         assertEquals(nowy.get("KWOTA_DO_ZFRON"), PomocnikDOM.dajWartosc(doc, zatr + "kwDofZFRON"));
+    }
+
+    @Test(timeout = 30000)
+    public void zalacznikiWnDPoKopiowaniuInfdpDoNowegoOkresu() throws Exception {
+        // INF-D-P skopiowany do nowego okresu: konwersja (wersjaInfdp5na5) zostawia z wymiarow czasu pracy tylko normSZnaczny
+        Document infdp = KatalogTestowy.dokument("A1", 5, 5, "NAD1", "01-2011", "1", "44051401359");
+        Element infNiepelnospr = infdp.createElement("infNiepelnospr");
+        infNiepelnospr.setAttribute("normSZnaczny", "1,000");
+        infdp.getElementsByTagName("metrykaPracownika").item(0).appendChild(infNiepelnospr);
+        KatalogTestowy.zapisz(new WniosekINFDP(), infdp);
+        KatalogTestowy.zapisz(new WniosekINFOPP(), KatalogTestowy.dokument("B1", 93, 1, "NAD1", "01-2011", "1", ""));
+
+        // jak przed wyslaniem WN-D: przeglad zalacznikow w indeksie (blad konczyl sie oknem bledu)
+        PrzeszukiwaniePliku lista = PomocnikWniosku.dajIdZalacznikowInfopp("NAD1", null);
+
+        assertEquals(0, new java.math.BigDecimal("1.000").compareTo(lista.sumaStatowINFDPBd));
+        assertTrue(lista.czyJestInfopp);
     }
 
     @Test
