@@ -61,6 +61,8 @@ public class PomocnikAlgorytmowTest {
         assertEquals("0,00", new PomocnikAlgorytmowWNUG().obliczKwoteRefundacji("200,00", "100,00", "0", "0"));
         assertEquals("100,00", new PomocnikAlgorytmowWNUG2().obliczKwoteRefundacji("200,00", "100,00", "30", "15", "50,00"));
         assertEquals("0,00", new PomocnikAlgorytmowWNUG2().obliczKwoteRefundacji("200,00", "100,00", "30", "15", "400,00"));
+        // WN-U-G 3 bez okresu sprawozdawczego: liczony jak za poprzedni miesiac (po 05-2011, dni wg stopni)
+        assertEquals("190,00", new PomocnikAlgorytmowWNUG3().obliczKwoteRefundacji("200,00", "100,00", "30", "", "10", "10", "10", "", "0,00"));
         // INF-U-G: (200 + 100) * (10 * 1 + 10 * 0,6 + 10 * 0,3) / 30
         assertEquals("190,00", new PomocnikAlgorytmowInfUG().obliczKwoteRefundacji("10", "10", "10", "30", "200,00", "100,00"));
         assertEquals("0,00", new PomocnikAlgorytmowInfUG().obliczKwoteRefundacji("0", "0", "0", "0", "200,00", "100,00"));
