@@ -146,6 +146,9 @@ public class GenerowanieRaportuINFU extends AbsProgressDialog {
         // Uzupełnienie nagłówka
         szablonRaportu = ustawNaglowek(szablonRaportu);
         uruchomWatek();
+        if (przerwij) {
+            return;
+        }
 
         // Zakonczenie raportu
         szablonRaportu = zakonczRaport(szablonRaportu);
@@ -415,7 +418,8 @@ public class GenerowanieRaportuINFU extends AbsProgressDialog {
             out.close();
         }
         catch (IOException e1) {
-            // nie udało się zapisać - błąd jest pomijany
+            // nie udało się zapisać - błąd jest zapisywany w logu
+            DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", 1, e1);
         }
     }
 

@@ -285,6 +285,9 @@ public class GenerowanieRaportuWND extends AbsProgressDialog {
 		// totals are read in zakonczRaport, so they must be fully accumulated by the time
 		// uruchomWatek returns.
 		uruchomWatek();
+		if (przerwij) {
+			return;
+		}
 		szablonRaportu = zakonczRaport(szablonRaportu);
 		zapiszRaport(szablonRaportu);
 	}
@@ -615,8 +618,14 @@ public class GenerowanieRaportuWND extends AbsProgressDialog {
 					new BufferedWriter(new OutputStreamWriter(new FileOutputStream(katalogWydr + "/" + nazwaRaportu + ".rtf"), "windows-1250")));
 			out.write(sb.toString());
 			out.flush();
+			boolean bladZapisu = out.checkError();
 			out.close();
+			if (bladZapisu) {
+				throw new IOException("B\u0142\u0105d zapisu raportu");
+			}
 		} catch (IOException fnfe) {
+			DaneGlobalne.dajLogBld().dodajBlad(
+					"Generowanie raportu", 1, fnfe);
 		}
 	}
 	/**

@@ -307,11 +307,13 @@ public class WniosekWNUA extends CLWniosekAbstrakcyjny {
 			bledy.add("PESEL w importowanym pliku nie zgadza się z danymi pracodawcy.\n");
 		}
 		String imie = (String) dane.get(xPathImie);
-		if (!DaneGlobalne.parametryPrac.dajParametr("imie").equals(imie)) {
+		String imieParam = DaneGlobalne.parametryPrac.dajParametr("imie");
+		if (!(imieParam == null ? "" : imieParam).equals(imie)) {
 			bledy.add("Imie pracodawcy w importowanym pliku nie zgadza się z danymi pracodawcy.\n");
 		}
 		String nazwisko = (String) dane.get(xPathNazwisko);
-		if (!DaneGlobalne.parametryPrac.dajParametr("nazwisko").equals(nazwisko)) {
+		String nazwiskoParam = DaneGlobalne.parametryPrac.dajParametr("nazwisko");
+		if (!(nazwiskoParam == null ? "" : nazwiskoParam).equals(nazwisko)) {
 			bledy.add("Nazwisko pracodawcy w importowanym pliku nie zgadza się z danymi pracodawcy.\n");
 		}
 
@@ -323,9 +325,10 @@ public class WniosekWNUA extends CLWniosekAbstrakcyjny {
 		if ("T".equals(uzyskalZalacza)) liczbaWybranychOpcji++;
 		if ("T".equals(uzyskalZalWczesniej)) liczbaWybranychOpcji++;
 
-		// For imports exactly one of the three aid options must be "T"; none is an error here,
-		// unlike the on-screen validation.
-		if (liczbaWybranychOpcji != 1) {
+		// For imports one of the three aid options, or the second and third together, must be "T";
+		// none is an error here, unlike the on-screen validation.
+		if (liczbaWybranychOpcji == 0 || liczbaWybranychOpcji == 3
+				|| (liczbaWybranychOpcji == 2 && "T".equals(nieUzyskal))) {
 			bledy.add("Należy zaznaczyć dokładnie jedno pole w sekcji informacji o uzyskanej pomocy publicznej.\n");
 		}
 

@@ -3,6 +3,7 @@ package pl.eldalio.sod.prezentacja.klient.gruby.ekrany;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu.wartoscPola;
 
@@ -299,6 +300,43 @@ public class FormularzeGlowneTest {
 	}
 
 	@Test
+	public void wnd2NumeracjaZalacznikowZLukaOstrzegaPrzedWyslaniem() throws Exception {
+		new KgDokFormularzWnD2();
+		ustaw(OKRES, "09-2008");
+		ustaw(T + "daneInformacji/@oswSytEkon", "N");
+		ustaw(T + "daneInformacji/@liczbaINFDP", "2");
+		DaneGlobalne.poprzedniOkres = "09-2008";
+		zapisz();
+		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnd2", 8, "09-2008");
+		// dwa poprawne INF-D-P o numerach 1 i 3 (po usunięciu drugiego i dodaniu kolejnego)
+		for (String nr : new String[] { "1", "3" }) {
+			Document zal = KatalogTestowy.dokument("ZAL-WND2-" + nr, 5, 3, di.dajIdDokumentu(), "09-2008", nr, "44051401359");
+			PomocnikDOM.ustawWartosc(zal, WniosekINFDP.xPathNip, "1234563218");
+			KatalogTestowy.zapisz(new WniosekINFDP(), zal);
+		}
+		final List<String> pytania = new ArrayList<String>();
+		IKomunikat dlg = DaneGlobalne.dajKomDlg();
+		DaneGlobalne.ustawKomDlg(new IKomunikat() {
+			public boolean potwierdzDomyslnieNie(String t, String k, Component r) { return true; }
+			public boolean potwierdz(String t, String k, Component r) { return true; }
+			public boolean potwierdzZSuwakiem(String t, String k, String tn, String n, Component r) { pytania.add(tn); return false; }
+			public void pokaz(String k, int typ, Component w) { okna.add(k); }
+			public void pokazZTytulem(String t, String k, int typ, Component c) { okna.add(k); }
+			public String wprowadz(String t, String k, Component c) { return null; }
+			public String wprowadz(String t, String k, Component c, String d) { return null; }
+		});
+		try {
+			new KgDokWidokWnD2(di.dajPlik());
+			przycisk(DaneGlobalne.formularzGlowny, "Wyślij z podpisem PFRON").doClick();
+		} finally {
+			DaneGlobalne.ustawKomDlg(dlg);
+		}
+		assertEquals("" + okna, 1, pytania.size());
+		assertTrue(pytania.get(0), pytania.get(0).startsWith("- załączniki posiadają niepoprawne numery kolejne."));
+		assertEquals(null, PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(di.dajIdDokumentu()).dajDateWyslania());
+	}
+
+	@Test
 	public void infdNowyZapisIEdycja() throws Exception {
 		new KgDokFormularzInfD();
 		ustaw(OKRES, "03-2007");
@@ -468,6 +506,28 @@ public class FormularzeGlowneTest {
 		DaneIndeksowe zal = KatalogTestowy.wIndeksie("ZAL-OKR");
 		assertEquals("04-2007", zal.dajOkresSpr());
 		assertEquals("04-2007", PomocnikDOM.dajWartosc(PomocnikDOM.wczytajPlik(zal.dajPlik()), OKRES));
+	}
+
+	@Test
+	public void listaInfDPoOdswiezeniuZMniejszaLiczbaWierszy() throws Exception {
+		for (String okres : new String[] {"02-2003", "03-2003"}) {
+			new KgDokFormularzInfD();
+			ustaw(OKRES, okres);
+			zapisz();
+		}
+		KgDokWidokListaInfD lista = new KgDokWidokListaInfD();
+		DaneGlobalne.cc.dodaj(lista);
+		lista.dajRokStart().ustawWartosc("2003");
+		lista.dajRokStop().ustawWartosc("2003");
+		lista.dajBtOdswiez().doClick();
+		assertEquals(2, lista.dajTabeleWynikow().dajWiersze().length);
+		// zaznaczony drugi wiersz, potem węższy okres: zostaje jeden wiersz
+		lista.dajTabeleWynikow().zaznaczWierszNr(1);
+		lista.dajMiesiacStop().ustawWartosc("02");
+		lista.dajBtOdswiez().doClick();
+		assertEquals(1, lista.dajTabeleWynikow().dajWiersze().length);
+		przycisk(lista, "Szczegóły").doClick();
+		assertSame(lista, DaneGlobalne.dajBiezacyEkran());
 	}
 
 	@Test

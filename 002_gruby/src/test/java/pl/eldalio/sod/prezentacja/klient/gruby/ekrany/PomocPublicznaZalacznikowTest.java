@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Hashtable;
 
+import javax.swing.JButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -23,10 +25,14 @@ import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikRadio;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLInfoppPanel2;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLKwota;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczy;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPanel2;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPanelPomocInfopr;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLTakNieNieDotyczy;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWielkoscPodmiotuInfopp;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuINFU;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
@@ -34,16 +40,18 @@ import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IParametry;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFOPP;
+import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFOPR;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFUP;
 import pl.eldalio.sod.prezentacja.klient.gruby.wydruki.PomocnikWydrukow;
 import pl.eldalio.sod.zastepczy.SerwerSOD;
 
 /**
  * Załączniki z wierszami pomocy publicznej (część B): WN-U-G z INF-oPdM wysłany do serwera zastępczego
- * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego;
+ * (schemat infopdm_ws.xsd) i wydrukowany do pliku z wierszem pomocy i okresem wniosku nadrzędnego; INF-oPdR
+ * z kwotą WN-U-G rozpisaną na wiersze groszowe;
  * INF-oPP: wielkość pracodawcy z danych pracodawcy, nowy za 2009 we wzorze 3 z datą utworzenia z danych pracodawcy
  * (pusta zgłaszana), edycja wersji 1 z wierszem X306/2009 zapisuje wzór 3 z polami 3b i 3c bez utraty pól i daje
- * podgląd; raport INF-U-P.
+ * podgląd; nowe INF-OPP i INF-OPR z wysłanego INF-oPR bez pozycji z innego roku; raport INF-U-P.
  */
 public class PomocPublicznaZalacznikowTest
 {
@@ -158,6 +166,37 @@ public class PomocPublicznaZalacznikowTest
 	}
 
 	@Test
+	public void infOpdrWierszeSumujaSieDoKwotyWnUG() throws Exception
+	{
+		// kwota pomocy WN-U-G 0,30 rozpisana w INF-oPdR na wiersze 0,10 i 0,20: bez błędu sumy przy "Zapisz"
+		final String[] bledy = new String[1];
+		naEdt(() -> {
+			new KgDokFormularzWnUG(PomocnikWniosku.dajNumerWersji(63, "Z", "03-2010"));
+			ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", "03-2010" } });
+			DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
+			ustaw(new String[][] { { T + "pomocDeMinimis/@nieOtrzymal", "T" }, { T + "pomocPubliczna/@kwota", "0,30" } });
+			CLWniosekAbstrakcyjny wnug = DaneGlobalne.biezacyWniosek;
+			final String id = zachowaj();
+			wnug.zapiszWniosek(false, false);
+			KgDokWidokListaZalacznikowWnUG lista = new KgDokWidokListaZalacznikowWnUG(3, 63);
+			lista.ustawParametryWejsciowe(new IParametry() {
+				public Object dajParametry()
+				{
+					return id;
+				}
+			});
+			DaneGlobalne.cc.dodaj(lista);
+			DaneGlobalne.eh.inicjalizacjaKlasy();
+			SrodowiskoProgramu.znajdzPrzycisk(lista, "Dodaj INF-oPdR").doClick();
+			SrodowiskoProgramu.znajdzPrzycisk(DaneGlobalne.cc.strony[0], "Dodaj").doClick();
+			String p = T + "czescB/listaPomocyPublicznej/pomocPubliczna[";
+			ustaw(new String[][] { { p + "1]/@wartoscBruttoZl", "0,10" }, { p + "2]/@wartoscBruttoZl", "0,20" } });
+			bledy[0] = PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku).toString();
+		});
+		assertTrue(bledy[0], !bledy[0].contains("Suma pomocy"));
+	}
+
+	@Test
 	public void wnug1ZKwotamiWyslanyBezZalacznikow() throws Exception
 	{
 		// WN-U-G we wzorze 1 (12-2008) nie ma pozycji pomocy publicznej ani załączników INF-oPdM: wypełnione kwoty
@@ -194,8 +233,8 @@ public class PomocPublicznaZalacznikowTest
 		assertTrue(SrodowiskoProgramu.czekaj(() -> koniec[0]));
 	}
 
-	/** Zapisany WN-D (wersja 4) z oświadczeniem o otrzymanej pomocy; lista załączników: "Dodaj INF-OPP". */
-	private static void dodajInfOpp(String okres)
+	/** Zapisany WN-D (wersja 4) z oświadczeniem o otrzymanej pomocy; lista załączników: "Dodaj INF-OPP". Daje id WN-D. */
+	private static String dodajInfOpp(String okres)
 	{
 		new KgDokFormularzWnD4();
 		ustaw(new String[][] { { T + "daneInformacji/@okresSprawozdawczy", okres }, { T + "oswiadczenie/@zalaczaInfoOOtrzymanejPomocy", "T" },
@@ -214,6 +253,7 @@ public class PomocPublicznaZalacznikowTest
 		DaneGlobalne.cc.dodaj(lista);
 		DaneGlobalne.eh.inicjalizacjaKlasy();
 		lista.dajBtDodajInfOPP().doClick();
+		return id;
 	}
 
 	@Test
@@ -228,6 +268,24 @@ public class PomocPublicznaZalacznikowTest
 			}, DaneGlobalne.cc.strony);
 		});
 		assertEquals("mikroprzedsiębiorstwo", wybrana[0]);
+	}
+
+	@Test
+	public void infoppOdrzuconyDlaPkdRolnictwa() throws Exception
+	{
+		// PKD z sektora rolnictwa (słownik PKDSektoryWnug): zamiast INF-oPP należy dołączyć INF-oPR
+		DaneGlobalne.parametryPrac.ustawParametr("pkd", "0111Z");
+		try {
+			SrodowiskoProgramu.wykonaj(() -> dodajInfOpp("04-2011"));
+			String tekst = SrodowiskoProgramu.nacisnijWDialogu("OK");
+			assertTrue(tekst, tekst != null && tekst.contains("INF-oPR"));
+			assertTrue(SrodowiskoProgramu.czekaj(() -> DaneGlobalne.dajBiezacyEkran() instanceof KgDokWidokListaZalacznikowInfD));
+			// INF-oPR daje się dodać
+			SrodowiskoProgramu.wykonaj(() -> SrodowiskoProgramu.znajdzPrzycisk((KgDokWidokListaZalacznikowInfD) DaneGlobalne.dajBiezacyEkran(), "Dodaj INF-OPR").doClick());
+			assertTrue(SrodowiskoProgramu.czekaj(() -> DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzZalacznikOPR));
+		} finally {
+			DaneGlobalne.parametryPrac.ustawParametr("pkd", "1234Z");
+		}
 	}
 
 	@Test
@@ -296,6 +354,51 @@ public class PomocPublicznaZalacznikowTest
 		assertTrue(zapisany, zapisany.contains("podstawaPrawnaC=\"ROZPORZĄDZENIE MINISTRA PRACY"));
 	}
 
+	/** Dzień udzielenia i kwota brutto wierszy 1-3 listy pomocy bieżącego formularza. */
+	private static String wierszePomocy()
+	{
+		StringBuilder w = new StringBuilder();
+		for (int i = 1; i <= 3; i++)
+			w.append(SrodowiskoProgramu.wartoscPola(T + "czescB/listaPomocyPublicznej/pomocPubliczna[" + i + "]/@dzienUdzielenia")).append(' ')
+				.append(SrodowiskoProgramu.wartoscPola(T + "czescB/listaPomocyPublicznej/pomocPubliczna[" + i + "]/@wartoscBruttoZl")).append(' ');
+		return w.toString().trim();
+	}
+
+	@Test
+	public void nowyInfOppIInfOprZWyslanegoInfOprBezPozycjiInnegoRoku() throws Exception
+	{
+		// ostatni wysłany INF-oPR ma pozycję z roku innego niż okres WN-D: nowe INF-OPP i INF-OPR kopiują tylko
+		// pozycje z roku okresu, od pierwszego wiersza; w INF-OPR błąd daty spoza roku znika po "Usuń" wiersza
+		File wyslany = new File(SrodowiskoProgramu.katalogGlowny, "wyslane/12-2099/infopr_T-INFOPR_.xml");
+		wyslany.getParentFile().mkdirs();
+		String w = "<pomocPubliczna dzienUdzielenia=\"%s\" podstawaPrawna=\"art. 1\" forma=\"A1\" wartoscBruttoZl=\"%s\" przeznaczenie=\"a1\"/>";
+		Files.write(wyslany.toPath(), ("<wniosek><pytanie><parametry><dokument idTypu=\"100\" wersjaTypu=\"1\"><tresc><czescB><listaPomocyPublicznej>"
+			+ String.format(w, "2024-05-06", "100,00") + String.format(w, "2025-02-03", "200,00") + String.format(w, "2025-03-04", "300,00")
+			+ "</listaPomocyPublicznej></czescB></tresc></dokument></parametry></pytanie></wniosek>").getBytes(StandardCharsets.UTF_8));
+		final String[] stan = new String[4];
+		try {
+			naEdt(() -> {
+				String id = dodajInfOpp("11-2025");
+				stan[0] = wierszePomocy();
+				new KgDokFormularzZalacznikOPR(id, false, PomocnikWniosku.dajNumerWersji(WniosekINFOPR.dajTypWniosku(), "Z", "11-2025"));
+				stan[1] = wierszePomocy();
+				ustaw(new String[][] { { T + "czescB/listaPomocyPublicznej/pomocPubliczna[2]/@dzienUdzielenia", "2024-05-06" } });
+				stan[2] = PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku).toString();
+				PomocnikWniosku.przechodzenieKontrolek(iw -> {
+					if (iw instanceof CLPanelPomocInfopr && ((CLPanelPomocInfopr) iw).ileWierszy == 2)
+						SrodowiskoProgramu.znajdzPrzycisk((CLPanelPomocInfopr) iw, "Usuń").doClick();
+				}, DaneGlobalne.cc.strony);
+				stan[3] = PomocnikWalidacji.walidujStrone(DaneGlobalne.cc.strony[0], DaneGlobalne.daneWniosku).toString();
+			});
+		} finally {
+			wyslany.delete();
+		}
+		assertEquals("2025-02-03 200,00 2025-03-04 300,00 null null", stan[0]);
+		assertEquals("2025-02-03 200,00 2025-03-04 300,00 null null", stan[1]);
+		assertTrue(stan[2], stan[2].contains("Błędnie określona data udzielenia pomocy"));
+		assertTrue(stan[3], !stan[3].contains("data udzielenia"));
+	}
+
 	/** Stan pytań 7a-7c (czescBv2): włączone pola wyboru i wartość 7a. */
 	private static String pytania7()
 	{
@@ -328,6 +431,27 @@ public class PomocPublicznaZalacznikowTest
 		assertEquals("TTT 7a=T", stan[0]);
 		assertEquals("NNN 7a=", stan[1]);
 		assertEquals("TTT 7a=", stan[2]);
+	}
+
+	@Test
+	public void infoppUsuniecieZwinietegoWierszaNieSkracaPrzewijania() throws Exception
+	{
+		final int[] zakres = new int[2];
+		naEdt(() -> {
+			dodajInfOpp("03-2011");
+			CLInfoppPanel2 dodaj = (CLInfoppPanel2) znajdz(DaneGlobalne.cc.strony[0], CLInfoppPanel2.class);
+			CLObszarPrzewijalny obszar = (CLObszarPrzewijalny) SwingUtilities.getAncestorOfClass(CLObszarPrzewijalny.class, dodaj);
+			dodaj.doClick();
+			zakres[0] = obszar.suwakPionowy.getMaximum();
+			CLPanel2 wiersz = (CLPanel2) znajdz(dodaj.getParent(), CLPanel2.class);
+			dodaj.doClick();
+			// pierwszy wiersz zwinięty ikonką, potem "Usuń"
+			wiersz.mouseClicked(new MouseEvent(wiersz.getComponent(0), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+			((JButton) wiersz.getComponent(1)).doClick();
+			zakres[1] = obszar.suwakPionowy.getMaximum();
+		});
+		// został jeden rozwinięty wiersz: przewijanie sięga przycisku "Dodaj" jak po dodaniu pierwszego
+		assertEquals(zakres[0], zakres[1]);
 	}
 
 	@Test
