@@ -40,7 +40,7 @@ Serializable {
 	    // Clearing and then inserting replaces whatever the caller's buffer held, so only the
 	    // format name is read back.
 	    keyType.setLength(0);
-	    keyType.insert(0, (String) "RSAPublicKey");
+	    keyType.insert(0, "RSAPublicKey");
 	    BigInteger bmod = ((RSAPublicKeySpec) spec).getModulus();
 	    BigInteger bexp = ((RSAPublicKeySpec) spec).getPublicExponent();
 	    byte[] mod = JS_ConvertBigInteger.toByteArray(bmod);
@@ -51,7 +51,7 @@ Serializable {
 
 	} else if (spec instanceof X509EncodedKeySpec) {
 	    keyType.setLength(0);
-	    keyType.insert(0, (String) "RSAPublicKeyBER");
+	    keyType.insert(0, "RSAPublicKeyBER");
 	    byte[] encoding = ((X509EncodedKeySpec) spec).getEncoded();
 	    pubKeyData = new byte[1][];
 	    pubKeyData[0] = encoding;
@@ -77,7 +77,7 @@ Serializable {
 	// order were swapped, CRT specs would be stored without their primes.
 	if (spec instanceof RSAPrivateCrtKeySpec) {
 	    keyType.setLength(0);
-	    keyType.insert(0, (String) "RSAPrivateKeyCRT");
+	    keyType.insert(0, "RSAPrivateKeyCRT");
 	    BigInteger bmod  = ((RSAPrivateCrtKeySpec) spec).getModulus();
 	    BigInteger bexp  = ((RSAPrivateCrtKeySpec) spec).getPublicExponent();
 	    BigInteger bprExp   = ((RSAPrivateCrtKeySpec) spec).getPrivateExponent();
@@ -106,7 +106,7 @@ Serializable {
 
 	} else if (spec instanceof RSAPrivateKeySpec) {
 	    keyType.setLength(0);
-	    keyType.insert(0, (String) "RSAPrivateKey");
+	    keyType.insert(0, "RSAPrivateKey");
 	    BigInteger bmod  = ((RSAPrivateKeySpec) spec).getModulus();
 	    BigInteger bexp  = ((RSAPrivateKeySpec) spec).getPrivateExponent();
 	    byte[] mod  = JS_ConvertBigInteger.toByteArray(bmod);
@@ -117,7 +117,7 @@ Serializable {
 
 	} else if (spec instanceof PKCS8EncodedKeySpec) {
 	    keyType.setLength(0);
-	    keyType.insert(0, (String) "RSAPrivateKeyBER");
+	    keyType.insert(0, "RSAPrivateKeyBER");
 	    byte[] encoding;
 	    encoding = ((PKCS8EncodedKeySpec) spec).getEncoded();
 	    privKeyData = new byte[1][];

@@ -18,11 +18,11 @@ RSAPrivateKey, RSAPrivateCrtKey, Cloneable, Serializable {
     }
 
     public String getAlgorithm() {
-	return (String) "RSA";
+	return "RSA";
     }
 
     public String getFormat() {
-	return (String) "PKCS8";
+	return "PKCS8";
     }
 
     /**

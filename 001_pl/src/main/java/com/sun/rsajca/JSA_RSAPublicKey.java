@@ -15,11 +15,11 @@ public class JSA_RSAPublicKey extends JS_PublicKey implements RSAPublicKey {
     }
 
     public String getAlgorithm() {
-	return (String) "RSA";
+	return "RSA";
     }
 
     public String getFormat() {
-	return (String) "X509";
+	return "X509";
     }
 
     /**

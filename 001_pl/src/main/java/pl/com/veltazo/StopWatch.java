@@ -45,10 +45,10 @@ public class StopWatch {
         seconds -= days * 3600 * 24;
 
         hours = (int) (seconds / 3600);
-        seconds -= (int) (hours * 3600);
+        seconds -= (hours * 3600);
 
         minutes = (int) (seconds / 60);
-        seconds -= (int) (minutes * 60);
+        seconds -= (minutes * 60);
 
         StringBuffer sb = new StringBuffer();
 

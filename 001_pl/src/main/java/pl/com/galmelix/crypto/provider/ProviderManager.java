@@ -79,14 +79,14 @@ public class ProviderManager {
         public char[] promptPin(final Token token, final boolean retry) throws KeyNotFoundException {
             char[] pin = (char[]) pins.get(token);
             if (pin != null && !retry) {
-                return (char[]) pin.clone();
+                return pin.clone();
             }
             pin = askPin(token, retry);
             if (pin == null) {
                 throw new KeyNotFoundException();
             }
             pins.put(token, pin);
-            return (char[]) pin.clone();
+            return pin.clone();
         }
 
         public void clearCredentials(final Token token) {
