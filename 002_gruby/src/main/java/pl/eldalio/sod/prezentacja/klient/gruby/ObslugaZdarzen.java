@@ -144,9 +144,9 @@ public class ObslugaZdarzen implements ActionListener {
 		// or any error while popping, leaves ekran null.
 		IEkran ekran=null;
 	  	try {		                   
-		  // The cast can fail as well. Every exception here is swallowed, so Cancel never throws;
+		  // Every exception here is swallowed, so Cancel never throws;
 		  // it just falls back to clearing the form.
-		  ekran=(IEkran)DaneGlobalne.stos.pop();			  
+		  ekran=DaneGlobalne.stos.pop();			  
 		 } catch (Exception ex) { }
 		
 		// With nothing to go back to, the draft is dropped and the main area stays empty.

@@ -272,7 +272,7 @@ public class PomocnikWniosku
         xs.setOutputCharStream(sw);
         try
         {
-            xs.serialize((Element)wniosek);
+            xs.serialize(wniosek);
             sw.close();
         }
         catch (IOException e)

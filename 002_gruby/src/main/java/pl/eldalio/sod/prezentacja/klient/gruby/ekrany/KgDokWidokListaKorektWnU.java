@@ -140,7 +140,7 @@ public class KgDokWidokListaKorektWnU extends JPanel implements IEkran
 			jbRaportInfUP.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e)
 				{
-					TabelaWynikowListaWnu.Wiersz wiersz = (TabelaWynikowListaWnu.Wiersz)tabela.dajWybranyWiersz();
+					TabelaWynikowListaWnu.Wiersz wiersz = tabela.dajWybranyWiersz();
 					if (wiersz == null) return;
 			
 					// A one-element array is used so the anonymous search callback can set the
@@ -198,7 +198,7 @@ public class KgDokWidokListaKorektWnU extends JPanel implements IEkran
 			jbEdycja.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e)
 				{
-					TabelaWynikowListaWnu.Wiersz wiersz = (TabelaWynikowListaWnu.Wiersz)tabela.dajWybranyWiersz();
+					TabelaWynikowListaWnu.Wiersz wiersz = tabela.dajWybranyWiersz();
 					if (wiersz == null) return;
 					if (!"0".equals(wiersz.stan)){
 						DaneGlobalne.dajKomDlg().pokaz(
@@ -225,7 +225,7 @@ public class KgDokWidokListaKorektWnU extends JPanel implements IEkran
 			jbStatusDokumentu.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e)
 				{
-					TabelaWynikowListaWnu.Wiersz wiersz = (TabelaWynikowListaWnu.Wiersz)tabela.dajWybranyWiersz();
+					TabelaWynikowListaWnu.Wiersz wiersz = tabela.dajWybranyWiersz();
 					if (wiersz == null) return;
 					if ("0".equals(wiersz.stan)){
 						DaneGlobalne.dajKomDlg().pokaz(
@@ -261,7 +261,7 @@ public class KgDokWidokListaKorektWnU extends JPanel implements IEkran
 			jbSzczegoly.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e)
 				{
-					TabelaWynikowListaWnu.Wiersz wiersz = (TabelaWynikowListaWnu.Wiersz)tabela.dajWybranyWiersz();
+					TabelaWynikowListaWnu.Wiersz wiersz = tabela.dajWybranyWiersz();
 					if (wiersz == null) return;
 					// The screen is pushed and a restorable page recorded before the preview is
 					// built, so navigating back can rebuild this list.
@@ -292,7 +292,7 @@ public class KgDokWidokListaKorektWnU extends JPanel implements IEkran
 			jbUsun.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e)
 				{
-					TabelaWynikowListaWnu.Wiersz wiersz = (TabelaWynikowListaWnu.Wiersz)tabela.dajWybranyWiersz();
+					TabelaWynikowListaWnu.Wiersz wiersz = tabela.dajWybranyWiersz();
 					if (wiersz == null) return;
 					if (!"0".equals(wiersz.stan)){
 						DaneGlobalne.dajKomDlg().pokaz(
@@ -331,7 +331,7 @@ public class KgDokWidokListaKorektWnU extends JPanel implements IEkran
 			jbDrukuj.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e)
 				{
-					TabelaWynikowListaWnu.Wiersz wiersz = (TabelaWynikowListaWnu.Wiersz)tabela.dajWybranyWiersz();
+					TabelaWynikowListaWnu.Wiersz wiersz = tabela.dajWybranyWiersz();
 					if (wiersz == null) return;
 					PomocnikWydrukow.przygotowanieWydrukow(wiersz.idDokumentu, true);
 				}
@@ -339,7 +339,7 @@ public class KgDokWidokListaKorektWnU extends JPanel implements IEkran
 			jbDrukujPlik.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent e)
 				{
-					TabelaWynikowListaWnu.Wiersz wiersz = (TabelaWynikowListaWnu.Wiersz)tabela.dajWybranyWiersz();
+					TabelaWynikowListaWnu.Wiersz wiersz = tabela.dajWybranyWiersz();
 					if (wiersz == null) return;
 					PomocnikWydrukow.przygotowanieWydrukow(wiersz.idDokumentu, false, false);
 				}

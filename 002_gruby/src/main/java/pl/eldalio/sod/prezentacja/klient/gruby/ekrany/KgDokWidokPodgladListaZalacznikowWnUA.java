@@ -41,7 +41,7 @@ extends AbsKgDokWidokPodgladListaZalacznikowWnUA {
 		btSzczegoly.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				TabelaWynikowListaZalacznikowWnuA.Wiersz wiersz
-				= (TabelaWynikowListaZalacznikowWnuA.Wiersz) tabela.dajWybranyWiersz();
+				= tabela.dajWybranyWiersz();
 				if (wiersz == null)
 					return;
 				DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
@@ -70,7 +70,7 @@ extends AbsKgDokWidokPodgladListaZalacznikowWnUA {
         btDrukuj.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 TabelaWynikowListaZalacznikowWnuA.Wiersz wiersz
-				= (TabelaWynikowListaZalacznikowWnuA.Wiersz) tabela.dajWybranyWiersz();
+				= tabela.dajWybranyWiersz();
 				if (wiersz == null)
 					return;
                 PomocnikWydrukow.przygotowanieWydruku(wiersz.idDokumentu, true);
@@ -79,7 +79,7 @@ extends AbsKgDokWidokPodgladListaZalacznikowWnUA {
         btDrukujPlik.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
             	TabelaWynikowListaZalacznikowWnuA.Wiersz wiersz
-				= (TabelaWynikowListaZalacznikowWnuA.Wiersz) tabela.dajWybranyWiersz();
+				= tabela.dajWybranyWiersz();
 				if (wiersz == null)
 					return;
 				// A null result means the folder dialog was cancelled, so nothing is printed. The

@@ -34,7 +34,7 @@ extends AbsKgDokWidokPodgladListaZalacznikowWnUG {
 		btSzczegoly.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				TabelaWynikowListaZalacznikowWnuG.Wiersz wiersz
-				= (TabelaWynikowListaZalacznikowWnuG.Wiersz) tabela.dajWybranyWiersz();
+				= tabela.dajWybranyWiersz();
 				if (wiersz == null)
 					return;
 				DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
@@ -60,7 +60,7 @@ extends AbsKgDokWidokPodgladListaZalacznikowWnUG {
         btDrukuj.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 TabelaWynikowListaZalacznikowWnuG.Wiersz wiersz
-				= (TabelaWynikowListaZalacznikowWnuG.Wiersz) tabela.dajWybranyWiersz();
+				= tabela.dajWybranyWiersz();
 				if (wiersz == null)
 					return;
                 PomocnikWydrukow.przygotowanieWydruku(wiersz.idDokumentu, true);
@@ -70,7 +70,7 @@ extends AbsKgDokWidokPodgladListaZalacznikowWnUG {
         btDrukujPlik.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 TabelaWynikowListaZalacznikowWnuG.Wiersz wiersz
-				= (TabelaWynikowListaZalacznikowWnuG.Wiersz) tabela.dajWybranyWiersz();
+				= tabela.dajWybranyWiersz();
 				if (wiersz == null)
 					return;
                 PomocnikWydrukow.przygotowanieWydruku(wiersz.idDokumentu, false);

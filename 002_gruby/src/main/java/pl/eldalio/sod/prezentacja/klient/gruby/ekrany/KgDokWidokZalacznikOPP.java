@@ -121,7 +121,7 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 		Date okres = null;
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MM-yyyy");
 		try {
-			okres = (Date) dateFormat.parse("01-2001");
+			okres = dateFormat.parse("01-2001");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -188,7 +188,7 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 									// If okresSpr is missing or badly formatted, okres stays null,
 									// and no rows are copied below.
 									if (okresSpr != null) {
-										okres = (Date) dateFormat2.parse(okresSpr);
+										okres = dateFormat2.parse(okresSpr);
 									}
 								} catch (ParseException e2) {
 								}
@@ -212,7 +212,7 @@ public class KgDokWidokZalacznikOPP extends AbsZalacznik {
 											// data is not reset for each row. A row with a null or
 											// unparsable date is compared using the previous row's
 											// date, or data stays null for the first row.
-											data = (Date) dateFormat.parse(dzienUdzielenia);
+											data = dateFormat.parse(dzienUdzielenia);
 										}
 									} catch (ParseException e) {
 									}

@@ -68,13 +68,13 @@ public class CLCheckBoxRodzajDzialalnosci2 extends JCheckBox implements IWalidac
                     // The attribute names double as table keys, so lookups below use the same
                     // constants.
                     if ((rodzajDzialanosci+rolnictwo).equals(iww.dajXpath()))
-                       hashRodzajDzialalnosci.put((rolnictwo),(IWartoscPola)iww);
+                       hashRodzajDzialalnosci.put((rolnictwo),iww);
                     if ((rodzajDzialanosci+rolnictwoLesnictwo).equals(iww.dajXpath()))
-                        hashRodzajDzialalnosci.put((rolnictwoLesnictwo),(IWartoscPola)iww);
+                        hashRodzajDzialalnosci.put((rolnictwoLesnictwo),iww);
                     if ((rodzajDzialanosci+rolnictwoNieLesnictwo).equals(iww.dajXpath()))
-                        hashRodzajDzialalnosci.put((rolnictwoNieLesnictwo),(IWartoscPola)iww);
+                        hashRodzajDzialalnosci.put((rolnictwoNieLesnictwo),iww);
                     if ((rodzajDzialanosci+rybolowstwo).equals(iww.dajXpath()))
-                        hashRodzajDzialalnosci.put((rybolowstwo),(IWartoscPola)iww);
+                        hashRodzajDzialalnosci.put((rybolowstwo),iww);
                 }
        }, DaneGlobalne.cc.strony);
 		}

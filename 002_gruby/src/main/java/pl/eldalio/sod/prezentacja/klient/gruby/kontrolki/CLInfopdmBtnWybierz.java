@@ -118,7 +118,7 @@ public class CLInfopdmBtnWybierz extends JButton implements IWalidacja, IWartosc
         listaFormyPomocy.addActionListener(new ActionListener(){
 	            public void actionPerformed(ActionEvent e){
 	    	        final CLFormaPomocy elem = (CLFormaPomocy)e.getSource();
-	    	        formaPomocy = (String)elem.dajWartosc();
+	    	        formaPomocy = elem.dajWartosc();
 	            }
 	        });        
 	        

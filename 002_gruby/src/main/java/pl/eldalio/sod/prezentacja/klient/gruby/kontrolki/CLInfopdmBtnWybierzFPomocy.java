@@ -89,7 +89,7 @@ public class CLInfopdmBtnWybierzFPomocy extends JButton implements IWalidacja, I
         listaFormyPomocy.addActionListener(new ActionListener(){
 	            public void actionPerformed(ActionEvent e){
 	    	        final CLFormaPomocy elem = (CLFormaPomocy)e.getSource();
-	    	        formaPomocy = (String)elem.dajWartosc();
+	    	        formaPomocy = elem.dajWartosc();
 	            }
 	        });        
 	        

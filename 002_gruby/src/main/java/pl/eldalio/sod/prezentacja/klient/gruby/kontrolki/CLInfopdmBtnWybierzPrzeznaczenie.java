@@ -89,7 +89,7 @@ public class CLInfopdmBtnWybierzPrzeznaczenie extends JButton implements IWalida
         listaPrzeznaczenie.addActionListener(new ActionListener(){
 	            public void actionPerformed(ActionEvent e){
 	    	        final CLNumerProgramu elem = (CLNumerProgramu)e.getSource();
-	    	        przeznaczenie = (String)elem.dajWartosc();
+	    	        przeznaczenie = elem.dajWartosc();
 	            }
 	        });        
 	        

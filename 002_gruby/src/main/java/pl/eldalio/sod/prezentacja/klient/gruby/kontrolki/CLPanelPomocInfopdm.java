@@ -458,11 +458,11 @@ public class CLPanelPomocInfopdm extends JPanel implements IWalidacja,IWartoscPo
         int ile = 0;
         for ( int i = 0;i<komponenty.length;i++){
             if ( komponenty[i] instanceof CLLiczba) {
-                doZwrotu[ile] = (Component)komponenty[i];
+                doZwrotu[ile] = komponenty[i];
                 ile ++;
             }
             if ( komponenty[i] instanceof CLPoleTekstowe) {
-                doZwrotu[ile] = (Component)komponenty[i];
+                doZwrotu[ile] = komponenty[i];
                 // Reference comparison: only a value that is not the literal "" has its caret
                 // moved to the start, so the beginning of long text is visible.
                 if (((CLPoleTekstowe)doZwrotu[ile]).dajWartosc() != ""){
@@ -471,7 +471,7 @@ public class CLPanelPomocInfopdm extends JPanel implements IWalidacja,IWartoscPo
                 ile ++;
             }
             if ( komponenty[i] instanceof CLWyborDaty) {
-                doZwrotu[ile] = (Component)komponenty[i];
+                doZwrotu[ile] = komponenty[i];
                 ile ++;
             }
         }

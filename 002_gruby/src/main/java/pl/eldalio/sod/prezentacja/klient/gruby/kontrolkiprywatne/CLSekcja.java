@@ -66,7 +66,7 @@ public class CLSekcja extends JPanel implements MouseWheelListener
 			CLObszarTekstowy clot = (CLObszarTekstowy) comp;
 			// For a text area the focus listener goes on the viewport's inner component, because
 			// that is what receives focus.
-			kompDoFocusa = (Component) clot.getViewport().getComponent(0);
+			kompDoFocusa = clot.getViewport().getComponent(0);
 			dodajFocus((JComponent) kompDoFocusa);
 		}
 			

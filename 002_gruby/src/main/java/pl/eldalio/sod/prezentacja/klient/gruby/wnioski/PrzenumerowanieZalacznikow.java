@@ -94,7 +94,7 @@ public class PrzenumerowanieZalacznikow extends AbsProgressDialog
    		int count = 0;
    		for(int i=0; i< wiersze.length; i++)
    		{
-   			w = (TabelaWynikowListaZalacznikow.Wiersz)wiersze[i];
+   			w = wiersze[i];
    			if (w.podpisany)
    			{
    				throw new EWyslanyDokument();
@@ -111,7 +111,7 @@ public class PrzenumerowanieZalacznikow extends AbsProgressDialog
    		count = 0;
    		for(int i=0; i < wiersze.length;  i++)
    		{
-   			w = (TabelaWynikowListaZalacznikow.Wiersz)wiersze[i];
+   			w = wiersze[i];
    			if (czyObslugiwanyTypWniosku(w.typ))
    			{
   	 			wierszeS[count++] = wiersze[i];
@@ -129,7 +129,7 @@ public class PrzenumerowanieZalacznikow extends AbsProgressDialog
    		int count = 0;
    		for(int i=0; i < wiersze.length; i++)
    		{
-   			w = (TabelaWynikowListaZalacznikow.Wiersz)wiersze[i];
+   			w = wiersze[i];
    			if (w.podpisany)
    			{
    				throw new EWyslanyDokument();
@@ -146,7 +146,7 @@ public class PrzenumerowanieZalacznikow extends AbsProgressDialog
    		count = 0;
    		for(int i=0; i < wiersze.length; i++)
    		{
-   			w = (TabelaWynikowListaZalacznikow.Wiersz)wiersze[i];
+   			w = wiersze[i];
    			if (czyObslugiwanyTypWniosku(w.typ))
    			{
   	 			wierszeS[count++] = wiersze[i];
@@ -178,7 +178,7 @@ public class PrzenumerowanieZalacznikow extends AbsProgressDialog
    		String pesel = null;
    		for(int i=0; i<wiersze.length; i++)
    		{
-   			w = (TabelaWynikowListaZalacznikow.Wiersz)wiersze[i];
+   			w = wiersze[i];
    			if (w.podpisany)
    			{
    				throw new EWyslanyDokument();
@@ -195,7 +195,7 @@ public class PrzenumerowanieZalacznikow extends AbsProgressDialog
    		count = 0;
 		for(int i=0; i<wiersze.length; i++)
 		{
-   			w = (TabelaWynikowListaZalacznikow.Wiersz)wiersze[i];
+   			w = wiersze[i];
    			if (czyObslugiwanyTypWniosku(w.typ))
    			{
    				wierszeS[count++] = wiersze[i];
@@ -287,7 +287,7 @@ public class PrzenumerowanieZalacznikow extends AbsProgressDialog
     		{
     			if (przerwij)
    					throw new InterruptedException("Przerwa przenumerowywania załączników na życzenie użytkownika");
-    			w = (TabelaWynikowListaZalacznikow.Wiersz)wierszeSort[i];
+    			w = wierszeSort[i];
     			stareNumery[i] = w.nr;
     			// A row whose number already equals its position is not rewritten and does not add
     			// to liczbaNowych.

@@ -831,7 +831,7 @@ public class WniosekWNUA2 extends CLWniosekAbstrakcyjny {
 		}					
 		
 		if("T".equals(iwCzyPelnomocnik.dajWartosc()) &&
-				!(((String)iwPelnomocnik.dajWartosc()).equalsIgnoreCase(pelnomocnik))){
+				!(iwPelnomocnik.dajWartosc().equalsIgnoreCase(pelnomocnik))){
 			
 				bledy.add("W przypadku zmiany danych dotycz\u0105cych Pe\u0142nomocnika, nale\u017cy niezw\u0142ocznie przes\u0142a\u0107 \n" +
 						"do Biura Funduszu, w formie papierowej, aktualne pe\u0142nomocnictwo oraz/lub odwo\u0142a\u0107\n " +

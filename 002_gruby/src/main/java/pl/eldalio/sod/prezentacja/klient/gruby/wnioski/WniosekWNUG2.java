@@ -253,7 +253,7 @@ public class WniosekWNUG2  extends CLWniosekAbstrakcyjny {
         for (int i=0; i<pola.length; i++) {
         	 // Missing attributes are stored as "" rather than null, so the empty-string checks in
         	 // the import validation apply.
-        	 dane.put(pola[i], PomocnikDOM.dajString(wniosekDOM,(String)pola[i],""));
+        	 dane.put(pola[i], PomocnikDOM.dajString(wniosekDOM,pola[i],""));
         }
         
         return new DaneWniosku(dane,1);
