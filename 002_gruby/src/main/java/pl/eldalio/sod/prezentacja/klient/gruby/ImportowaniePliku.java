@@ -3117,22 +3117,22 @@ public class ImportowaniePliku extends JDialog {
 			// take it from their own request class. Any other version leaves the previous layout
 			// in place, which may still be null.
 			if("1".equals(wersjaZal)){			
-				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wniosek,0);
+				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wniosek,PomocnikZasobow.OSTATNIA);
 			}else if("2".equals(wersjaZal)){
 				WniosekINFDP2 wd2 = new WniosekINFDP2();
-				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wd2.podajNazweSzablonu(),0);
+				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wd2.podajNazweSzablonu(),PomocnikZasobow.OSTATNIA);
 			}else if("3".equals(wersjaZal)){
 				WniosekINFDP3 wd3 = new WniosekINFDP3();
-				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wd3.podajNazweSzablonu(),0);
+				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wd3.podajNazweSzablonu(),PomocnikZasobow.OSTATNIA);
 			}else if("4".equals(wersjaZal)){
 				WniosekINFDP4 wd4 = new WniosekINFDP4();
-				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wd4.podajNazweSzablonu(),0);
+				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wd4.podajNazweSzablonu(),PomocnikZasobow.OSTATNIA);
 			}else if("5".equals(wersjaZal)){
 				WniosekINFDP5 wd5 = new WniosekINFDP5();
-				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wd5.podajNazweSzablonu(),0);
+				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wd5.podajNazweSzablonu(),PomocnikZasobow.OSTATNIA);
 			}else if("6".equals(wersjaZal)){
 				WniosekINFDP6 wd6 = new WniosekINFDP6();
-				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wd6.podajNazweSzablonu(),0);
+				szablonDOMwINFDP=PomocnikZasobow.dajUkladWniosku(wd6.podajNazweSzablonu(),PomocnikZasobow.OSTATNIA);
 			}
 		 }
 		
@@ -3559,7 +3559,7 @@ public class ImportowaniePliku extends JDialog {
         // the layout cached by an earlier call is reused. If none was ever loaded, the null check
         // below returns an error message.
         if ((tworz) && ("1".equals(wersjaZal))) { // dla wersji 1 ladujemy strukture uzupelnienia kontrolek
-            szablonDOMwINFUP = PomocnikZasobow.dajUkladWniosku(wniosek, 0);
+            szablonDOMwINFUP = PomocnikZasobow.dajUkladWniosku(wniosek, PomocnikZasobow.OSTATNIA);
         }
         // If no layout has ever been cached for INF-U-P, the import stops here with a message
         // rather than an exception.
@@ -3756,7 +3756,7 @@ public class ImportowaniePliku extends JDialog {
         // layout cached by an earlier call is reused, and if there is none the null check below
         // reports an error.
         if ((tworz) && ("1".equals(wersjaZal))) { // dla wersji 1 ladujemy strukture uzupelnienia kontrolek
-            szablonDOMwINFOPP = PomocnikZasobow.dajUkladWniosku(wniosek, 0);
+            szablonDOMwINFOPP = PomocnikZasobow.dajUkladWniosku(wniosek, PomocnikZasobow.OSTATNIA);
         }
         // If no layout has ever been cached for INF-OPP, the import stops here with a message
         // rather than an exception.
@@ -3939,7 +3939,7 @@ public class ImportowaniePliku extends JDialog {
         IWartoscPola war;
         Document doc = zdok.dajDokument();
         // pobierz nodelist stron wniosku
-        NodeList nlStrony = PomocnikZasobow.dajUkladWniosku(wniosek, 0);
+        NodeList nlStrony = PomocnikZasobow.dajUkladWniosku(wniosek, PomocnikZasobow.OSTATNIA);
         // Without a layout for this request type there is nothing to check against, so the file is
         // rejected and no error entry is added.
         if (nlStrony == null) {

@@ -332,16 +332,16 @@ public class KontenerKontrolek
               }
               catch (InstantiationException e1)
               {
-                throw new EFormatWniosku(4, nKontrolka.getNodeName());
+                throw new EFormatWniosku(EFormatWniosku.TYP_BRAK_REPREZENTACJI, nKontrolka.getNodeName());
               }
               catch (IllegalAccessException e1)
               {
-                throw new EFormatWniosku(4, nKontrolka.getNodeName());
+                throw new EFormatWniosku(EFormatWniosku.TYP_BRAK_REPREZENTACJI, nKontrolka.getNodeName());
 
               }
               catch (ClassNotFoundException e1)
               {
-                throw new EFormatWniosku(4, nKontrolka.getNodeName());
+                throw new EFormatWniosku(EFormatWniosku.TYP_BRAK_REPREZENTACJI, nKontrolka.getNodeName());
               }
               /**
                * jesli mamy cos takiego to mozemy w to cos wlozyc
@@ -556,7 +556,7 @@ public class KontenerKontrolek
                   // Every edit control must have an xpath. It identifies the field for reading,
                   // writing and the cross-field rules in przypiszZdarzenie.
                   if (atrybuty.getNamedItem("xpath") == null)
-                    throw new EFormatWniosku(1, oKontrolka.getClass().getName());
+                    throw new EFormatWniosku(EFormatWniosku.TYP_BRAK_XPATH, oKontrolka.getClass().getName());
 
                   String xPath = atrybuty.getNamedItem("xpath").getNodeValue();
 
@@ -621,7 +621,7 @@ public class KontenerKontrolek
                     {
                       // A length that is not an integer rejects the whole template with
                       // EFormatWniosku code 3.
-                      throw new EFormatWniosku(3, oKontrolka.getClass().getName());
+                      throw new EFormatWniosku(EFormatWniosku.TYP_BLEDNA_DLUGOSC, oKontrolka.getClass().getName());
                     }
 
                     idp.ustawDlugoscPola(dlugosc);

@@ -1271,7 +1271,7 @@ public class ObslugaZdarzen implements ActionListener {
 		if (DaneGlobalne.biezacyWniosek== null) return;
 
 		try {			
-			DaneGlobalne.cc.wczytajWniosek(DaneGlobalne.biezacyWniosek.podajNazweSzablonu(), 0, okresSpr);
+			DaneGlobalne.cc.wczytajWniosek(DaneGlobalne.biezacyWniosek.podajNazweSzablonu(), PomocnikZasobow.OSTATNIA, okresSpr);
 			inicjalizacjaKlasy();
 		}	
 		catch (EFormatWniosku ex) { 

@@ -91,7 +91,7 @@ public class PomocnikAlgorytmowWNUG3 {
 				// Up to the limit: (pension + disability) * overall days / days - public aid, e.g.
 				// (100 + 200) * 15 / 30 - 50 = 100.
 				poz23 =  new PdBd((
-						(poz17.add(poz18)).multiply(poz201)).divide(poz19,10,PdBd.ROUND_HALF_UP
+						(poz17.add(poz18)).multiply(poz201)).divide(poz19,DIVIDE_SCALE,PdBd.ROUND_HALF_UP
 						).subtract(poz22)
 						);
 			} else {
@@ -104,7 +104,7 @@ public class PomocnikAlgorytmowWNUG3 {
 						poz202.multiply(cns1).add(
 						poz203.multiply(cns0_6)).add(
 						poz204.multiply(cns0_3))
-								)).divide(poz19,10,PdBd.ROUND_HALF_UP
+								)).divide(poz19,DIVIDE_SCALE,PdBd.ROUND_HALF_UP
 										).subtract(poz22)
 										);
 			}

@@ -2147,7 +2147,7 @@ public class PomocnikWniosku
     public static Document utworzPustryWniosek(String wniosek) {
     	// Builds an empty document from the layout of the application (variant 0). Returns null
     	// when there is no layout or no document builder.
-    	NodeList nlStrony = PomocnikZasobow.dajUkladWniosku(wniosek,0);
+    	NodeList nlStrony = PomocnikZasobow.dajUkladWniosku(wniosek,PomocnikZasobow.OSTATNIA);
     	if(nlStrony == null)
     		return null; //pusty wniosek nie istnieje
     	

@@ -229,7 +229,7 @@ public class PomocnikIndeksowania
         		// period, 3 id length, 4 id, 44 PESEL (11 bytes), 55-56 attachment number, 57-59
         		// send date, 60 parent id length, 61 parent id, 101 version, 102 NIP (10 bytes),
         		// 112 sex, 113 surname length, 114 surname.
-        		byte[] bar = new byte[514];
+        		byte[] bar = new byte[DLUGOSC_REKORDU];
         		raf.read(bar); //przeczytaj dane z pliku
         		int typ = bar[0];
         		int rok = (int)(bar[1]);
@@ -364,7 +364,7 @@ public class PomocnikIndeksowania
 
     		// The record starts zeroed so an absent field reads back as zero, which the readers
     		// treat as null.
-    		bar = new byte[514];
+    		bar = new byte[DLUGOSC_REKORDU];
     		for (int i = 0; i < bar.length; i++)
     			bar[i] = 0;
     		bar[0] = (byte)(di.dajTyp());
@@ -547,7 +547,7 @@ public class PomocnikIndeksowania
 
     		while (raf.getFilePointer() < raf.length())
     		{
-    			byte[] bar = new byte[514];
+    			byte[] bar = new byte[DLUGOSC_REKORDU];
     			raf.read(bar);
     			int typ = bar[0];
     			// Only type 5 records are collected; the result maps PESEL to attachment number as
@@ -613,7 +613,7 @@ public class PomocnikIndeksowania
     		raf.seek(0);
     		while (raf.getFilePointer() < raf.length())
     		{
-    			byte[] bar = new byte[514];
+    			byte[] bar = new byte[DLUGOSC_REKORDU];
     			raf.read(bar);
     			byte[] b2 = new byte[bar[3]];
     			System.arraycopy(bar, 4, b2, 0, bar[3]);
@@ -953,7 +953,7 @@ public class PomocnikIndeksowania
         		if (raf.getFilePointer() >= raf.length())
         			return null;
 
-        		bar = new byte[514];
+        		bar = new byte[DLUGOSC_REKORDU];
         		// This lookup scans records in order instead of using the binary search, so it
         		// also works on an unsorted file.
         		raf.read(bar);  //przeczytaj dane z pliku
