@@ -14,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 import javax.swing.WindowConstants;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 
 /**
@@ -105,7 +106,7 @@ public abstract class AbsProgressDialog extends JDialog
 				}
 				catch (Exception e)
 				{
-					DaneGlobalne.dajLogBld().dodajBlad(dajTytul(), 1, e);
+					DaneGlobalne.dajLogBld().dodajBlad(dajTytul(), LogBledow.TYP_BLAD, e);
 				}
 				finally
 				{

@@ -42,6 +42,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.Kontener;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenadzerKwotyMinimalnej;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenedzerWersji;
@@ -212,7 +213,7 @@ public class AppletGrubegoKlienta extends JApplet {
             // Any other startup failure also sends the user to the update page.
             wersjaOk = false;
 
-            DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+            DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
         }
 
         if (!wersjaOk)
@@ -228,7 +229,7 @@ public class AppletGrubegoKlienta extends JApplet {
                 }
                 catch (Exception e)
                 {
-                    DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+                    DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
                     return;
                 }
             }
@@ -318,7 +319,7 @@ public class AppletGrubegoKlienta extends JApplet {
                 }
                 catch (Exception e)
                 {
-                    DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+                    DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
                 }
 
             } // end run
@@ -499,13 +500,13 @@ public class AppletGrubegoKlienta extends JApplet {
         }
         catch (IOException ioe)
         {
-            DaneGlobalne.dajLogBld().dodajBlad(null, 1, ioe, true);
+            DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, ioe, true);
             plik.delete();
 
         }
         catch (Exception e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+            DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
             plik.delete();
         }
     }
@@ -525,7 +526,7 @@ public class AppletGrubegoKlienta extends JApplet {
         }
         catch (Exception e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+            DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
         }
 
         return doc;
@@ -594,7 +595,7 @@ public class AppletGrubegoKlienta extends JApplet {
                     {
                         // A broken dictionary file is logged and skipped, and the others are still
                         // read.
-                        DaneGlobalne.dajLogBld().dodajBlad("Błąd w dołączaniu słowników", 1, e);
+                        DaneGlobalne.dajLogBld().dodajBlad("Błąd w dołączaniu słowników", LogBledow.TYP_BLAD, e);
                     }
 
                     return false;
@@ -605,7 +606,7 @@ public class AppletGrubegoKlienta extends JApplet {
         }
         catch (Exception e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad("Błąd w dołączaniu słowników", 1, e);
+            DaneGlobalne.dajLogBld().dodajBlad("Błąd w dołączaniu słowników", LogBledow.TYP_BLAD, e);
             return null;
         }
     }

@@ -17,6 +17,7 @@ import javax.swing.WindowConstants;
 import org.w3c.dom.NodeList;
 
 import pl.eldalio.sod.prezentacja.klient.cienki.applet.PodpisWiadomosci;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLListaPlikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -2641,7 +2642,7 @@ public class ImportowaniePliku extends JDialog {
 			{
 				// A failed attachment, including one of unknown type, is only logged. The loop
 				// goes on with the next one, and nothing for it is added to plikiWKataloguRobocze.
-				DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas importu", 1, e);
+				DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas importu", LogBledow.TYP_BLAD, e);
 			}
 			wniosek = null;
 			dp = null;
@@ -3283,7 +3284,7 @@ public class ImportowaniePliku extends JDialog {
 													// Dictionary errors are only logged. Import
 													// continues, and the minimum wage may be stale or
 													// null.
-													DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas ładowania słownika",1,e);
+													DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas ładowania słownika",LogBledow.TYP_BLAD,e);
 												}
 											
 											}
@@ -4551,14 +4552,14 @@ public class ImportowaniePliku extends JDialog {
 
           } catch (SAXParseException e)
           {
-            DaneGlobalne.dajLogBld().dodajBlad("Blad podczas importu: " + plik, 1, e, true);
+            DaneGlobalne.dajLogBld().dodajBlad("Blad podczas importu: " + plik, LogBledow.TYP_BLAD, e, true);
             wynik.dajBledyXSD().dajBledyFatalne()
               .dodajWpis(e.getColumnNumber(),
                    e.getLineNumber(),
                    "Z\u0142y format pliku " + plik);
           } catch (Exception e)
           {
-            DaneGlobalne.dajLogBld().dodajBlad("Blad podczas importu: " + plik, 1, e, true);
+            DaneGlobalne.dajLogBld().dodajBlad("Blad podczas importu: " + plik, LogBledow.TYP_BLAD, e, true);
             wynik.dajBledyXSD().dajBledyFatalne()
               .dodajWpis(0,
                    0,
@@ -4572,7 +4573,7 @@ public class ImportowaniePliku extends JDialog {
 
     } catch (Exception e)
     {
-      DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik()", 1, e);
+      DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik()", LogBledow.TYP_BLAD, e);
       return null;
     }
   }

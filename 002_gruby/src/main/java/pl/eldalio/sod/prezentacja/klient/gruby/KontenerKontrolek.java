@@ -31,6 +31,7 @@ import org.w3c.dom.NodeList;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.EkranLogowania;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.IEkran;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLEtykieta;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLEtykietaLista;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczy;
@@ -185,7 +186,7 @@ public class KontenerKontrolek
     }
     catch (Exception e)
     {
-      DaneGlobalne.dajLogBld().dodajBlad("inicjalizacjaKlasy", 1, e);
+      DaneGlobalne.dajLogBld().dodajBlad("inicjalizacjaKlasy", LogBledow.TYP_BLAD, e);
     }
   }
 
@@ -757,7 +758,7 @@ public class KontenerKontrolek
     }
     catch (Exception e)
     {
-      DaneGlobalne.dajLogBld().dodajBlad("dodaj", 1, e);
+      DaneGlobalne.dajLogBld().dodajBlad("dodaj", LogBledow.TYP_BLAD, e);
     }
   }
 

@@ -15,6 +15,7 @@ import org.xml.sax.InputSource;
 
 import pl.eldalio.sod.prezentacja.klient.PomocnikXPath;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowWybZalKop;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
@@ -1307,7 +1308,7 @@ public class KopiowanieZalacznikow extends AbsProgressDialog {
 		catch(Exception e) {
 			// The logged entry carries only the method name and a code, not the exception. The
 			// rethrown ENiewaznyIndeks is what stops the whole copy run in wykonajPrace.
-			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik",1,null /*wyjatek*/);
+			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik",LogBledow.TYP_BLAD,null /*wyjatek*/);
 			throw new ENiewaznyIndeks();
 		};
 		Document document=parser.getDocument();

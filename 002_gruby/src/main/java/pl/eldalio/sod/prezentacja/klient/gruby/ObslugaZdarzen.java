@@ -57,6 +57,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokWyborZalacznikow
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokZalacznikOPDM;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokZalacznikOPP;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.KgDokWidokZalacznikOPR;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLOkresSprawozdawczyWNUA;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPolePESEL;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
@@ -819,7 +820,7 @@ public class ObslugaZdarzen implements ActionListener {
 							// stays open and the error is only logged.
 							usunStaryWniosek();
 						} catch (IOException ex) {
-							DaneGlobalne.dajLogBld().dodajBlad("zapiszUstawienia()", 1, ex);
+							DaneGlobalne.dajLogBld().dodajBlad("zapiszUstawienia()", LogBledow.TYP_BLAD, ex);
 							}
 					}										
 				}
@@ -1236,7 +1237,7 @@ public class ObslugaZdarzen implements ActionListener {
 					DaneGlobalne.dajJsWrapper().closeWindowFromApplet(); 
 				} catch (Exception exc) {
 					DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas zamykania okna", 
-							1, exc);					
+							LogBledow.TYP_BLAD, exc);					
 				}
 		}
 		
@@ -1275,7 +1276,7 @@ public class ObslugaZdarzen implements ActionListener {
 			inicjalizacjaKlasy();
 		}	
 		catch (EFormatWniosku ex) { 
-			DaneGlobalne.dajLogBld().dodajBlad("wczytajDefinicjeWniosku",1,ex);
+			DaneGlobalne.dajLogBld().dodajBlad("wczytajDefinicjeWniosku",LogBledow.TYP_BLAD,ex);
 		}	
 	} 
 

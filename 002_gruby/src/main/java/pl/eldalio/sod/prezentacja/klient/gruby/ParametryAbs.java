@@ -14,6 +14,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
+
 	/**
 	 * Zawiera logikê ebslugi parametrów w ramach ca³ej aplikacji.
 	 * Parametry sa czytane z pliku XML o podanej nazwie.
@@ -54,7 +56,7 @@ public class ParametryAbs {
 		} catch(IOException ioe) {
 			throw new IOException("Brak pliku " + plik + ".xml na dysku." + "\n" + "Prosz\u0119 dokona\u0107 aktualizacji aplikacji.");
 		} catch(Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("Parametry()", 1, e );
+			DaneGlobalne.dajLogBld().dodajBlad("Parametry()", LogBledow.TYP_BLAD, e );
 		}
 	}
 	
@@ -73,7 +75,7 @@ public class ParametryAbs {
 			fos.close();
 			
 		} catch(Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("Zapis parametr\u00f3w", 1, e );
+			DaneGlobalne.dajLogBld().dodajBlad("Zapis parametr\u00f3w", LogBledow.TYP_BLAD, e );
 		}
 
 	}
@@ -121,7 +123,7 @@ public class ParametryAbs {
 			parametry.put(nazwa, wartosc);
 			
 		} catch(Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("ustawParametr()", 1, e );
+			DaneGlobalne.dajLogBld().dodajBlad("ustawParametr()", LogBledow.TYP_BLAD, e );
 		}
 		
 	}

@@ -10,6 +10,8 @@ import java.util.StringTokenizer;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
+
 /**
  * Klasa obsługi checkboksów (ułatwia ich obsługę i ustawianie).
  */
@@ -36,7 +38,7 @@ public class PomocnikCheckBox {
 			if (!st.hasMoreElements()) {
 				DaneGlobalne.dajLogBld().dodajBlad(
 						"PomocnikCheckBox - błędny format argumentu",
-						1, null);
+						LogBledow.TYP_BLAD, null);
 				// One malformed element aborts the whole fill and logs the error; StringTokenizer
 				// skips empty tokens, so "|x" or "x|" also fail here.
 				return null;
@@ -47,7 +49,7 @@ public class PomocnikCheckBox {
 			if (!st.hasMoreElements()) {
 				DaneGlobalne.dajLogBld().dodajBlad(
 						"PomocnikCheckBox - błędny format argumentu",
-						1, null);
+						LogBledow.TYP_BLAD, null);
 				return null;
 			}
 

@@ -2,6 +2,7 @@ package pl.eldalio.sod.prezentacja.klient.gruby;
 
 import java.util.StringTokenizer;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdComboBox;
 
 /**
@@ -22,7 +23,7 @@ public class PomocnikCombo {
 					.dajLogBld()
 					.dodajBlad(
 							"PomocnikCombo - agrumenty == null",
-							1,
+							LogBledow.TYP_BLAD,
 							null);
 			return null;
 		}
@@ -39,7 +40,7 @@ public class PomocnikCombo {
 			if (!st.hasMoreElements()) {
 				DaneGlobalne.dajLogBld().dodajBlad(
 						"PomocnikCombo - błędny format argumentu",
-						1, null);
+						LogBledow.TYP_BLAD, null);
 				return null;
 			}
 
@@ -49,7 +50,7 @@ public class PomocnikCombo {
 			if (!st.hasMoreElements()) {
 				DaneGlobalne.dajLogBld().dodajBlad(
 						"PomocnikCombo - błędny format argumentu",
-						1, null);
+						LogBledow.TYP_BLAD, null);
 				return null;
 			}
 

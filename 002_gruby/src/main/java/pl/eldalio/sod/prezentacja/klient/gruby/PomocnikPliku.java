@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.StringTokenizer;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.KlasaWniosku;
 
 public abstract class PomocnikPliku {
@@ -79,7 +80,7 @@ public abstract class PomocnikPliku {
 			}
 		} catch (Exception e) {
 			DaneGlobalne.dajLogBld().dodajBlad("znajdzPliki()",
-					1, e);
+					LogBledow.TYP_BLAD, e);
 		}
 	}
 	
@@ -104,7 +105,7 @@ public abstract class PomocnikPliku {
 			}
 		} catch (Exception e) {
 			DaneGlobalne.dajLogBld().dodajBlad("znajdzPliki()",
-					1, e);
+					LogBledow.TYP_BLAD, e);
 		}
 	}
 
@@ -123,7 +124,7 @@ public abstract class PomocnikPliku {
 					prefix, liczbaCzlonow);
 		} catch (Exception e) {
 			DaneGlobalne.dajLogBld().dodajBlad("znajdzPliki()",
-					1, e);
+					LogBledow.TYP_BLAD, e);
 		}
 	}
 }

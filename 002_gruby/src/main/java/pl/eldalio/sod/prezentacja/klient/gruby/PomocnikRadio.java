@@ -11,6 +11,8 @@ import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
+
 public class PomocnikRadio {
 
 	public static Hashtable wypelnij(JPanel panel, String[] elementy,
@@ -32,7 +34,7 @@ public class PomocnikRadio {
 			boolean wieleKolumn, boolean zaznaczPierwszy, boolean czyWyszarzyc) {
 		if (panel == null || elementy == null) {
 			DaneGlobalne.dajLogBld().dodajBlad("PomocnikRadio - agrumenty == null",
-					1, null);
+					LogBledow.TYP_BLAD, null);
 			return null;
 		}
 		Hashtable wynik = new Hashtable();
@@ -46,13 +48,13 @@ public class PomocnikRadio {
 			st = new StringTokenizer(elementy[i], "|");
 			if (!st.hasMoreElements()) {
 				DaneGlobalne.dajLogBld().dodajBlad("PomocnikRadio - b\u0142\u0119dny format argumentu",
-						1, null);
+						LogBledow.TYP_BLAD, null);
 				return null;
 			}
 			String mnemonik = st.nextToken();
 			if (!st.hasMoreElements()) {
 				DaneGlobalne.dajLogBld().dodajBlad("PomocnikRadio - b\u0142\u0119dny format argumentu",
-						1, null);
+						LogBledow.TYP_BLAD, null);
 				return null;
 			}
 			String tresc = st.nextToken();

@@ -15,6 +15,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
+
 /**
  * Wywołanie metody serwera w kopercie SOAP wysłanej metodą POST i rozpakowanie odpowiedzi.
  */
@@ -128,7 +130,7 @@ public class PomocnikSOAP
 					return n.getTextContent();
 			}
 		} catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("pobierzOdpowiedz()", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("pobierzOdpowiedz()", LogBledow.TYP_BLAD, e);
 		}
 		return null;
 	}

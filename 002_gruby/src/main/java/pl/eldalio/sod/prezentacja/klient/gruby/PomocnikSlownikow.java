@@ -13,6 +13,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenadzerKwotyMinimalnej;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFDP6;
 
@@ -75,7 +76,7 @@ public class PomocnikSlownikow {
 			DaneGlobalne.dajKomDlg().pokaz("B\u0142\u0105d podczas \u0142adowania s\u0142ownika: " + nazwaSlownika, 
 					0, DaneGlobalne.formularzGlowny);
 			DaneGlobalne.dajLogBld().dodajBlad("zaladujSlownik", 
-					1, e);
+					LogBledow.TYP_BLAD, e);
 		}
 		if(wartosci == null)
 			return new String[0];
@@ -140,7 +141,7 @@ public class PomocnikSlownikow {
    			DaneGlobalne.dajKomDlg().pokaz("B\u0142\u0105d podczas \u0142adowania s\u0142ownika: " + nazwaSlownika, 
    					0, DaneGlobalne.formularzGlowny);
    			DaneGlobalne.dajLogBld().dodajBlad("zaladujSlownik", 
-   					1, e);
+   					LogBledow.TYP_BLAD, e);
    		}
    		if(wartosci == null)
    			return new String[0];
@@ -195,7 +196,7 @@ public class PomocnikSlownikow {
 			if(st.countTokens() != 2){
 				DaneGlobalne.dajLogBld().dodajBlad(
 						"CLPodstawowaFormaPrawna()",
-						1, null);
+						LogBledow.TYP_BLAD, null);
 				return null;
 			}
 			wynik[i] = st.nextToken();	

@@ -9,6 +9,7 @@ import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacja;
@@ -775,7 +776,7 @@ public class PomocnikWalidacji
 			}
 			catch(Exception e)
 			{
-				DaneGlobalne.dajLogBld().dodajBlad("PomocnikWalidacji - blad przy sumie kontrolnej PESEL: ", 1, e );
+				DaneGlobalne.dajLogBld().dodajBlad("PomocnikWalidacji - blad przy sumie kontrolnej PESEL: ", LogBledow.TYP_BLAD, e );
 				return false;
 			}
 		}
@@ -836,7 +837,7 @@ public class PomocnikWalidacji
 			}
 			catch(Exception e)
 			{
-				DaneGlobalne.dajLogBld().dodajBlad("PomocnikWalidacji - blad przy sumie kontrolnej NIP: ", 1, e );
+				DaneGlobalne.dajLogBld().dodajBlad("PomocnikWalidacji - blad przy sumie kontrolnej NIP: ", LogBledow.TYP_BLAD, e );
 				return false;
 			}
 		}
@@ -881,7 +882,7 @@ public class PomocnikWalidacji
 		}
 		catch(Exception e)
 		{
-			DaneGlobalne.dajLogBld().dodajBlad("PomocnikWalidacji - blad przy porownywaniu plci z numerem PESEL: ", 1, e );
+			DaneGlobalne.dajLogBld().dodajBlad("PomocnikWalidacji - blad przy porownywaniu plci z numerem PESEL: ", LogBledow.TYP_BLAD, e );
 			return false;
 		}
 
@@ -968,7 +969,7 @@ public class PomocnikWalidacji
 		}
 		catch(Exception e)
 		{
-			DaneGlobalne.dajLogBld().dodajBlad("PomocnikWalidacji - blad przy porownywaniu kwoty minimalnej ze słownikiem" , 1, e );
+			DaneGlobalne.dajLogBld().dodajBlad("PomocnikWalidacji - blad przy porownywaniu kwoty minimalnej ze słownikiem" , LogBledow.TYP_BLAD, e );
 			return false;
 		}
 

@@ -32,6 +32,7 @@ import org.xml.sax.InputSource;
 import pl.eldalio.sod.prezentacja.klient.PomocnikXPath;
 import pl.eldalio.sod.prezentacja.klient.cienki.applet.PodpisWiadomosci;
 import pl.eldalio.sod.prezentacja.klient.cienki.applet.Ustawienia;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLInfopdmPanel;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPanel;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPanel2;
@@ -123,7 +124,7 @@ public class PomocnikWniosku
     {
         if ( (xPath == null) || (doc == null) || (wartosc == null) )
         {
-			DaneGlobalne.dajLogBld().dodajBlad("UtworzObiekt - atgumenty == null",1,null);
+			DaneGlobalne.dajLogBld().dodajBlad("UtworzObiekt - atgumenty == null",LogBledow.TYP_BLAD,null);
 			return;
         }
         Node wezel = doc;
@@ -205,7 +206,7 @@ public class PomocnikWniosku
 			}
 			catch (Exception e)
 			{
-			    DaneGlobalne.dajLogBld().dodajBlad("utworzObiekt()",1,e);
+			    DaneGlobalne.dajLogBld().dodajBlad("utworzObiekt()",LogBledow.TYP_BLAD,e);
 			    return;
 			}
         }
@@ -254,7 +255,7 @@ public class PomocnikWniosku
         }
         catch (ParserConfigurationException e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad("stworzDOM()",1,e);
+            DaneGlobalne.dajLogBld().dodajBlad("stworzDOM()",LogBledow.TYP_BLAD,e);
             return null;
         }
     }
@@ -277,7 +278,7 @@ public class PomocnikWniosku
         }
         catch (IOException e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad("stworzXML()",1,e);
+            DaneGlobalne.dajLogBld().dodajBlad("stworzXML()",LogBledow.TYP_BLAD,e);
         }
         try
         {
@@ -286,7 +287,7 @@ public class PomocnikWniosku
         }
         catch (Exception e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad("stworzXML()",1,e);
+            DaneGlobalne.dajLogBld().dodajBlad("stworzXML()",LogBledow.TYP_BLAD,e);
             return null;
         }
     }
@@ -341,7 +342,7 @@ public class PomocnikWniosku
 				}
 				catch (Exception e)
 				{
-				    DaneGlobalne.dajLogBld().dodajBlad("wywolaj()",1,e);
+				    DaneGlobalne.dajLogBld().dodajBlad("wywolaj()",LogBledow.TYP_BLAD,e);
 				}
 		      if (walid[0] != null)
 		          walid[0].walidujCheckBoxa();
@@ -371,7 +372,7 @@ public class PomocnikWniosku
 		}
 		catch (Exception e)
 		{
-		    DaneGlobalne.dajLogBld().dodajBlad("wczytajDane()",1,null);
+		    DaneGlobalne.dajLogBld().dodajBlad("wczytajDane()",LogBledow.TYP_BLAD,null);
 		    e.printStackTrace();
 		    throw new ENiewaznyIndeks("Nie znaleziono pliku na dysku.\nNależy wykonać przebudowanie indeksu.");
 		}
@@ -398,7 +399,7 @@ public class PomocnikWniosku
 		}
 		catch (Exception e)
 		{
-		    DaneGlobalne.dajLogBld().dodajBlad("wczytajDane()",1,null);
+		    DaneGlobalne.dajLogBld().dodajBlad("wczytajDane()",LogBledow.TYP_BLAD,null);
 		    e.printStackTrace();
 		    throw new ENiewaznyIndeks("Nie znaleziono pliku na dysku.\nNależy wykonać przebudowanie indeksu.");
 		}
@@ -868,7 +869,7 @@ public class PomocnikWniosku
         }
         catch (Exception e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad("przygotujPytanie()",1,e);
+            DaneGlobalne.dajLogBld().dodajBlad("przygotujPytanie()",LogBledow.TYP_BLAD,e);
             return null;
         }   
     }
@@ -1386,7 +1387,7 @@ public class PomocnikWniosku
 		}
 		catch (Exception e)
 		{
-		    DaneGlobalne.dajLogBld().dodajBlad("wczytajDane()",1,null);
+		    DaneGlobalne.dajLogBld().dodajBlad("wczytajDane()",LogBledow.TYP_BLAD,null);
 		}
 		return null;
     }
@@ -2118,7 +2119,7 @@ public class PomocnikWniosku
 	}
     	catch (PodpisywanieWnioskowException e) 
 	{
-    		DaneGlobalne.dajLogBld().dodajBlad("podpiszWnioski()",1,e, true);
+    		DaneGlobalne.dajLogBld().dodajBlad("podpiszWnioski()",LogBledow.TYP_BLAD,e, true);
     		DaneGlobalne.dajKomDlg().pokaz("Nie można uzyskać dostępu do biblioteki zewnętrznej.\n"+
     				"W przypadku dalszego występowania problemów skontaktuj się z HelpDesk.\n"+
     				"\nPlik został zapisany na dysku." , 0, DaneGlobalne.formularzGlowny );

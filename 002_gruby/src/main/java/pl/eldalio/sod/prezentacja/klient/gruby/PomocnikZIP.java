@@ -18,6 +18,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import pl.eldalio.sod.prezentacja.klient.PomocnikXPath;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 
 /**
@@ -62,7 +63,7 @@ public class PomocnikZIP
 			argumentSoap = PomocnikWniosku.stworzXML((Element)PomocnikXPath.dajWezel(doc, "/wniosek/pytanie"));
 
 		}catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("WyslijWniosek()", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("WyslijWniosek()", LogBledow.TYP_BLAD, e);
 		}
 		return argumentSoap;
 	}

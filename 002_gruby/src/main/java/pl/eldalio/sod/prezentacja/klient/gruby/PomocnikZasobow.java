@@ -27,6 +27,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
+
 /**
  * Pomocnik dostarczający różne zasoby(teksty, obrazy itp.) wykorzystywane
  * przez inne komponenty systemu.
@@ -199,7 +201,7 @@ public final class PomocnikZasobow
 			}
 		}
 		catch(Exception e){
-      DaneGlobalne.dajLogBld().dodajBlad("getCertificateFingerPrints()", 1, e);
+      DaneGlobalne.dajLogBld().dodajBlad("getCertificateFingerPrints()", LogBledow.TYP_BLAD, e);
 			s = e.toString();
 		}
 		return s;
@@ -269,7 +271,7 @@ public final class PomocnikZasobow
 			}
 		} catch (Exception e) {
       DaneGlobalne.dajLogBld().dodajBlad(
-				"aktualizacjaCertyfikatuWWW()", 1, e);
+				"aktualizacjaCertyfikatuWWW()", LogBledow.TYP_BLAD, e);
 
 		}
 	}

@@ -8,6 +8,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IRaportOperacji;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 
 /**
  * Tries each address with each HTTP method, then shows a report with the results and the plugin
@@ -100,7 +101,7 @@ public class TestPolaczenia extends AbsProgressDialog
   	     raport.pokaz();
         }
       } catch (MalformedURLException e) {
-      	DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+      	DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
       }
 	}
 

@@ -47,6 +47,7 @@ import org.xml.sax.SAXParseException;
 import pl.eldalio.sod.prezentacja.klient.PomocnikXPath;
 import pl.eldalio.sod.prezentacja.klient.cienki.applet.PodpisWiadomosci;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IRaportOperacji;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -295,7 +296,7 @@ public class WysylanieWniosku extends JDialog {
 						utworzLubUstaw(dom,"/wniosek/pytanie/parametry/dokument/@dataNadania",PomocnikWniosku.dajDateNadania());
 					}
 				} catch (Exception x) {
-					DaneGlobalne.dajLogBld().dodajBlad(null,1,x,true);
+					DaneGlobalne.dajLogBld().dodajBlad(null,LogBledow.TYP_BLAD,x,true);
 				}
 				utworzLubUstaw(dom,"/wniosek/pytanie/parametry/dokument/@nazwaPracodawcy",DaneGlobalne.parametryPrac.dajParametr("skroconaNazwaPracodawcy"));
 				utworzLubUstaw(dom,"/wniosek/pytanie/parametry/dokument/@nonProfit",DaneGlobalne.parametryPrac.dajParametr("nonProfit"));
@@ -323,7 +324,7 @@ public class WysylanieWniosku extends JDialog {
 					try {
 						n = PomocnikXPath.dajWezel(dom,"/wniosek/pytanie/parametry/dokument/tresc/slowniki/slownik/@nazwa");
 					} catch (Exception e) {
-						DaneGlobalne.dajLogBld().dodajBlad(null,1,e,true);
+						DaneGlobalne.dajLogBld().dodajBlad(null,LogBledow.TYP_BLAD,e,true);
 					}
 					// Dictionaries are attached only when no dictionary name is found. This keeps
 					// them from being added twice on a repeated send.
@@ -558,7 +559,7 @@ public class WysylanieWniosku extends JDialog {
 							argumentSoap = m.replaceAll("infDofWynZaMiesiac");
 						}
 					} catch(Exception ex) {
-						DaneGlobalne.dajLogBld().dodajBlad("WyslijWniosek()",1,ex);
+						DaneGlobalne.dajLogBld().dodajBlad("WyslijWniosek()",LogBledow.TYP_BLAD,ex);
 						return;
 					}
 					/**
@@ -638,7 +639,7 @@ public class WysylanieWniosku extends JDialog {
 							}
 							zip.closeEntry();
 						} catch(Exception ex) {
-							DaneGlobalne.dajLogBld().dodajBlad(null,1,ex,true);
+							DaneGlobalne.dajLogBld().dodajBlad(null,LogBledow.TYP_BLAD,ex,true);
 						}
 					}
 					progress.setValue(progress.getValue()+1);
@@ -861,7 +862,7 @@ public class WysylanieWniosku extends JDialog {
 					try {
 						argumentSoap = PomocnikWniosku.stworzXML((Element)PomocnikXPath.dajWezel(dom,"/wniosek/pytanie"));
 						} catch(Exception ex) {
-						DaneGlobalne.dajLogBld().dodajBlad("WyslijWniosek()",1,ex);
+						DaneGlobalne.dajLogBld().dodajBlad("WyslijWniosek()",LogBledow.TYP_BLAD,ex);
 					}
 					if(argumentSoap != null) {
 						if("W".equals(sposobTransmisji)) {
@@ -880,7 +881,7 @@ public class WysylanieWniosku extends JDialog {
 								}
 								zip.closeEntry();
 							} catch(Exception ex) {
-								DaneGlobalne.dajLogBld().dodajBlad(null,1,ex,true);
+								DaneGlobalne.dajLogBld().dodajBlad(null,LogBledow.TYP_BLAD,ex,true);
 							}							
 						}
 						progress.setValue(progress.getValue()+1);
@@ -1150,7 +1151,7 @@ public class WysylanieWniosku extends JDialog {
 					
 					catch(Exception e)
 					{						
-						DaneGlobalne.dajLogBld().dodajBlad("Walidacja XSD",1,e);
+						DaneGlobalne.dajLogBld().dodajBlad("Walidacja XSD",LogBledow.TYP_BLAD,e);
 					}
 					
 					return bledy;
@@ -1274,7 +1275,7 @@ public class WysylanieWniosku extends JDialog {
 								b64out.write(dane,0,c);
 							}
 						} catch(Exception ex) {
-							DaneGlobalne.dajLogBld().dodajBlad(null,1,ex,true);
+							DaneGlobalne.dajLogBld().dodajBlad(null,LogBledow.TYP_BLAD,ex,true);
 						} finally {
 							if(b64out != null) {
 								try { b64out.close(); } catch(Exception ex) { }
@@ -1302,7 +1303,7 @@ public class WysylanieWniosku extends JDialog {
 							}
 							fos.flush();
 						} catch(Exception ex) {
-							DaneGlobalne.dajLogBld().dodajBlad(null,1,ex,true);
+							DaneGlobalne.dajLogBld().dodajBlad(null,LogBledow.TYP_BLAD,ex,true);
 						}
 						
 						String pytanie = PomocnikZIP.utworzPytanieZip(wniosek.dajWniosekDOM(),base64,String.valueOf(sumaKontrolna));
@@ -1323,7 +1324,7 @@ public class WysylanieWniosku extends JDialog {
 				} catch(InterruptedException ex) {
 					DaneGlobalne.dajKomDlg().pokaz(ex.getMessage(),1,ja);
 				} catch(Exception ex) {
-					DaneGlobalne.dajLogBld().dodajBlad(null,1,ex,true);
+					DaneGlobalne.dajLogBld().dodajBlad(null,LogBledow.TYP_BLAD,ex,true);
 				}
 				// dispose() runs on every path, including errors, so the modal dialog always
 				// closes and the constructor returns.
@@ -1394,7 +1395,7 @@ public class WysylanieWniosku extends JDialog {
 			String s1 = pw.podpisz(typPodpisu,b64_tresc,haslo,"PFRONCERT",null,idDokumentu);
 			return s1;
 		} catch (Exception x) {
-			DaneGlobalne.dajLogBld().dodajBlad("dajPodpisPFRONWniosku()",1,x);
+			DaneGlobalne.dajLogBld().dodajBlad("dajPodpisPFRONWniosku()",LogBledow.TYP_BLAD,x);
 			return null;
 		}
 	}
@@ -1410,7 +1411,7 @@ public class WysylanieWniosku extends JDialog {
 			podpis = podpis.replaceAll(sep,"");
 			return podpis;
 		} catch (Exception x) {
-			DaneGlobalne.dajLogBld().dodajBlad("dajPodpisWniosku()",1,x);
+			DaneGlobalne.dajLogBld().dodajBlad("dajPodpisWniosku()",LogBledow.TYP_BLAD,x);
 			return null;
 		}
 	}
@@ -1452,7 +1453,7 @@ public class WysylanieWniosku extends JDialog {
 				}
 			},strony);
 		} catch (Exception x) {
-			DaneGlobalne.dajLogBld().dodajBlad("wstawPodpisDoWniosku()",1,x);
+			DaneGlobalne.dajLogBld().dodajBlad("wstawPodpisDoWniosku()",LogBledow.TYP_BLAD,x);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import java.io.File;
 
 import org.w3c.dom.Document;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -145,7 +146,7 @@ public class ZmianaOkresuSpr extends AbsProgressDialog
             }
             catch(Exception e)
             {
-              DaneGlobalne.dajLogBld().dodajBlad("Zmiana okresu sprawozdawczego",1,e);
+              DaneGlobalne.dajLogBld().dodajBlad("Zmiana okresu sprawozdawczego",LogBledow.TYP_BLAD,e);
             }
             progress.setValue(progress.getValue()+1);
 

@@ -5,6 +5,7 @@ import java.io.File;
 
 import org.w3c.dom.Document;
 
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -141,7 +142,7 @@ protected void inicjalizacjaProgressa()
             }
             catch(Exception e)
             {
-              DaneGlobalne.dajLogBld().dodajBlad("Zmiana okresu sprawozdawczego",1,e);
+              DaneGlobalne.dajLogBld().dodajBlad("Zmiana okresu sprawozdawczego",LogBledow.TYP_BLAD,e);
             }
             // Advances even when processing threw, so each existing file counts once whether or
             // not it succeeded.

@@ -13,6 +13,7 @@ import javax.swing.border.TitledBorder;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikow;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPolePESEL;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPoleTekstowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -148,7 +149,7 @@ abstract public class AbsKgDokWidokPodgladListaZalacznikowInfD extends JPanel im
                             }
                         } catch (Exception e)
                         {
-                            DaneGlobalne.dajLogBld().dodajBlad("wczytaniePliku",1,e);
+                            DaneGlobalne.dajLogBld().dodajBlad("wczytaniePliku",LogBledow.TYP_BLAD,e);
                             return false;
                         }
                         // A parent that itself has a parent document also marks all attachments as

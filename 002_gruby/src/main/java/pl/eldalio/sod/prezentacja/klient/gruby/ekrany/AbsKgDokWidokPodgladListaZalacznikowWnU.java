@@ -13,6 +13,7 @@ import javax.swing.border.TitledBorder;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikow;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPolePESEL;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPoleTekstowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -206,7 +207,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekWNU2;
               } catch(Exception e) {
                 // A parent file that cannot be read or parsed is logged and false is returned from
                 // the visitor, so rows gathered up to this point are still shown.
-                DaneGlobalne.dajLogBld().dodajBlad("wczytaniePliku",1,e);
+                DaneGlobalne.dajLogBld().dodajBlad("wczytaniePliku",LogBledow.TYP_BLAD,e);
                 return false;
               }
               // A parent that itself has a superior document id counts as a correction, as does

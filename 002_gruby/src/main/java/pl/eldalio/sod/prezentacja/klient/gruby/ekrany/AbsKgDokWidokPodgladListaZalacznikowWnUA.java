@@ -9,6 +9,7 @@ import javax.swing.JPanel;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikowWnuA;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPolePESEL;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPoleTekstowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -145,7 +146,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekWNUA;
               } catch(Exception e) {
                 // A parent file that cannot be read is logged and false is returned from the
                 // visitor, so rows gathered so far are still shown.
-                DaneGlobalne.dajLogBld().dodajBlad("wczytaniePliku",1,e);
+                DaneGlobalne.dajLogBld().dodajBlad("wczytaniePliku",LogBledow.TYP_BLAD,e);
                 return false;
               }
               // Either a superior document id on the parent or rodzajInformacji "K" in its content

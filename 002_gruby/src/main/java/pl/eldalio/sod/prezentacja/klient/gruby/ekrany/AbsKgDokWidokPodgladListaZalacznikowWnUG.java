@@ -9,6 +9,7 @@ import javax.swing.JPanel;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikowWnuG;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPolePESEL;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPoleTekstowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -135,7 +136,7 @@ public abstract class AbsKgDokWidokPodgladListaZalacznikowWnUG extends JPanel im
             }
             catch (Exception e)
             {
-              DaneGlobalne.dajLogBld().dodajBlad("wczytaniePliku", 1, e);
+              DaneGlobalne.dajLogBld().dodajBlad("wczytaniePliku", LogBledow.TYP_BLAD, e);
               // A parent file that cannot be read ends the callback with false; its correction
               // flag stays unset.
               return false;

@@ -9,6 +9,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacjaCheckBoxa;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DanePracodawcy;
@@ -80,7 +81,7 @@ public class EkranKonfiguracji extends AbsZalacznik {
 					}
 				} catch (Exception exc) {
 					DaneGlobalne.dajLogBld().dodajBlad(
-							"Błąd podczas dopełniania parametrów", 1, exc);
+							"Błąd podczas dopełniania parametrów", LogBledow.TYP_BLAD, exc);
 				}
 			}
 		}, DaneGlobalne.cc.strony);

@@ -26,6 +26,7 @@ import javax.swing.text.PlainDocument;
 import pl.eldalio.sod.prezentacja.klient.cienki.applet.Ustawienia;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdTextField;
@@ -293,7 +294,7 @@ public class EkranLogowania extends JPanel implements IEkran {
 					}
 				} catch (Exception exc) {
 					DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas logowania",
-							1, exc);
+							LogBledow.TYP_BLAD, exc);
 					return;
 				}
 
@@ -312,7 +313,7 @@ public class EkranLogowania extends JPanel implements IEkran {
 			Image image = ImageIO.read(tlo);
 			obraz = new ImageIcon(image);
 		} catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+			DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
 		}
 		repaint();
 	}

@@ -26,6 +26,7 @@ import org.w3c.dom.Document;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdTextField;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -302,7 +303,7 @@ public class KgDokWidokListaInfDR extends AbsKgDokWidokListaInfDR implements IEk
 			    }
 			    catch (Exception ex)
 			    {
-			        DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku" , 1, ex, false);
+			        DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku" , LogBledow.TYP_BLAD, ex, false);
 			    }
 			}
 		});

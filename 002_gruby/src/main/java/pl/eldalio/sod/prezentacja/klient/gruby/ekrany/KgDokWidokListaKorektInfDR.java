@@ -20,6 +20,7 @@ import org.w3c.dom.Document;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PDScrollPane;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PDTable;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -422,7 +423,7 @@ public class KgDokWidokListaKorektInfDR extends JPanel implements IEkran {
                    DaneGlobalne.dajJsWrapper().openOnline(host, "idTypu="
                         	+ WniosekINFDR.dajTypKorekty() + "&okres=" + wiersz.okres);
               } catch (Exception e2) {
-                	DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku", 1,
+                	DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku", LogBledow.TYP_BLAD,
                 		e2, false);
               }
              }

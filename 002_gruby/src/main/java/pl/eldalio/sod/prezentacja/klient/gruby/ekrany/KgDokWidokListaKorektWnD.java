@@ -26,6 +26,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.IZMianaWybranegoWierszaListaWND;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaWnd;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaWnd.Wiersz;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuWND;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -347,7 +348,7 @@ public class KgDokWidokListaKorektWnD extends JPanel implements
 
 					DaneGlobalne.dajJsWrapper().openOnline(host, params);
 				} catch (Exception ex) {
-					DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku", 1, ex, false);
+					DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku", LogBledow.TYP_BLAD, ex, false);
 				}
 			}
 		});

@@ -24,6 +24,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.KasowanieZalacznikowINFDP;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaWnu;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuINFU;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -242,7 +243,7 @@ public class KgDokWidokListaKorektWnU extends JPanel implements IEkran
 						String host = url.getProtocol()+"://"+url.getHost()+( (url.getPort()==-1) ? "" : ":"+url.getPort() );
 						DaneGlobalne.dajJsWrapper().openOnline(host,"idTypu="+WniosekWNU.dajTypKorekty()+"&okres="+wiersz.okres);
 					}catch(Exception e2){
-						DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku", 1, e2, false);
+						DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku", LogBledow.TYP_BLAD, e2, false);
 					}
 					
 				}

@@ -18,6 +18,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaWnuA;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -193,7 +194,7 @@ public class KgDokWidokListaKorektWnUA  extends JPanel implements IEkran
 				{
 					// Any failure here, including a malformed configured URL, is only logged; the
 					// user gets no dialog from this handler.
-					DaneGlobalne.dajLogBld().dodajBlad( "Błąd podczas weryfikacji statusu wniosku", 1, ex, false );
+					DaneGlobalne.dajLogBld().dodajBlad( "Błąd podczas weryfikacji statusu wniosku", LogBledow.TYP_BLAD, ex, false );
 				} 			
 			}
 		});

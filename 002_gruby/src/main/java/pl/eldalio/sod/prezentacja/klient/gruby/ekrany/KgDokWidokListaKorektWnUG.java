@@ -18,6 +18,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaWnuG;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -199,7 +200,7 @@ public class KgDokWidokListaKorektWnUG extends JPanel implements IEkran{
                         "idTypu=" +WniosekWNUG.dajTypKorekty()+
                         "&okres="+wiersz2edit.okres);
             }catch(Exception ex){
-                DaneGlobalne.dajLogBld().dodajBlad("B\u0142\u0105d podczas weryfikacji statusu wniosku",1,ex,false);
+                DaneGlobalne.dajLogBld().dodajBlad("B\u0142\u0105d podczas weryfikacji statusu wniosku",LogBledow.TYP_BLAD,ex,false);
                 return;
             }
       }

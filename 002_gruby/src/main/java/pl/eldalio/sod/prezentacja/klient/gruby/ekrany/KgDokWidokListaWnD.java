@@ -26,6 +26,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.KasowanieZalacznikowINFDP;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaWnd;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWyborKorespondencyjnyPelnomocnik;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuWND;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
@@ -327,7 +328,7 @@ public class KgDokWidokListaWnD extends AbsKgDokWidokListaWnD  implements IEkran
 					// wywołanie javascript z otwieraniem strony statusu dokumentu
 					DaneGlobalne.dajJsWrapper().openOnline(host, "idTypu=" + wiersz.typDokumentu + "&okres=" + wiersz.okres1);
 				} catch (Exception ex) {
-					DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku", 1, ex, false);
+					DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku", LogBledow.TYP_BLAD, ex, false);
 				}
 				
 			}
@@ -363,7 +364,7 @@ public class KgDokWidokListaWnD extends AbsKgDokWidokListaWnD  implements IEkran
 						return;
 					}
 				} catch (ENiewaznyIndeks eiw) {
-					DaneGlobalne.dajLogBld().dodajBlad(null, 1, eiw, true);
+					DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, eiw, true);
 					DaneGlobalne.eh.anuluj();
 					PomocnikWniosku.wymusReindeks();
 					return;

@@ -22,6 +22,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.KasowanieZalacznikowINFDP;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaWnu;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.GenerowanieRaportuINFU;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -274,7 +275,7 @@ public class KgDokWidokListaWnU extends AbsKgDokWidokListaWnU implements IEkran 
 					}
 				} catch (ENiewaznyIndeks e1) {
 					DaneGlobalne.dajLogBld().dodajBlad(null,
-							1, e1, true);
+							LogBledow.TYP_BLAD, e1, true);
 					DaneGlobalne.eh.anuluj();
 					PomocnikWniosku.wymusReindeks();
 					return;
@@ -331,7 +332,7 @@ public class KgDokWidokListaWnU extends AbsKgDokWidokListaWnU implements IEkran 
 					// only logged and do not stop the screen.
 					DaneGlobalne.dajLogBld().dodajBlad(
 							"Błąd podczas weryfikacji statusu wniosku",
-							1, e2, false);
+							LogBledow.TYP_BLAD, e2, false);
 				}
 			}
 		});

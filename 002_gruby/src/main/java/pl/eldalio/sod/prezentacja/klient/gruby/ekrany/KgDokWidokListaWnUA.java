@@ -23,6 +23,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaWnuA;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPoleNumeryczne;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWyborKorespondencyjnyPelnomocnik;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
@@ -263,7 +264,7 @@ public class KgDokWidokListaWnUA extends AbsKgDokWidokListaWnUA implements IEkra
                     lista = new KgDokWidokPodgladWnUA(wiersz.plik);
                 }
                 catch (ENiewaznyIndeks e1) {
-                    DaneGlobalne.dajLogBld().dodajBlad(null, 1, e1,true);
+                    DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e1,true);
                     DaneGlobalne.eh.anuluj();
                     PomocnikWniosku.wymusReindeks();
                     return;
@@ -310,7 +311,7 @@ public class KgDokWidokListaWnUA extends AbsKgDokWidokListaWnUA implements IEkra
 
                 } catch( Exception ex ) {
                     DaneGlobalne.dajLogBld().dodajBlad("B\u0142\u0105d podczas weryfikacji statusu wniosku",
-                                                    1, ex, false);
+                                                    LogBledow.TYP_BLAD, ex, false);
                 }
             }
         });
@@ -599,7 +600,7 @@ public class KgDokWidokListaWnUA extends AbsKgDokWidokListaWnUA implements IEkra
             parser.parse( new InputSource( new FileInputStream( nazwa)));
             return parser.getDocument();
         } catch (Exception e) {
-            DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", 1,e);
+            DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", LogBledow.TYP_BLAD,e);
         }
         return null;
     }

@@ -22,6 +22,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaWnuG;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPoleNumeryczne;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLWyborKorespondencyjnyPelnomocnik;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
@@ -320,7 +321,7 @@ public class KgDokWidokListaWnUG extends AbsKgDokWidokListaWnUG implements IEkra
 					return;
 				}
 				} catch (ENiewaznyIndeks e1) {
-					DaneGlobalne.dajLogBld().dodajBlad(null, 1, e1, true);
+					DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e1, true);
 					DaneGlobalne.eh.anuluj();
 					PomocnikWniosku.wymusReindeks();
 					return;
@@ -359,7 +360,7 @@ public class KgDokWidokListaWnUG extends AbsKgDokWidokListaWnUG implements IEkra
 					DaneGlobalne.dajJsWrapper().openOnline(host, "idTypu=" + wiersz.typDokumentu + "&okres=" + wiersz.okres);
 				}
 				catch (Exception e2) {
-					DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku", 1, e2, false);
+					DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas weryfikacji statusu wniosku", LogBledow.TYP_BLAD, e2, false);
 				}
 			}
 		});
@@ -642,7 +643,7 @@ public class KgDokWidokListaWnUG extends AbsKgDokWidokListaWnUG implements IEkra
 			return parser.getDocument();
 		}
 		catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", LogBledow.TYP_BLAD, e);
 			return null;
 		}
 

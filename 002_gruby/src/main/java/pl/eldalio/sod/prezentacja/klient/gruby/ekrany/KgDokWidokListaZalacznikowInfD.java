@@ -19,6 +19,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikow;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLOpcjePrzenumerowania;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -682,7 +683,7 @@ public class KgDokWidokListaZalacznikowInfD extends AbsKgDokWidokPodgladListaZal
 						// so renumbering is refused.
 						liczbaZalacznikow = PomocnikIndeksowania.dajInstancje().dajZbiorIdDlaIdDokumnetuGlownego(idDokumentuNad).size();
 					} catch (Exception ex) {
-						DaneGlobalne.dajLogBld().dodajBlad(null, 1, ex, true);
+						DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, ex, true);
 					}	
 					TabelaWynikowListaZalacznikow.Wiersz wiersze[] = tabela.dajWiersze();
 					// Renumbering is allowed only when the table shows every attachment of the

@@ -12,6 +12,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikow;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLOpcjePrzenumerowania;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -605,7 +606,7 @@ public class KgDokWidokListaZalacznikowWnU extends AbsKgDokWidokPodgladListaZala
                     liczbaZalacznikow =
                             PomocnikIndeksowania.dajInstancje().dajZbiorIdDlaIdDokumnetuGlownego(idDokumentuNad).size();
                 } catch (Exception e1) {
-                    DaneGlobalne.dajLogBld().dodajBlad(null, 1, e1, true);
+                    DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e1, true);
                 }
                 TabelaWynikowListaZalacznikow.Wiersz[] wiersze = tabela.dajWiersze();
                 // przenumerowanie tylko gdy lista zawiera wszystkie zalaczniki wniosku

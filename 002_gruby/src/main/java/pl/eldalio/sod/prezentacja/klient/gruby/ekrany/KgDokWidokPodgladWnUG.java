@@ -10,6 +10,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.DaneDodatkowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLPanelBoczny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -190,7 +191,7 @@ public class KgDokWidokPodgladWnUG extends KgDokFormularzWnUG {
 					// UTF-8 is always supported by Java, so the catch branch only logs.
 					bais = new ByteArrayInputStream(wniosekXml.getBytes( "UTF-8" ));
 				} catch (UnsupportedEncodingException e) {
-					DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", 1, e);
+					DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", LogBledow.TYP_BLAD, e);
 					return;
 				}
 				Document doc = PomocnikDOM.dajDokument(bais);

@@ -19,6 +19,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLPanelBoczny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.Komunikat;
@@ -485,7 +486,7 @@ public class KgDokWidokWnD2 extends KgDokFormularzWnD2
 				}			
 				catch (UnsupportedEncodingException e)
 				{
-					DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", 1, e);
+					DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", LogBledow.TYP_BLAD, e);
 					return;
 				}
 				doc = PomocnikDOM.dajDokument(bais);			 			

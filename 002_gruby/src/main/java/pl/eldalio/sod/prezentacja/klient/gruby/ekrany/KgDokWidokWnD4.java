@@ -21,6 +21,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.PrzeszukiwaniePliku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLPanelBoczny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.Komunikat;
@@ -1282,7 +1283,7 @@ public class KgDokWidokWnD4 extends KgDokFormularzWnD4
 				}
 				catch (UnsupportedEncodingException e)
 				{
-					DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", 1, e);
+					DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", LogBledow.TYP_BLAD, e);
 					return;
 				}
                 Document doc = PomocnikDOM.dajDokument(bais);

@@ -18,6 +18,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLPanelBoczny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.Komunikat;
@@ -575,7 +576,7 @@ public class KgDokWidokWnU extends KgDokFormularzWnU
             	try {
             		bais = new ByteArrayInputStream(wniosekXml.getBytes("UTF-8"));
 				} catch (UnsupportedEncodingException e) {
-					DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", 1, e);
+					DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", LogBledow.TYP_BLAD, e);
 					return;
 				}
 				Document doc = PomocnikDOM.dajDokument(bais);

@@ -15,6 +15,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.PrzeszukiwaniePliku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLPanelBoczny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -573,7 +574,7 @@ public class KgDokWidokWnUA extends KgDokFormularzWnUA {
 					// exception. If it fired, it would log and leave the screen unrestored.
 					bais = new ByteArrayInputStream(wniosekXml.getBytes("UTF-8"));
 				} catch (UnsupportedEncodingException e) {
-					DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", 1, e);
+					DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", LogBledow.TYP_BLAD, e);
 					return;
 				}
 				Document doc = PomocnikDOM.dajDokument(bais);

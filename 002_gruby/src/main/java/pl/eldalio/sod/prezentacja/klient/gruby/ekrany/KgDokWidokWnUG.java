@@ -16,6 +16,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.PrzeszukiwaniePliku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLPanelBoczny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -714,7 +715,7 @@ public class KgDokWidokWnUG extends KgDokFormularzWnUG {
                     // logs the error and leaves the screen unchanged.
                     bais = new ByteArrayInputStream(wniosekXml.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException e) {
-                    DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", 1, e);
+                    DaneGlobalne.dajLogBld().dodajBlad("dodajStrone", LogBledow.TYP_BLAD, e);
                     return;
                 }
 

@@ -21,6 +21,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWalidacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.UsuwanieZalacznikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowWybZalKop;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPolePESEL;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -208,7 +209,7 @@ public class KgDokWidokWybZalKop extends JPanel implements IEkran {
         catch(Exception e) {
             // Any read or parse failure is logged, and null is returned so that przygotujPliki
             // cancels the copy.
-            DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", 1, e);
+            DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", LogBledow.TYP_BLAD, e);
         }
         
         return null;

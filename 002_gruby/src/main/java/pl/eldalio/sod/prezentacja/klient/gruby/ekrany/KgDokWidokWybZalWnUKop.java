@@ -22,6 +22,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.KopiowanieZalacznikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.UsuwanieZalacznikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowWybZalKop;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPolePESEL;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -231,7 +232,7 @@ public class KgDokWidokWybZalWnUKop extends JPanel implements IEkran
 			return parser.getDocument();
 		} catch (Exception e) {
 			// Any read or parse error is logged and yields null, which stops the copy.
-			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", LogBledow.TYP_BLAD, e);
 			return null;
 		}
 	}

@@ -23,6 +23,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.KopiowanieZalacznikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.UsuwanieZalacznikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowWybZalKop;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPolePESEL;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -237,7 +238,7 @@ public class KgDokWidokWybZalWnd2Kop extends JPanel implements IEkran {
 			parser.parse(new InputSource(new FileInputStream(nazwa)));
 			return parser.getDocument();
 		} catch (Exception ex) {
-			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", 1, ex);
+			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", LogBledow.TYP_BLAD, ex);
 			return null;
 		}
 	}

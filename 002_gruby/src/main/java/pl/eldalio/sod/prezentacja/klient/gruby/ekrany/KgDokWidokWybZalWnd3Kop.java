@@ -23,6 +23,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.KopiowanieZalacznikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.UsuwanieZalacznikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowWybZalKop;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPolePESEL;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -258,7 +259,7 @@ public class KgDokWidokWybZalWnd3Kop extends JPanel implements IEkran
 		{
 			// Any read or parse error is logged and turned into null, which callers take as "no
 			// document".
-			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", LogBledow.TYP_BLAD, e);
 			return null;
 		}
 	}

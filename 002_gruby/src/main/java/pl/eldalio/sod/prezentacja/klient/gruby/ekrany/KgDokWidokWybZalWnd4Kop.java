@@ -24,6 +24,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.KopiowanieZalacznikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.UsuwanieZalacznikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowWybZalKop;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPolePESEL;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolki.CLPoleTekstowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
@@ -222,7 +223,7 @@ public class KgDokWidokWybZalWnd4Kop extends JPanel implements IEkran {
 			parser.parse(new InputSource(new FileInputStream(nazwa)));
 			return parser.getDocument();
 		} catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", LogBledow.TYP_BLAD, e);
 			return null;
 		}
 	}

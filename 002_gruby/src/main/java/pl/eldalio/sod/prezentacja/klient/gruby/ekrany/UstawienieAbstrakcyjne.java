@@ -13,6 +13,7 @@ import org.apache.xml.serialize.XMLSerializer;
 import org.w3c.dom.Document;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLPoleUstawien;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IStanEkranu;
 
@@ -105,7 +106,7 @@ public abstract class UstawienieAbstrakcyjne extends JPanel implements IEkran {
 			os.write(tresc.getBytes("UTF-8"));
 			os.close();
 		} catch (IOException e) {
-			DaneGlobalne.dajLogBld().dodajBlad("zapiszUstawienia()", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("zapiszUstawienia()", LogBledow.TYP_BLAD, e);
 			return false;
 		}
 		return true;

@@ -14,6 +14,7 @@ import javax.swing.JRadioButton;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikRadio;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacja;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWartoscPola;
 
@@ -67,7 +68,7 @@ public class CLTypWnioskuWNUA2 extends JPanel implements IWalidacja, IWartoscPol
 		// Non-short-circuit "|" still evaluates both sides, which is harmless here because both
 		// are plain null checks.
 		if((pan==null)|(elementy==null)){
-			DaneGlobalne.dajLogBld().dodajBlad("PomocnikRadio - agrumenty == null", 1,null);
+			DaneGlobalne.dajLogBld().dodajBlad("PomocnikRadio - agrumenty == null", LogBledow.TYP_BLAD,null);
 		    return null;
 		}
 		    Hashtable mnemoniki=new Hashtable();
@@ -110,14 +111,14 @@ public class CLTypWnioskuWNUA2 extends JPanel implements IWalidacja, IWartoscPol
 				        }
 				    }
 				    else{
-				        DaneGlobalne.dajLogBld().dodajBlad("PomocnikRadio - błędny format argumentu",1,null);
+				        DaneGlobalne.dajLogBld().dodajBlad("PomocnikRadio - błędny format argumentu",LogBledow.TYP_BLAD,null);
 				        // Returning here drops the buttons already added, so the panel is left
 				        // partly filled.
 				        return null;
 				    }
 				}
 				else{
-				    DaneGlobalne.dajLogBld().dodajBlad("PomocnikRadio - błędny format argumentu",1,null);						
+				    DaneGlobalne.dajLogBld().dodajBlad("PomocnikRadio - błędny format argumentu",LogBledow.TYP_BLAD,null);						
 				    return null;
 				}
 			}

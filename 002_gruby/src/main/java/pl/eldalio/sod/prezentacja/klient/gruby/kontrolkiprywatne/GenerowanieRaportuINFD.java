@@ -19,6 +19,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.AbsProgressDialog;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikObliczenInfdr;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IWyszukiwanie;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
@@ -168,7 +169,7 @@ public class GenerowanieRaportuINFD extends AbsProgressDialog{
 					StringBuffer wiersz = new StringBuffer(new String(wierszTabeli));
 					wiersz = wypelnijWiersz(wiersz, docZal);
 					wstawWiersz(szablonRaportu, wiersz);
-				}catch(Exception e) {DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", 1, e);}
+				}catch(Exception e) {DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", LogBledow.TYP_BLAD, e);}
 				progress.setValue(progress.getValue()+1);
 			}
 		}
@@ -307,7 +308,7 @@ public class GenerowanieRaportuINFD extends AbsProgressDialog{
 			out.flush();
 			out.close();
 		}catch(IOException ioe){
-			DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", 1, ioe);
+			DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", LogBledow.TYP_BLAD, ioe);
 		}
 	}
 	

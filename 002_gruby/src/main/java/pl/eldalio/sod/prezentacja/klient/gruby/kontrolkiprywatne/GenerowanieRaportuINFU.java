@@ -19,6 +19,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.AbsProgressDialog;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikObliczenInfdr;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IWyszukiwanie;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
@@ -303,7 +304,7 @@ public class GenerowanieRaportuINFU extends AbsProgressDialog {
                     szablonRaportu = wstawWiersz(szablonRaportu, wiersz);
                 }
                 catch (Exception e) {
-                    DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", 1, e);
+                    DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", LogBledow.TYP_BLAD, e);
                 }
 
                 progress.setValue(progress.getValue() + 1);
@@ -419,7 +420,7 @@ public class GenerowanieRaportuINFU extends AbsProgressDialog {
         }
         catch (IOException e1) {
             // nie udało się zapisać - błąd jest zapisywany w logu
-            DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", 1, e1);
+            DaneGlobalne.dajLogBld().dodajBlad("Generowanie raportu", LogBledow.TYP_BLAD, e1);
         }
     }
 

@@ -20,6 +20,7 @@ import org.w3c.dom.Document;
 import pl.eldalio.sod.prezentacja.klient.gruby.AbsProgressDialog;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IWyszukiwanie;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
@@ -399,7 +400,7 @@ public class GenerowanieRaportuWND extends AbsProgressDialog {
 					szablonRaportu = wstawWiersz(szablonRaportu, wiersz);
 				} catch(Exception e) {
 					DaneGlobalne.dajLogBld().dodajBlad(
-							"Generowanie raportu", 1, e);
+							"Generowanie raportu", LogBledow.TYP_BLAD, e);
 				}
 				progress.setValue(progress.getValue() + 1);
 			}
@@ -625,7 +626,7 @@ public class GenerowanieRaportuWND extends AbsProgressDialog {
 			}
 		} catch (IOException fnfe) {
 			DaneGlobalne.dajLogBld().dodajBlad(
-					"Generowanie raportu", 1, fnfe);
+					"Generowanie raportu", LogBledow.TYP_BLAD, fnfe);
 		}
 	}
 	/**

@@ -16,6 +16,7 @@ import org.xml.sax.InputSource;
 
 import pl.eldalio.sod.prezentacja.klient.PomocnikXPath;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.wspolne.utils.PdFormat;
 
 /**
@@ -78,7 +79,7 @@ public class MenadzerKwotyMinimalnej {
 					}
 				}
 		} catch(Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad(null,1,e,true);
+			DaneGlobalne.dajLogBld().dodajBlad(null,LogBledow.TYP_BLAD,e,true);
 		}
 	}
 

@@ -13,6 +13,7 @@ import org.xml.sax.InputSource;
 
 import pl.eldalio.sod.prezentacja.klient.PomocnikXPath;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 
 /**
  * Dane te sa zaladowane z pliku listaWersjiDokumentow.xml
@@ -69,7 +70,7 @@ public class MenedzerWersji {
 				}
 			}
 		} catch(Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad(null,1,e,true);
+			DaneGlobalne.dajLogBld().dodajBlad(null,LogBledow.TYP_BLAD,e,true);
 		}
 
 	 }

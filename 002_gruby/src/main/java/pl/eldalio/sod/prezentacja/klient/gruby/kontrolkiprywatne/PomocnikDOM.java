@@ -17,6 +17,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.wspolne.utils.GenerowanieGUID;
 
 /**
@@ -124,7 +125,7 @@ public class PomocnikDOM
     }
     catch (Exception e)
     {
-      DaneGlobalne.dajLogBld().dodajBlad("dajWartosc()", 1, e);
+      DaneGlobalne.dajLogBld().dodajBlad("dajWartosc()", LogBledow.TYP_BLAD, e);
       return null;
     }
   }
@@ -165,7 +166,7 @@ public class PomocnikDOM
     }
     catch (Exception e)
     {
-      DaneGlobalne.dajLogBld().dodajBlad("ustawWartosc()", 1, e);
+      DaneGlobalne.dajLogBld().dodajBlad("ustawWartosc()", LogBledow.TYP_BLAD, e);
       e.printStackTrace();
       return false;
     }
@@ -196,7 +197,7 @@ public class PomocnikDOM
     }
     catch (Exception e)
     {
-      DaneGlobalne.dajLogBld().dodajBlad("ustawWartosc()", 1, e);
+      DaneGlobalne.dajLogBld().dodajBlad("ustawWartosc()", LogBledow.TYP_BLAD, e);
       return false;
     }
   }
@@ -222,7 +223,7 @@ public class PomocnikDOM
     }
     catch (Exception e)
     {
-      DaneGlobalne.dajLogBld().dodajBlad("dajDokument()", 1, e);
+      DaneGlobalne.dajLogBld().dodajBlad("dajDokument()", LogBledow.TYP_BLAD, e);
     }
     
     return null;
@@ -261,7 +262,7 @@ public class PomocnikDOM
     }
     catch (Exception e)
     {
-      DaneGlobalne.dajLogBld().dodajBlad("dajAtrybutyWezla()", 1, e);
+      DaneGlobalne.dajLogBld().dodajBlad("dajAtrybutyWezla()", LogBledow.TYP_BLAD, e);
     }
     
     return null;
@@ -281,7 +282,7 @@ public class PomocnikDOM
 			idDokumentu = new GenerowanieGUID(true).toString();
 			PomocnikWniosku.utworzLubUstaw(doc,"/wniosek/pytanie/parametry/dokument/@idDokumentuTemp",idDokumentu);
 		} catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("PomocnikDOM", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("PomocnikDOM", LogBledow.TYP_BLAD, e);
 		}
 		// If GUID generation failed, idDokumentu is still null or "", nothing is written to the
 		// DOM and the null or "" is returned.
@@ -328,7 +329,7 @@ public class PomocnikDOM
           parser.parse(new InputSource(fis));
           return parser.getDocument();
       }catch (Exception e) {
-          DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik()", 1, e);
+          DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik()", LogBledow.TYP_BLAD, e);
       }
       return null;
   }

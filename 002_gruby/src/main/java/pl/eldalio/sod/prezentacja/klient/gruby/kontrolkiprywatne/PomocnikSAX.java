@@ -8,6 +8,7 @@ import org.apache.xerces.parsers.SAXParser;
 import org.xml.sax.InputSource;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 
 /**
  * Reads a few header values from a document file with SAX, without building a DOM.
@@ -66,7 +67,7 @@ public class PomocnikSAX
         bledy.add(e);
       }
       
-      DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+      DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
     }
     
     return daneWniosku;

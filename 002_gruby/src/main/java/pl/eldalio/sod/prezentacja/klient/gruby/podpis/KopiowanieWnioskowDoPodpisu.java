@@ -14,6 +14,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.AbsProgressDialog;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -265,7 +266,7 @@ public class KopiowanieWnioskowDoPodpisu extends AbsProgressDialog
       catch (Exception e)
       {
         DaneGlobalne.dajLogBld().dodajBlad("Przygotowanie dokumentu do podpisu",
-                                           1, e);
+                                           LogBledow.TYP_BLAD, e);
       }
     }
 
@@ -314,12 +315,12 @@ public class KopiowanieWnioskowDoPodpisu extends AbsProgressDialog
       catch (FileNotFoundException e)
       {
         DaneGlobalne.dajLogBld().dodajBlad("zapiszTresc",
-                                           1, e);
+                                           LogBledow.TYP_BLAD, e);
       }
       catch (IOException e)
       {
         DaneGlobalne.dajLogBld().dodajBlad("zapiszTresc",
-                                           1, e);
+                                           LogBledow.TYP_BLAD, e);
       }
 
       progress.setValue(progress.getValue() + 1);

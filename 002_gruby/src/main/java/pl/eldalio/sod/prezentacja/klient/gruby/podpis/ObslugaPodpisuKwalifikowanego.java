@@ -11,6 +11,7 @@ import pl.com.galmelix.crypto.library.TaskProcessor;
 import pl.com.galmelix.transport.DataReader;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.CLWniosekAbstrakcyjny;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IWyszukiwanie;
@@ -245,12 +246,12 @@ public class ObslugaPodpisuKwalifikowanego
       }
       catch (FileNotFoundException e)
       {
-        DaneGlobalne.dajLogBld().dodajBlad((String) null, 1,
+        DaneGlobalne.dajLogBld().dodajBlad((String) null, LogBledow.TYP_BLAD,
                                            e, true);
       }
       catch (IOException e)
       {
-        DaneGlobalne.dajLogBld().dodajBlad((String) null, 1,
+        DaneGlobalne.dajLogBld().dodajBlad((String) null, LogBledow.TYP_BLAD,
                                            e, true);
       }
     }

@@ -20,6 +20,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.IPrzechodzenie;
 import pl.eldalio.sod.prezentacja.klient.gruby.IWolacz;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLObszarPrzewijalny;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.DaneWniosku;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.IWalidacja;
@@ -117,14 +118,14 @@ public abstract class CLWniosekAbstrakcyjny implements IWniosek{
 		        }
 
 			}catch (Exception e) {
-				DaneGlobalne.dajLogBld().dodajBlad("zapiszWniosek", 1, e);
+				DaneGlobalne.dajLogBld().dodajBlad("zapiszWniosek", LogBledow.TYP_BLAD, e);
 			} finally {
 				// Reset in finally so a dolaczanie() request applies to one save attempt only,
 				// whether it succeeds or fails.
 				dolacz = false;
 			}
 		} else {
-			DaneGlobalne.dajLogBld().dodajBlad("B\u0142\u0119dna nazwa pliku", 1, null);
+			DaneGlobalne.dajLogBld().dodajBlad("B\u0142\u0119dna nazwa pliku", LogBledow.TYP_BLAD, null);
 		}
 	}
 	
@@ -173,12 +174,12 @@ public abstract class CLWniosekAbstrakcyjny implements IWniosek{
 		        }
 
 			}catch (Exception e) {
-				DaneGlobalne.dajLogBld().dodajBlad("zapiszWniosek", 1, e);
+				DaneGlobalne.dajLogBld().dodajBlad("zapiszWniosek", LogBledow.TYP_BLAD, e);
 			} finally {
 				dolacz = false;
 			}
 		} else {
-			DaneGlobalne.dajLogBld().dodajBlad("B\u0142\u0119dna nazwa pliku", 1, null);
+			DaneGlobalne.dajLogBld().dodajBlad("B\u0142\u0119dna nazwa pliku", LogBledow.TYP_BLAD, null);
 		}
 	}
 	/**
@@ -244,7 +245,7 @@ public abstract class CLWniosekAbstrakcyjny implements IWniosek{
 			// If the path lookup throws, the error is logged and the document is left unchanged.
 			tresc=PomocnikXPath.dajWezel(dokument,CLWniosekAbstrakcyjny.tresc);
 		} catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("dolaczSlowniki()",1,e);
+			DaneGlobalne.dajLogBld().dodajBlad("dolaczSlowniki()",LogBledow.TYP_BLAD,e);
 			return;
 		}
 		// importNode with deep=true copies the whole global dictionary tree into this document, so

@@ -12,6 +12,7 @@ import javax.swing.JDialog;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 
 public class PomocnikIndeksowania
 {
@@ -32,7 +33,7 @@ public class PomocnikIndeksowania
         }
         catch(Exception e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad("Blad podczas tworzenia pliku indexu", 1, e);
+            DaneGlobalne.dajLogBld().dodajBlad("Blad podczas tworzenia pliku indexu", LogBledow.TYP_BLAD, e);
         }
     }
     
@@ -130,7 +131,7 @@ public class PomocnikIndeksowania
         }
         catch (Exception e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad("Blad w wyszukiwaniu indeksu", 1, e);
+            DaneGlobalne.dajLogBld().dodajBlad("Blad w wyszukiwaniu indeksu", LogBledow.TYP_BLAD, e);
             throw e;
         }
     }
@@ -192,7 +193,7 @@ public class PomocnikIndeksowania
     	}
     	catch (Exception e)
     	{
-    		DaneGlobalne.dajLogBld().dodajBlad("ustawIndeks", 1, e);
+    		DaneGlobalne.dajLogBld().dodajBlad("ustawIndeks", LogBledow.TYP_BLAD, e);
     	}
     }
 
@@ -335,7 +336,7 @@ public class PomocnikIndeksowania
         }
         catch (Exception e)
 		{	
-		    DaneGlobalne.dajLogBld().dodajBlad( "Problem z przeszukiwaniem pliku indeksu", 1, e);
+		    DaneGlobalne.dajLogBld().dodajBlad( "Problem z przeszukiwaniem pliku indeksu", LogBledow.TYP_BLAD, e);
 	    }
     }
     
@@ -457,7 +458,7 @@ public class PomocnikIndeksowania
     	}
     	catch (Exception e)
     	{
-    		DaneGlobalne.dajLogBld().dodajBlad("Problem podczas usuwania indeksu", 1, e);
+    		DaneGlobalne.dajLogBld().dodajBlad("Problem podczas usuwania indeksu", LogBledow.TYP_BLAD, e);
     	}
     }
 
@@ -489,7 +490,7 @@ public class PomocnikIndeksowania
     	}
     	catch (Exception e)
     	{
-    		DaneGlobalne.dajLogBld().dodajBlad("Problem podczas usuwania indeksu", 1, e);
+    		DaneGlobalne.dajLogBld().dodajBlad("Problem podczas usuwania indeksu", LogBledow.TYP_BLAD, e);
     	}
     }
     
@@ -521,7 +522,7 @@ public class PomocnikIndeksowania
         }
 		catch (Exception e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad("Problem podczas tworzenia Stringa", 1, e);
+            DaneGlobalne.dajLogBld().dodajBlad("Problem podczas tworzenia Stringa", LogBledow.TYP_BLAD, e);
             return null;
         }
 	}
@@ -592,7 +593,7 @@ public class PomocnikIndeksowania
     	}
     	catch(Exception e)
     	{
-    		DaneGlobalne.dajLogBld().dodajBlad("Problem z przeszukiwaniem pliku indexu", 1, e);
+    		DaneGlobalne.dajLogBld().dodajBlad("Problem z przeszukiwaniem pliku indexu", LogBledow.TYP_BLAD, e);
     		throw new Exception(e);
     	}
 	}
@@ -638,7 +639,7 @@ public class PomocnikIndeksowania
     	}
     	catch(Exception e)
     	{
-    		DaneGlobalne.dajLogBld().dodajBlad("Problem z przeszukiwaniem pliku indexu", 1, e);
+    		DaneGlobalne.dajLogBld().dodajBlad("Problem z przeszukiwaniem pliku indexu", LogBledow.TYP_BLAD, e);
     		throw new Exception(e);
     	}
 	}
@@ -662,7 +663,7 @@ public class PomocnikIndeksowania
 		}
     	catch (Exception e)
     	{
-    		DaneGlobalne.dajLogBld().dodajBlad("Problem podczas odczytu rekordu", 1, e);
+    		DaneGlobalne.dajLogBld().dodajBlad("Problem podczas odczytu rekordu", LogBledow.TYP_BLAD, e);
     		return null;
     	}
 	}
@@ -682,7 +683,7 @@ public class PomocnikIndeksowania
 		}
 		catch (IOException e)
 	    {
-			DaneGlobalne.dajLogBld().dodajBlad("Problem podczas zapisu rekordu", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("Problem podczas zapisu rekordu", LogBledow.TYP_BLAD, e);
 	    }
 	}
 
@@ -760,7 +761,7 @@ public class PomocnikIndeksowania
     	}
     	catch (Exception e)
     	{
-    		DaneGlobalne.dajLogBld().dodajBlad("Problem podczas sortowania indeksu", 1, e);
+    		DaneGlobalne.dajLogBld().dodajBlad("Problem podczas sortowania indeksu", LogBledow.TYP_BLAD, e);
     	}
     }
 
@@ -913,7 +914,7 @@ public class PomocnikIndeksowania
     	}
         catch (Exception e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad("Problem podczas przebudowywania indeksu", 1, e);
+            DaneGlobalne.dajLogBld().dodajBlad("Problem podczas przebudowywania indeksu", LogBledow.TYP_BLAD, e);
         }
     }
     
@@ -932,7 +933,7 @@ public class PomocnikIndeksowania
     	}
         catch (Exception e)
         {
-            DaneGlobalne.dajLogBld().dodajBlad("Problem podczas przebudowywania indeksu", 1, e);
+            DaneGlobalne.dajLogBld().dodajBlad("Problem podczas przebudowywania indeksu", LogBledow.TYP_BLAD, e);
         }
     }
     
@@ -1041,7 +1042,7 @@ public class PomocnikIndeksowania
         }
         catch (Exception e)
 	    {	
-	    	DaneGlobalne.dajLogBld().dodajBlad( "Problem z przeszukiwaniem pliku indexu", 1, e);
+	    	DaneGlobalne.dajLogBld().dodajBlad( "Problem z przeszukiwaniem pliku indexu", LogBledow.TYP_BLAD, e);
 	    	throw new Exception(e);
 	    }
     }

@@ -22,6 +22,7 @@ import org.xml.sax.InputSource;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 
 /**
@@ -124,7 +125,7 @@ public class Przeindeksowywanie extends JDialog
 							}
 							catch(Exception e)
 							{
-					        	DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+					        	DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
 								DaneGlobalne.dajKomDlg().pokaz("Przebudowywaie indeksu zostało przerwane\n\n"+
 											  "Plik "+name+"\n"+
 											  " w katalogu "+dir+"\n"+

@@ -16,6 +16,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.EWyslanyDokument;
 import pl.eldalio.sod.prezentacja.klient.gruby.ekrany.listy.TabelaWynikowListaZalacznikow;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 
 import sun.misc.Compare;
@@ -390,7 +391,7 @@ public class PrzenumerowanieZalacznikow extends AbsProgressDialog
        		return doc;
 	   	} catch (Exception e)
    		{
-			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", 1, null);
+			DaneGlobalne.dajLogBld().dodajBlad("wczytajPlik", LogBledow.TYP_BLAD, null);
     		throw new ENiewaznyIndeks();
    		}
 	}

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.util.Properties;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 
 /**
  * Teksty podpowiedzi (tooltipów) pól formularzy, czytane z zasobu
@@ -38,7 +39,7 @@ public class TekstyPodpowiedziXML
 		}
 		catch (Exception e)
 		{
-			DaneGlobalne.dajLogBld().dodajBlad("Wczytywanie tekstów podpowiedzi", 1, e, true);
+			DaneGlobalne.dajLogBld().dodajBlad("Wczytywanie tekstów podpowiedzi", LogBledow.TYP_BLAD, e, true);
 		}
 		teksty = p;
 	}

@@ -26,6 +26,7 @@ import netscape.javascript.JSException;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdTextField;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
@@ -608,7 +609,7 @@ private void wykonajPrace(final String idDokumentuDoWydruku, boolean tryb) throw
                     }
                 catch(Exception e)
                     {
-                    DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+                    DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
                     }
                 }
             }
@@ -629,7 +630,7 @@ private void sprawdzFlageWstrzymaj()
             }
         catch (java.lang.InterruptedException e)
             {
-            DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+            DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
             }
         return;
         }
@@ -652,7 +653,7 @@ private void sprawdzCzyDrukowac()
             }
         catch (java.lang.InterruptedException e)
             {
-            DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+            DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
             }
         }
     }
@@ -779,7 +780,7 @@ private boolean generujWydruki(final String idDokumentuDoWydruku, boolean tryb)
         }
     catch (Exception e)
         {
-        DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+        DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
         return false;
         }
     }
@@ -993,7 +994,7 @@ private String generujTrescWydruku(String plik, String akcja) throws ENiewaznyIn
         }
     catch (Exception e)
         {
-        DaneGlobalne.dajLogBld().dodajBlad(ja, "Generowanie wydruków", 1, e);
+        DaneGlobalne.dajLogBld().dodajBlad(ja, "Generowanie wydruków", LogBledow.TYP_BLAD, e);
         }
     return wydruk;
     }
@@ -1032,7 +1033,7 @@ private void zapisz(String plik, String akcja) throws ENiewaznyIndeks, Interrupt
           }
         catch (IOException ex)
           {
-          DaneGlobalne.dajLogBld().dodajBlad(null, 1, ex, true);
+          DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, ex, true);
           }
         treszDoZapisu = null;
         }
@@ -1042,7 +1043,7 @@ private void zapisz(String plik, String akcja) throws ENiewaznyIndeks, Interrupt
         }
     catch (Exception e)
         {
-        DaneGlobalne.dajLogBld().dodajBlad(ja, "Generowanie wydruków", 1, e);
+        DaneGlobalne.dajLogBld().dodajBlad(ja, "Generowanie wydruków", LogBledow.TYP_BLAD, e);
         }
     }
 
@@ -1064,7 +1065,7 @@ private void wydrukuj(String plik, String akcja) throws ENiewaznyIndeks, Interru
         }
     catch (Exception e)
         {
-        DaneGlobalne.dajLogBld().dodajBlad(ja, "Generowanie wydruków", 1, e);
+        DaneGlobalne.dajLogBld().dodajBlad(ja, "Generowanie wydruków", LogBledow.TYP_BLAD, e);
         }
     }
 
@@ -1083,7 +1084,7 @@ private void wydrukujTylkoJeden(String plik, String akcja) throws ENiewaznyIndek
         }
     catch (Exception e)
         {
-        DaneGlobalne.dajLogBld().dodajBlad(ja, "Generowanie wydruków", 1, e);
+        DaneGlobalne.dajLogBld().dodajBlad(ja, "Generowanie wydruków", LogBledow.TYP_BLAD, e);
         }
     }
 

@@ -43,6 +43,7 @@ import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikPDF;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLWprowadzFolder;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -325,7 +326,7 @@ public class GenerowanieWydrukowPDF extends JDialog {
 						this.dispose();
 					} catch (Exception e) {
 						DaneGlobalne.dajLogBld().dodajBlad(null,
-								1,
+								LogBledow.TYP_BLAD,
 								e, true);
 					}
 				}
@@ -351,7 +352,7 @@ public class GenerowanieWydrukowPDF extends JDialog {
 				}
 			} catch (InterruptedException e) {
 				DaneGlobalne.dajLogBld().dodajBlad(null,
-						1,
+						LogBledow.TYP_BLAD,
 						e, true);
 			}
 		}
@@ -551,7 +552,7 @@ public class GenerowanieWydrukowPDF extends JDialog {
 			this.dispose();
 			return false;
 		} catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad(null, 1, e,
+			DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e,
 					true);
 			return false;
 		}
@@ -599,12 +600,12 @@ public class GenerowanieWydrukowPDF extends JDialog {
 			
 			DaneGlobalne.dajLogBld().dodajBlad(ja, 
 					"Generowanie wydruków, bląd tworzenia pliku pdf", 
-					1, ex);
+					LogBledow.TYP_BLAD, ex);
 			
 		} catch (Exception e) {
 					
 			DaneGlobalne.dajLogBld().dodajBlad(ja,
-					"Generowanie wydruków", 1, e);
+					"Generowanie wydruków", LogBledow.TYP_BLAD, e);
 		
 		}
 	}
@@ -767,7 +768,7 @@ public class GenerowanieWydrukowPDF extends JDialog {
 				DaneGlobalne
 						.dajLogBld()
 						.dodajBlad(ja, "Generowanie wydruków - błąd przy przetwarzaniu szablonu",
-								1, ex);
+								LogBledow.TYP_BLAD, ex);
 
 			}
 

@@ -39,6 +39,7 @@ import org.xml.sax.SAXException;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.IWyszukiwanie;
@@ -493,7 +494,7 @@ public class GenerowanieWydrukowPDFFile extends JDialog {
 			e.printStackTrace();
 			// Other errors are only logged and the method returns normally, leaving no PDF for
 			// that document.
-			DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków", LogBledow.TYP_BLAD, e);
 		}
 	}
 
@@ -522,9 +523,9 @@ public class GenerowanieWydrukowPDFFile extends JDialog {
 
 			// Failures are logged and swallowed, so processing goes on with the next document and
 			// the final PDF lacks this one.
-			DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków, bląd tworzenia pliku pdf", 1, ex);
+			DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków, bląd tworzenia pliku pdf", LogBledow.TYP_BLAD, ex);
 		} catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków", LogBledow.TYP_BLAD, e);
 		}
 	}
 

@@ -28,6 +28,7 @@ import org.w3c.dom.NodeList;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 import pl.eldalio.sod.prezentacja.klient.gruby.ENiewaznyIndeks;
 import pl.eldalio.sod.prezentacja.klient.gruby.PomocnikWniosku;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PdButton;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.DaneIndeksowe;
@@ -1093,7 +1094,7 @@ public class GenerowanieWydrukowRTF extends JDialog {
         	throw e;
         }catch(Exception e){
         	e.printStackTrace();
-        	DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków", 1, e);
+        	DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków", LogBledow.TYP_BLAD, e);
 		}
 	}
 }

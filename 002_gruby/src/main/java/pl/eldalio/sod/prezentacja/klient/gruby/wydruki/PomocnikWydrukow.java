@@ -10,6 +10,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 
 /*
@@ -1918,7 +1919,7 @@ public class PomocnikWydrukow {
 			doc = parser.getDocument();
 			is.close();
 		} catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad(null, 1, e, true);
+			DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, e, true);
 		}
 		if(doc == null){
 			return null;
@@ -1967,7 +1968,7 @@ public class PomocnikWydrukow {
 				}
 			}
 		} catch (Exception e) {
-			DaneGlobalne.dajLogBld().dodajBlad("dajWartoscZeSlownika", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("dajWartoscZeSlownika", LogBledow.TYP_BLAD, e);
 		}
 		return null;
 	}

@@ -5,6 +5,7 @@ import java.io.File;
 import org.apache.fop.apps.FopFactory;
 
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 
 public class PomocnikWydrukowPDF {
     static public void przygotowanieWydrukuPDF(String idDokumentu) {
@@ -30,7 +31,7 @@ public class PomocnikWydrukowPDF {
         }
 
         catch (Exception ex) {
-            DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków - błąd wczytania konfiguracji", 1, ex);
+            DaneGlobalne.dajLogBld().dodajBlad("Generowanie wydruków - błąd wczytania konfiguracji", LogBledow.TYP_BLAD, ex);
         }
         return FopFactory.newInstance(new File(DaneGlobalne.dajKatalogGlowny()).toURI());
     }

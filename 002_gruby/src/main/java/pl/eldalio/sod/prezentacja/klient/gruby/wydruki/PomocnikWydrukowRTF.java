@@ -11,6 +11,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontener.LogBledow;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
@@ -1694,7 +1695,7 @@ public class PomocnikWydrukowRTF {
 			doc=parser.getDocument();
 			is.close();
 			} catch (Exception e) {
-				DaneGlobalne.dajLogBld().dodajBlad(null,1,e,true);
+				DaneGlobalne.dajLogBld().dodajBlad(null,LogBledow.TYP_BLAD,e,true);
 				}
 		if(doc==null) return null;
 		NodeList wersje=doc.getElementsByTagName("wersja");
@@ -1727,7 +1728,7 @@ public class PomocnikWydrukowRTF {
 			}
 			return "";
 		}catch(Exception e){
-			DaneGlobalne.dajLogBld().dodajBlad("dajWartoscZeSlownika", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("dajWartoscZeSlownika", LogBledow.TYP_BLAD, e);
 		}
 		return "";
 	}
@@ -1758,7 +1759,7 @@ public class PomocnikWydrukowRTF {
             }
             return sw.getBuffer();
 		}catch(Exception e){
-			DaneGlobalne.dajLogBld().dodajBlad("Nieprawidłowy typ szablonu", 1, e);
+			DaneGlobalne.dajLogBld().dodajBlad("Nieprawidłowy typ szablonu", LogBledow.TYP_BLAD, e);
 		}
 		return null;
 	}
