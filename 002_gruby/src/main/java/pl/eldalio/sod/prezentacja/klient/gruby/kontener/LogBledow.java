@@ -37,8 +37,7 @@ public class LogBledow implements ILogBledow {
     private String zData(String s) {
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = new Date();
-        String ret_getInfo = "[" + formater.format(d) + "] " + s;
-        return ret_getInfo;
+        return "[" + formater.format(d) + "] " + s;
     }
 
     /*
@@ -48,14 +47,14 @@ public class LogBledow implements ILogBledow {
     public void dodajBlad(String wiadomoscBledu, int typ, Exception wyj, boolean bezKomunikatu) { //Dodaje blad
         try {
             // The true flag makes each entry append to the log file.
-            FileOutputStream yvy = new FileOutputStream(dajPlikLog(), true);
-            PrintWriter pw = new PrintWriter(yvy);
+            FileOutputStream strumienLogu = new FileOutputStream(dajPlikLog(), true);
+            PrintWriter pw = new PrintWriter(strumienLogu);
             // When an exception is given, the file gets the timestamp and stack trace, and
             // wiadomoscBledu is not written.
             if (wyj != null) {
                 // write adds no newline, so the stack trace starts on the same line as the
                 // timestamp.
-                pw.write((zData("")));
+                pw.write(zData(""));
                 wyj.printStackTrace(pw);
                 if (pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne.DEBUG) {
                     System.out.println(zData(""));
@@ -69,8 +68,8 @@ public class LogBledow implements ILogBledow {
             }
             pw.flush();
             pw.close();
-            yvy.flush();
-            yvy.close();
+            strumienLogu.flush();
+            strumienLogu.close();
             // A window appears only for an exception; a message with no exception is only logged.
             if (wyj != null && !bezKomunikatu) {
                 //Okno bledu na ramce glownej apletu
@@ -99,10 +98,10 @@ public class LogBledow implements ILogBledow {
      */
     public void dodajBlad(Dialog d, String opis, int typ, Exception exception) {
         try {
-            FileOutputStream yvy = new FileOutputStream(dajPlikLog(), true);
-            PrintWriter pw = new PrintWriter(yvy);
+            FileOutputStream strumienLogu = new FileOutputStream(dajPlikLog(), true);
+            PrintWriter pw = new PrintWriter(strumienLogu);
             if (exception != null) {
-                pw.write((zData("")));
+                pw.write(zData(""));
                 exception.printStackTrace(pw);
                 if (pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne.DEBUG) {
                     System.out.println(zData(""));
@@ -117,8 +116,8 @@ public class LogBledow implements ILogBledow {
             }
             pw.flush();
             pw.close();
-            yvy.flush();
-            yvy.close();
+            strumienLogu.flush();
+            strumienLogu.close();
             if (exception != null) {
                 //Okno bledu na podanym dialogu
                 new EkranBledu(d, exception);
