@@ -163,7 +163,7 @@ public class KgDokWidokInfD extends KgDokFormularzInfD
 					}
 					// One-element array, so the anonymous visitor can write the period it finds.
 					// Java lets an inner class capture only final locals.
-					final String okresBiezacyoo[] = new String[1]; 
+					final String okresBiezacy[] = new String[1]; 
 					PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie()
 					{
 						public void wywolaj(IWolacz iw)
@@ -173,12 +173,12 @@ public class KgDokWidokInfD extends KgDokFormularzInfD
 							IWartoscPola iwp = (IWartoscPola)iw;
 							if("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy".
 									equals(iwp.dajXpath()))
-								okresBiezacyoo[0] = iwp.dajWartosc();
+								okresBiezacy[0] = iwp.dajWartosc();
 						}
 					},DaneGlobalne.cc.strony[0]);
 					// The reporting period comes from the on-screen field on the first page and
 					// not from the DOM value read above. The read above has its result discarded.
-					int wersjaDocelowa = PomocnikWniosku.dajNumerWersji(idTypu,rodzaj,okresBiezacyoo[0]);
+					int wersjaDocelowa = PomocnikWniosku.dajNumerWersji(idTypu,rodzaj,okresBiezacy[0]);
 					
 					// A document saved under an older form version cannot be sent. The user has to
 					// edit it again, which rebuilds it at the current version.
@@ -265,7 +265,7 @@ public class KgDokWidokInfD extends KgDokFormularzInfD
 						rodzaj = "Z";
 					}
 
-					final String okresBiezacyoo[] = new String[1]; 
+					final String okresBiezacy[] = new String[1]; 
 					PomocnikWniosku.przechodzenieKontrolek(new IPrzechodzenie()
 					{
 						public void wywolaj(IWolacz iw)
@@ -275,10 +275,10 @@ public class KgDokWidokInfD extends KgDokFormularzInfD
 							IWartoscPola iwp = (IWartoscPola)iw;
 							if("/wniosek/pytanie/parametry/dokument/tresc/daneInformacji/@okresSprawozdawczy".
 									equals(iwp.dajXpath()))
-								okresBiezacyoo[0] = iwp.dajWartosc();
+								okresBiezacy[0] = iwp.dajWartosc();
 						}
 					},DaneGlobalne.cc.strony[0]);
-					int wersjaDocelowa = PomocnikWniosku.dajNumerWersji(idTypu,rodzaj,okresBiezacyoo[0]);
+					int wersjaDocelowa = PomocnikWniosku.dajNumerWersji(idTypu,rodzaj,okresBiezacy[0]);
 					
 					if(wersjaAktualna != wersjaDocelowa)
 					{
