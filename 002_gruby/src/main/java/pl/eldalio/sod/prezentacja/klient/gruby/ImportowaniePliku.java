@@ -3414,7 +3414,7 @@ public class ImportowaniePliku extends JDialog {
 					}
 
 					//pobranie wartości wstawionej przy generowaniu wniosku
-					String wartoscWstawiona = (String)szablonKontrolek.dajWartoscWstationa(xpath);
+					String wartoscWstawiona = (String)szablonKontrolek.dajWartoscWstawiona(xpath);
 					
 					//wartość pola
 					String wartosc=war.dajWartosc();
@@ -3486,7 +3486,7 @@ public class ImportowaniePliku extends JDialog {
 					}
 
 					//pobranie wartości wstawionej przy generowaniu wniosku
-					String wartoscWstawiona = (String)szablonKontrolek.dajWartoscWstationa(xpath);
+					String wartoscWstawiona = (String)szablonKontrolek.dajWartoscWstawiona(xpath);
 					
 					//wartość pola
 					String wartosc=war.dajWartosc();

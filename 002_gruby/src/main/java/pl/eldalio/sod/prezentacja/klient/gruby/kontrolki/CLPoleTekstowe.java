@@ -146,12 +146,12 @@ public class CLPoleTekstowe extends PdTextField implements INazwaPola,
 		return nazwaPola;
 	}
 
-	public void ustawNazwaPola(String nawaPola) {
-		this.nazwaPola = nawaPola;
+	public void ustawNazwaPola(String nazwaPola) {
+		this.nazwaPola = nazwaPola;
 		
 		// The field name is appended, not replaced, so calling this twice repeats the suffix in
 		// the error text.
-		tekstBledu += " Błąd w polu " + nawaPola;
+		tekstBledu += " Błąd w polu " + nazwaPola;
 	}
 
 	public String ustawBlad() {

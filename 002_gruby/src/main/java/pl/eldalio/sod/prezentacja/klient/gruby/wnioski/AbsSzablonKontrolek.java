@@ -30,7 +30,7 @@ public abstract class AbsSzablonKontrolek extends Vector{
      * @param s - indeks pola w szablonie
      * @return - szukana wartoœæ
      */
-    public Object dajWartoscWstationa (String s){
+    public Object dajWartoscWstawiona (String s){
         // Returns null both when the key was never added and after resetujWartosciSzablonu()
         // cleared the map.
         return wartosciWstawiane.get(s);

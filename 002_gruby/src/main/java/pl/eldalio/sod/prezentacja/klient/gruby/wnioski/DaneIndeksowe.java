@@ -12,7 +12,7 @@ public class DaneIndeksowe {
 	private int    typ = 0;
 	private String okresSpr = null;
 	private String pesel = null;
-	private int    nrZalzcznika = 0;
+	private int    nrZalacznika = 0;
 	private String dataWyslania = null;
 	private String rodzaj = null;
 	private int wersja = 0;
@@ -41,7 +41,7 @@ public class DaneIndeksowe {
 		this.typ = typ;
 		this.okresSpr = okresSpr;
 		this.pesel = pesel;
-		this.nrZalzcznika = nrZal;
+		this.nrZalacznika = nrZal;
 		this.dataWyslania = dataWyslania;
 		this.idDokumentuNad = idDokumentuNad;
 		this.rodzaj = rodzaj;
@@ -70,7 +70,7 @@ public class DaneIndeksowe {
 		this.typ = typ;
 		this.okresSpr = okresSpr;
 		this.pesel = pesel;
-		this.nrZalzcznika = nrZal;
+		this.nrZalacznika = nrZal;
 		this.dataWyslania = dataWyslania;
 		this.idDokumentuNad = idDokumentuNad;
 		this.wersja = wersja;
@@ -102,7 +102,7 @@ public class DaneIndeksowe {
 		this.typ = typ;
 		this.okresSpr = okresSpr;
 		this.pesel = pesel;
-		this.nrZalzcznika = nrZal;
+		this.nrZalacznika = nrZal;
 		this.dataWyslania = dataWyslania;
 		this.idDokumentuNad = idDokumentuNad;
 		this.wersja = wersja;
@@ -152,7 +152,7 @@ public class DaneIndeksowe {
 	 * Daje nr zalacznika.
 	 */
 	public int dajNrZalacznika() {
-		return nrZalzcznika;
+		return nrZalacznika;
 	}
 	
 	/**

@@ -1007,7 +1007,7 @@ private void zapisz(String plik, String akcja) throws ENiewaznyIndeks, Interrupt
     {
     try
         {
-        String treszDoZapisu = generujTrescWydruku(plik, akcja);
+        String trescDoZapisu = generujTrescWydruku(plik, akcja);
 
         // The separator is added here because katalogDocelowy is set from a folder path without a
         // trailing separator when saving.
@@ -1027,7 +1027,7 @@ private void zapisz(String plik, String akcja) throws ENiewaznyIndeks, Interrupt
 
           // The content is written as ISO8859-2, so characters outside that charset do not come
           // out as intended.
-          fos.write( treszDoZapisu.getBytes("ISO8859-2") );
+          fos.write( trescDoZapisu.getBytes("ISO8859-2") );
           fos.flush();
           fos.close();
           }
@@ -1035,7 +1035,7 @@ private void zapisz(String plik, String akcja) throws ENiewaznyIndeks, Interrupt
           {
           DaneGlobalne.dajLogBld().dodajBlad(null, LogBledow.TYP_BLAD, ex, true);
           }
-        treszDoZapisu = null;
+        trescDoZapisu = null;
         }
     catch(ENiewaznyIndeks e)
         {
