@@ -4694,7 +4694,7 @@ public class ImportowaniePliku extends JDialog {
    * Walks the whole subtree depth-first, blanking text nodes that hold only whitespace and
    * printing every node to standard output.
    */
-  void doSomethingWithAll(NodeList nodeList)
+  void wyczyscPusteTekstyIWypisz(NodeList nodeList)
   {
    for(int i = 0; i < nodeList.getLength(); ++i)
    {
@@ -4718,7 +4718,7 @@ public class ImportowaniePliku extends JDialog {
     NodeList children = childNode.getChildNodes();
     if(children != null)
     {
-     doSomethingWithAll(children);
+     wyczyscPusteTekstyIWypisz(children);
     }
    }
   }
