@@ -1300,8 +1300,8 @@ public class ObslugaZdarzen implements ActionListener {
 				String komunikat = "W ZAŁĄCZNIKU WYKRYTO NASTĘPUJĄCE NIEZGODNOŚCI :"+nextLine+nextLine;			
 				boolean czyOk = true;
 				
-				// The values are cast straight to String. If the map holds field objects, as in
-				// the WNUA branch, the casts throw ClassCastException.
+				// The values are cast straight to String: for this attachment the map holds the
+				// page's values as text (CLWniosekZalacznikAbstrakcyjny.pobierzDaneZeStrony).
 				Hashtable dane = 
 	    				DaneGlobalne.daneWniosku.dajDane();
 
