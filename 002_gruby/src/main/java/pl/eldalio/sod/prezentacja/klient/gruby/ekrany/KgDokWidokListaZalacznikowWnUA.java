@@ -23,7 +23,6 @@ import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikIndeksowania;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.PomocnikKonfiguracji;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekINFOPDR;
 import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekWNUA;
-import pl.eldalio.sod.prezentacja.klient.gruby.wnioski.WniosekWNUA2;
 import pl.eldalio.sod.prezentacja.klient.gruby.wydruki.PomocnikWydrukow;
 
 /**
@@ -178,13 +177,12 @@ public class KgDokWidokListaZalacznikowWnUA extends AbsKgDokWidokPodgladListaZal
 				Document doc = null;
 				try
 				{
-					// WN-U-A w wersji 2 zapisuje się w pliku z przedrostkiem "wnua2"
-					doc = PomocnikDOM.wczytajPlik(DaneGlobalne.dajKatalogGlowny() + "//robocze//"
-							+ (PomocnikWniosku.dajNumerWersjiTypu(idDokumentuNad) == WniosekWNUA2.WERSJA_TYPU ? WniosekWNUA2.prefix : "wnua") + "_" + idDokumentuNad + "_.xml");
+					// Plik wniosku z indeksu, jak przy INF-oPdR na liście WN-U-G: WN-U-A w wersji 2
+					// ma przedrostek pliku "wnua2".
+					doc = PomocnikDOM.wczytajPlik(PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(idDokumentuNad).dajPlik());
 				}
-				catch (ENiewaznyIndeks ee)
+				catch (Exception ee)
 				{
-					ee.dajKomunikatBledu();
 					return;
 				}
 				
