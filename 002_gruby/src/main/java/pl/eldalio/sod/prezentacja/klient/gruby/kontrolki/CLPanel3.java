@@ -662,7 +662,7 @@ public class CLPanel3 extends JPanel implements IWalidacja, IWartoscPola,
 		CLObszarPrzewijalny obszar = (CLObszarPrzewijalny) rodzic.getParent()
 				.getParent().getParent();
 		obszar.suwakPionowy.setMaximum(obszar.suwakPionowy.getMaximum()
-				- ("T".equals(rodzic.rozwiniety) ? oIleZwinac : 60));
+				- ("T".equals(rodzic.rozwiniety) ? oIleZwinac : oIleZwinac - przesuniecie));
 
 		JPanel okno = (JPanel) rodzic.getParent();
 
