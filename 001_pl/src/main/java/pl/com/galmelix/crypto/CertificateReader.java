@@ -630,7 +630,7 @@ public class CertificateReader {
 		entries = new ArrayList();
 
 		if (keyType.is(EnumKind.FOURTH) || keyType.is(EnumKind.FIFTH)) {
-			md[] certificates = readCertificates(certUri);
+			md[] certificates = readCertificates(certUri, transport);
 			for (int i = 0; (developerMode && i == 0) || i < certificates.length; i++) {
 				md cert = certificates[i];
 				String password = null;
@@ -731,7 +731,7 @@ public class CertificateReader {
 			}
 
 		} else if (keyType.is(EnumKind.SIXTH)) {
-			md[] certificates = readCertificates(certUri);
+			md[] certificates = readCertificates(certUri, transport);
 			for (int i = 0; (developerMode && i == 0) || i < certificates.length; i++) {
 				md cert = certificates[i];
 				String key = null;
