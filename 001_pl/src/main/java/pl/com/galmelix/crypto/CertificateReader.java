@@ -678,7 +678,7 @@ public class CertificateReader {
 			}
 		} else if (keyType.is(EnumKind.FIRST) || keyType.is(EnumKind.SECOND) || keyType.is(EnumKind.THIRD)) {
 			provider = new CryptoProvider();
-			xmlPoints = readXmlEntriesRecursive(certUri);
+			xmlPoints = readXmlEntries(certUri, transport);
 
 			for (int i = 0; (developerMode && i == 0) || i < xmlPoints.length; i++) {
 				xmlPoint = xmlPoints[i];
