@@ -164,13 +164,13 @@ public class CertificateReader {
 
 		if (keyType.is(EnumKind.FIRST) || keyType.is(EnumKind.SECOND) || keyType.is(EnumKind.THIRD)) {
 			provider = new CryptoProvider();
-			xmlPoints = readXmlEntries(certUri);
+			xmlPoints = parseXmlEntries(DataReader.readData(certUri, transport));
 
 			for (int i = 0; (developerMode && i == 0) || i < xmlPoints.length; i++) {
 				entries.add(buildEntry(parentEntry, xmlPoints[i], true, provider, passwordStore, certUri));
 			}
 		} else if (keyType.is(EnumKind.FOURTH) || keyType.is(EnumKind.FIFTH)) {
-			md[] certificates = readCertificates(certUri);
+			md[] certificates = readCertificates(certUri, transport);
 			for (int i = 0; (developerMode && i == 0) || i < certificates.length; i++) {
 				md cert = certificates[i];
 				String password = null;
@@ -1209,7 +1209,7 @@ public class CertificateReader {
 			throw new org.mozilla.jss.util.e(STRINGS[6]);
 		} else if (keyType.is(EnumKind.FIRST) || keyType.is(EnumKind.SECOND) || keyType.is(EnumKind.THIRD)) {
 			provider = new CryptoProvider();
-			xmlPoints = readXmlEntries(certUri);
+			xmlPoints = parseXmlEntries(DataReader.readData(certUri, transport));
 			if (developerMode) {
 				XmlSettings.developerMode = !XmlSettings.developerMode;
 			}
