@@ -116,10 +116,9 @@ public class CryptoProvider implements CryptoOperations {
             org.mozilla.jss.util.b base64 = new org.mozilla.jss.util.b(output, 0x00000100 * 4);
             
             int len = 0;
-            do {
-                len = sourceStream.read(buf);
+            while((len = sourceStream.read(buf)) != -1) {
                 base64.write(buf, 0, len);
-            } while(sourceStream.available()>0);
+            }
             buf = null;
             base64.flush();
             return baos.toByteArray();
