@@ -16,9 +16,9 @@ import java.util.regex.Matcher;
 public class Ustawienia {
 
 	public static final String algortym = "RSA";
-	public static final String algortymPodpisu = "SHA1WithRSA";
+	public static final String algortymPodpisu = "SHA256WithRSA";
 	public static final String typSkladnicy = "JKS";
-	public static final int dlugoscKlucza = 1024;
+	public static final int dlugoscKlucza = 2048;
 	public static final long okresWaznosci = 2000000L;
 	public static String nazwaKeystore = "certyfikat";
 	public static String polozenieKeystore = dajKatalogZCertyfikatem(System.getProperty("user.home"));
