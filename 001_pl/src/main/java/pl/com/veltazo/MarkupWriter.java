@@ -27,7 +27,7 @@ public class MarkupWriter {
 		stringbuffer.append(strings[15]);
 		String s = stringbuffer.toString();
 		stringbuffer.delete(0, 5);
-		stringbuffer.delete(stringbuffer.length() - 7, stringbuffer.length() - 1);
+		stringbuffer.delete(stringbuffer.length() - 7, stringbuffer.length());
 		if (Toggles.enabled) {
 			i++;
 			Flags2.mode = i;
