@@ -230,7 +230,7 @@ public class StringUtils {
 	 * @return the result of the replacement
 	 */
 	public static String replace(String in, final String key, final String replacement) {
-		if (isEmpty(in) || isEmpty(key) || isEmpty(replacement)) {
+		if (isEmpty(in) || isEmpty(key) || replacement == null) {
 			return in;
 		}
 
