@@ -93,7 +93,7 @@ public class TbsCertificate implements org.mozilla.jss.l {
 	}
 	
 	public boolean hasIssuerUniqueId() {
-		return subjectUniqueId != null;
+		return issuerUniqueId != null;
 	}
 
 	public boolean hasCriticalTag() {
