@@ -17,7 +17,7 @@ public class TbsCertificate implements org.mozilla.jss.l {
 	private org.mozilla.jss.pe subjectUniqueId;
 	
 	private org.mozilla.jss.g criticalTag;
-	private org.mozilla.jss.ac extensions;
+	private org.mozilla.jss.ac extensions = new org.mozilla.jss.ac();
 	
 	public TbsCertificate(org.mozilla.jss.rb signature, DocumentHeader issuer, org.mozilla.jss.pe validity, org.mozilla.jss.jc subject) {
 		this.version = new org.mozilla.jss.pe(1L);
@@ -165,7 +165,7 @@ public class TbsCertificate implements org.mozilla.jss.l {
 			seq.a(publicKey);
 		}
 		
-		if (issuerUniqueId.a_3()) {
+		if (issuerUniqueId != null && issuerUniqueId.a_3()) {
 			seq.a(new org.mozilla.jss.p(true));
 		}
 		
