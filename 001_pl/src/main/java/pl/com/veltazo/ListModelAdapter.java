@@ -26,6 +26,10 @@ class ListModelAdapter extends DefaultListModel {
 	}
 
 	public void clear() {
+		int last = items.size() - 1;
 		items.clear();
+		if (last >= 0) {
+			fireIntervalRemoved(this, 0, last);
+		}
 	}
 }
