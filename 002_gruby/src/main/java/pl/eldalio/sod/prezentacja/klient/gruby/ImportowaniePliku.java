@@ -1156,7 +1156,7 @@ public class ImportowaniePliku extends JDialog {
 				StringTokenizer st = new StringTokenizer(plik, "_");
 				int ileTokenow = st.countTokens();
 
-				if (ileTokenow >= 1) {
+				if (ileTokenow >= 2) {
 					ZaimportowanyDokument zdoc = null;
 
 					// Both parts are lower-cased, so prefixes match regardless of case. Example:

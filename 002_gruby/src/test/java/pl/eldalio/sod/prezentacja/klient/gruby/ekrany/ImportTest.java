@@ -17,7 +17,9 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
@@ -34,12 +36,14 @@ import org.w3c.dom.Document;
 import pl.eldalio.sod.prezentacja.klient.cienki.applet.Ustawienia;
 import pl.eldalio.sod.prezentacja.klient.gruby.AppletGrubegoKlienta;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
+import pl.eldalio.sod.prezentacja.klient.gruby.ImportowaniePliku;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryKonf;
 import pl.eldalio.sod.prezentacja.klient.gruby.ParametryPrac;
 import pl.eldalio.sod.prezentacja.klient.gruby.SrodowiskoProgramu;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IRaportOperacji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.IRaportOperacjiFactory;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontener.RaportImportuFactory;
+import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.CLListaPlikow;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.MenedzerWersji;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.PomocnikDOM;
 import pl.eldalio.sod.prezentacja.klient.gruby.kontrolkiprywatne.WyborDokumentuNad;
@@ -340,6 +344,28 @@ public class ImportTest {
 
 		assertTrue(komunikaty.toString(), komunikaty.contains("Import plików;\nZaimportowano 1 plików."));
 		assertNotNull(pliki("robocze").toString(), robocze("infd"));
+	}
+
+	@Test
+	public void nazwaBezPodkreslnikaPominietaIOknoZamkniete() throws Exception {
+		// nazwa z jednym członem pominięta jak inne nierozpoznane nazwy; okno importu (tworzone
+		// w wątku zdarzeń, jak z ekranu importu) zamyka się
+		doImportu("infd.xml", zasob("infd_05-2007.xml"));
+		final ImportowaniePliku[] ip = new ImportowaniePliku[1];
+		SwingUtilities.invokeLater(() -> ip[0] = new ImportowaniePliku(DaneGlobalne.ramkaAppleta,
+				new String[] {"infd.xml"}, new Vector(), new Hashtable(), new CLListaPlikow()));
+		try {
+			for (int i = 0; i < 300 && ip[0] == null; i++)
+				Thread.sleep(100);
+			assertNotNull("okno importu nie zamknięte", ip[0]);
+		} finally {
+			for (Window w : Window.getWindows())
+				if (w instanceof ImportowaniePliku)
+					w.dispose();
+		}
+		assertTrue(ip[0].jestOK());
+		assertEquals(Arrays.asList("infd.xml"), pliki("import"));
+		assertEquals(new ArrayList<String>(), pliki("robocze"));
 	}
 
 	private static AbstractButton przycisk(Container c, String tekst) {
