@@ -25,7 +25,7 @@ public class CLLiczbaMieszkancow extends PdComboBox implements IWalidacja, IWart
     private static final String elementy[] = { 
             "1|poniżej 1000",
             "2|1000 - 2500",
-            "3|3500 - 5000",
+            "3|2500 - 5000",
             "4|5000 - 10000",
             "5|10000 - 25000",
             "6|25000 - 50000",
