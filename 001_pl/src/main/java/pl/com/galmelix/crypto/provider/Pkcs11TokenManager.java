@@ -244,7 +244,7 @@ public class Pkcs11TokenManager implements TokenManager {
             if (!logged) {
                 throw new ProviderException(messages[1]);
             }
-        } catch (PKCS11Exception e) {
+        } catch (PKCS11Exception | ProviderException | KeyNotFoundException e) {
             if (pkcs11 != null) {
                 token.setKeyHandle(-1L);
 
@@ -256,7 +256,10 @@ public class Pkcs11TokenManager implements TokenManager {
                 } catch (PKCS11Exception ex) {}
             }
 
-            throw new ProviderException(e);
+            if (e instanceof KeyNotFoundException) {
+                throw (KeyNotFoundException) e;
+            }
+            throw e instanceof ProviderException ? (ProviderException) e : new ProviderException(e);
         }
 
         if (ProviderException.counter != 0) {

@@ -253,7 +253,7 @@ public class TokenService implements TokenManager {
 				}
 			}
 			throw new ProviderException(TokenService.messages[2]);
-		} catch (final PKCS11Exception e1) {
+		} catch (final PKCS11Exception | ProviderException | KeyNotFoundException e1) {
 			if (this.pkcs11 != null) {
 				token.setKeyHandle(-1L);
 				try {
@@ -266,7 +266,10 @@ public class TokenService implements TokenManager {
 				}
 
 			}
-			throw new ProviderException(e1);
+			if (e1 instanceof KeyNotFoundException) {
+				throw (KeyNotFoundException) e1;
+			}
+			throw e1 instanceof ProviderException ? (ProviderException) e1 : new ProviderException(e1);
 		}
 	}
 

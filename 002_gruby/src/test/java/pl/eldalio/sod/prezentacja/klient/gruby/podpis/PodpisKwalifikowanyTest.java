@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.management.ManagementFactory;
+import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -46,6 +47,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import iaik.pkcs.pkcs11.wrapper.PKCS11;
+import iaik.pkcs.pkcs11.wrapper.PKCS11Connector;
 import pl.com.galmelix.crypto.CryptoConfig;
 import pl.com.galmelix.transport.DataReader;
 import pl.eldalio.sod.prezentacja.klient.gruby.AppletGrubegoKlienta;
@@ -162,6 +165,40 @@ public class PodpisKwalifikowanyTest {
     }
 
     /**
+     * Rezygnacja z podania PIN-u zamyka sesję, którą biblioteka otworzyła na tokenie do logowania;
+     * następne podpisywanie (z PIN-em) też nie zostawia otwartej sesji.
+     */
+    @Test
+    public void rezygnacjaZPinuZamykaSesje() throws Exception {
+        if (!wOsobnejJvm()) {
+            return;
+        }
+        File podpis = katalogPodpisu();
+        File plik = new File(podpis, "55555555-eeee.txt");
+        Files.write(plik.toPath(), "<wniosek/>".getBytes("UTF-8"));
+        int sesje = otwarteSesje();
+
+        Automat automat = new Automat((String) null);
+        podpiszWnioski(podpis);
+        automat.zakoncz();
+
+        assertEquals(1, automat.pytaniaOPin.size());
+        assertEquals(1, automat.bledy.size());
+        assertEquals(sesje, otwarteSesje());
+
+        podpis = katalogPodpisu();
+        plik = new File(podpis, "55555555-ffff.txt");
+        Files.write(plik.toPath(), "<wniosek/>".getBytes("UTF-8"));
+        automat = new Automat(PIN);
+        podpiszWnioski(podpis);
+        automat.zakoncz();
+
+        assertEquals(automat.bledy.toString(), 0, automat.bledy.size());
+        assertTrue(new File(plik.getPath() + ObslugaPodpisuKwalifikowanego.PLIK_PODPIS_ROZSZERZENIE).exists());
+        assertEquals(sesje, otwarteSesje());
+    }
+
+    /**
      * Podpis z katalogu kodu (KG) przygotowanego jak u klienta: ustawienia dostawców kluczy w lib/, pliki w podpis/.
      */
     private static void podpiszWnioski(File podpis) throws Exception {
@@ -218,6 +255,42 @@ public class PodpisKwalifikowanyTest {
         assertEquals(Base64.getEncoder().encodeToString(sha256.digest(certyfikat.getEncoded())),
                 skrotCertyfikatu.getElementsByTagNameNS(XMLSignature.XMLNS, "DigestValue").item(0).getTextContent());
         assertEquals(1, signedProperties.getElementsByTagNameNS("*", "SigningTime").getLength());
+    }
+
+    /**
+     * Liczba sesji otwartych na tokenie. SoftHSM2 nadaje uchwyty sesji i obiektów kolejno rosnąco, więc otwarte
+     * sesje mają uchwyty mniejsze od uchwytu sesji otwartej teraz; C_GetSessionInfo odpowiada tylko dla nich.
+     */
+    private static int otwarteSesje() throws Exception {
+        PKCS11 modul = PKCS11Connector.connectToPKCS11Module(sciezkaModulu());
+        long sesja = modul.C_OpenSession(modul.C_GetSlotList(true)[0], 4L, null, null);
+        int otwarte = 0;
+        for (long uchwyt = 1; uchwyt < sesja; uchwyt++) {
+            try {
+                wywolajPkcs11("C_GetSessionInfo", new Class<?>[] { long.class }, Long.valueOf(uchwyt));
+                otwarte++;
+            } catch (InvocationTargetException e) {
+                // zamknięta sesja albo uchwyt obiektu
+            }
+        }
+        modul.C_CloseSession(sesja);
+        return otwarte;
+    }
+
+    /**
+     * Funkcja PKCS#11, której zaślepka iaik nie ma, wprost z opakowania JDK: getInstance zwraca ten sam egzemplarz
+     * modułu, którego używa biblioteka podpisu.
+     */
+    private static Object wywolajPkcs11(String funkcja, Class<?>[] typy, Object... argumenty) throws Exception {
+        Class<?> klasa = Class.forName("sun.security.pkcs11.wrapper.PKCS11");
+        Object modul = klasa.getMethod("getInstance", String.class, String.class,
+                Class.forName("sun.security.pkcs11.wrapper.CK_C_INITIALIZE_ARGS"), boolean.class)
+                .invoke(null, sciezkaModulu(), "C_GetFunctionList", null, Boolean.FALSE);
+        return klasa.getMethod(funkcja, typy).invoke(modul, argumenty);
+    }
+
+    private static String sciezkaModulu() throws Exception {
+        return (String) CryptoConfig.parse(new String(DataReader.readFromFile(USTAWIENIA), "UTF-8")).getProviderParams().get("Library");
     }
 
     private boolean wOsobnejJvm() {
