@@ -207,10 +207,6 @@ public class Pkcs11TokenManager implements TokenManager {
                         try {
                             char[] pin = askPin(token, isRetry);
 
-                            if (pin.length > 8) {
-                                throw new PKCS11Exception(160L);    // CKR_PIN_INCORRECT
-                            }
-
                             pkcs11.C_Login(token.getSessionHandle(),
                                            1L,    // CKU_USER
                                            pin);

@@ -225,10 +225,6 @@ public class TokenService implements TokenManager {
 					while (true) {
 						try {
 							char[] data = promptPin(token, y);
-							if (data.length > 8) {
-								throw new PKCS11Exception(
-										PKCS11Constants.CKR_PIN_INCORRECT);
-							}
 							this.pkcs11.C_Login(token.getSessionHandle(),
 									PKCS11Constants.CKU_USER, data);
 

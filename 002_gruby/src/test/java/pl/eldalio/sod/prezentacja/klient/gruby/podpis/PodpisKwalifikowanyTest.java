@@ -199,12 +199,49 @@ public class PodpisKwalifikowanyTest {
     }
 
     /**
+     * PIN dłuższy niż 8 znaków (token przyjmuje do 255): podpis powstaje po jednym pytaniu o PIN.
+     * PIN zmienia pkcs11-tool w osobnym procesie; moduł SoftHSM2 załadowany w tej JVM pamięta stary, więc
+     * biblioteka podpisu dostaje w ustawieniach kopię modułu, która czyta token na nowo.
+     */
+    @Test
+    public void dlugiPin() throws Exception {
+        if (!wOsobnejJvm()) {
+            return;
+        }
+        File podpis = katalogPodpisu();
+        File plik = new File(podpis, "66666666-ffff.txt");
+        Files.write(plik.toPath(), "<wniosek/>".getBytes("UTF-8"));
+        File kopiaModulu = new File(podpis.getParentFile(), "libsofthsm2.so");
+        Files.copy(new File(sciezkaModulu()).toPath(), kopiaModulu.toPath());
+        File ustawienia = new File(podpis.getParentFile(), "ustawienia.xml");
+        Files.write(ustawienia.toPath(), new String(Files.readAllBytes(new File(USTAWIENIA).toPath()), "UTF-8")
+                .replace(sciezkaModulu(), kopiaModulu.getPath()).getBytes("UTF-8"));
+        String dlugi = "123456789012";
+        zmienPin(PIN, dlugi);
+        try {
+            Automat automat = new Automat(dlugi);
+            podpiszWnioski(podpis, ustawienia);
+            automat.zakoncz();
+
+            assertEquals(automat.bledy.toString(), 0, automat.bledy.size());
+            assertEquals(automat.pytaniaOPin.toString(), 1, automat.pytaniaOPin.size());
+            sprawdzPodpis(plik, new File(plik.getPath() + ObslugaPodpisuKwalifikowanego.PLIK_PODPIS_ROZSZERZENIE));
+        } finally {
+            zmienPin(dlugi, PIN);
+        }
+    }
+
+    /**
      * Podpis z katalogu kodu (KG) przygotowanego jak u klienta: ustawienia dostawców kluczy w lib/, pliki w podpis/.
      */
     private static void podpiszWnioski(File podpis) throws Exception {
+        podpiszWnioski(podpis, new File(USTAWIENIA));
+    }
+
+    private static void podpiszWnioski(File podpis, File ustawienia) throws Exception {
         final File kg = podpis.getParentFile();
         new File(kg, "lib").mkdir();
-        Files.copy(new File(USTAWIENIA).toPath(), new File(kg, "lib/settings_cryptoproviders.xml").toPath());
+        Files.copy(ustawienia.toPath(), new File(kg, "lib/settings_cryptoproviders.xml").toPath());
         DaneGlobalne.formularzGlowny = new AppletGrubegoKlienta() {
             public URL getCodeBase() {
                 try {
@@ -275,6 +312,12 @@ public class PodpisKwalifikowanyTest {
         }
         modul.C_CloseSession(sesja);
         return otwarte;
+    }
+
+    /** Zmiana PIN-u użytkownika tokenu na dysku (pkcs11-tool z pakietu opensc). */
+    private static void zmienPin(String stary, String nowy) throws Exception {
+        uruchom(new File(System.getenv("SOFTHSM2_CONF")), true, "pkcs11-tool", "--module", sciezkaModulu(),
+                "--login", "--pin", stary, "--change-pin", "--new-pin", nowy);
     }
 
     /**
