@@ -323,8 +323,6 @@ public class KeyStoreProvider implements TokenManager {
 			if (enumeration.hasMoreElements()) {
 				s = (String) enumeration.nextElement();
 			} else {
-				alias = null;
-
 				throw new KeyStoreException(encodedStrings[2]);
 			}
 		}
