@@ -337,9 +337,9 @@ public class KeyStoreProvider implements TokenManager {
 	 *             the provider exception
 	 */
 	private void loadKeyStores() throws ProviderException {
-		try {
-			ArrayList list = new ArrayList();
+		ArrayList list = new ArrayList();
 
+		try {
 			for (int i = 0; i < keyStoreUris.length; i++) {
 
 				KeyStore keyStore = KeyStore.getInstance(encodedStrings[6]);
@@ -377,9 +377,6 @@ public class KeyStoreProvider implements TokenManager {
 				entries.add(token);
 				list.add(keyStore);
 			}
-
-			keyStores = new KeyStore[list.size()];
-			list.toArray(keyStores);
 		} catch (KeyStoreException e) {
 			e.printStackTrace();
 		} catch (NoSuchAlgorithmException e) {
@@ -390,6 +387,10 @@ public class KeyStoreProvider implements TokenManager {
 			e.printStackTrace();
 		} catch (org.mozilla.jss.c e) {
 			e.printStackTrace();
+		} finally {
+			// also after an error: the key stores of the tokens already added to entries
+			keyStores = new KeyStore[list.size()];
+			list.toArray(keyStores);
 		}
 
 	}
