@@ -207,10 +207,6 @@ public class Pkcs11TokenManager implements TokenManager {
                         try {
                             char[] pin = askPin(token, isRetry);
 
-                            if (pin.length > 8) {
-                                throw new PKCS11Exception(160L);    // CKR_PIN_INCORRECT
-                            }
-
                             pkcs11.C_Login(token.getSessionHandle(),
                                            1L,    // CKU_USER
                                            pin);
@@ -244,7 +240,7 @@ public class Pkcs11TokenManager implements TokenManager {
             if (!logged) {
                 throw new ProviderException(messages[1]);
             }
-        } catch (PKCS11Exception e) {
+        } catch (PKCS11Exception | ProviderException | KeyNotFoundException e) {
             if (pkcs11 != null) {
                 token.setKeyHandle(-1L);
 
@@ -256,7 +252,10 @@ public class Pkcs11TokenManager implements TokenManager {
                 } catch (PKCS11Exception ex) {}
             }
 
-            throw new ProviderException(e);
+            if (e instanceof KeyNotFoundException) {
+                throw (KeyNotFoundException) e;
+            }
+            throw e instanceof ProviderException ? (ProviderException) e : new ProviderException(e);
         }
 
         if (ProviderException.counter != 0) {

@@ -225,10 +225,6 @@ public class TokenService implements TokenManager {
 					while (true) {
 						try {
 							char[] data = promptPin(token, y);
-							if (data.length > 8) {
-								throw new PKCS11Exception(
-										PKCS11Constants.CKR_PIN_INCORRECT);
-							}
 							this.pkcs11.C_Login(token.getSessionHandle(),
 									PKCS11Constants.CKU_USER, data);
 
@@ -253,7 +249,7 @@ public class TokenService implements TokenManager {
 				}
 			}
 			throw new ProviderException(TokenService.messages[2]);
-		} catch (final PKCS11Exception e1) {
+		} catch (final PKCS11Exception | ProviderException | KeyNotFoundException e1) {
 			if (this.pkcs11 != null) {
 				token.setKeyHandle(-1L);
 				try {
@@ -266,7 +262,10 @@ public class TokenService implements TokenManager {
 				}
 
 			}
-			throw new ProviderException(e1);
+			if (e1 instanceof KeyNotFoundException) {
+				throw (KeyNotFoundException) e1;
+			}
+			throw e1 instanceof ProviderException ? (ProviderException) e1 : new ProviderException(e1);
 		}
 	}
 
