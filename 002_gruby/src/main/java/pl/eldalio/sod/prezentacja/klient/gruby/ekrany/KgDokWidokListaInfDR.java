@@ -327,9 +327,6 @@ public class KgDokWidokListaInfDR extends AbsKgDokWidokListaInfDR implements IEk
                     wyborWnioskuIDatyDialog.setVisible(true);
 					return;
 				}
-				// The current screen is pushed before the file is loaded. A load failure below
-				// returns without popping it.
-				DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
 				Document dom;
 				try {
 					dom = PomocnikDOM.wczytajPlik(wiersz.plik);
@@ -360,8 +357,10 @@ public class KgDokWidokListaInfDR extends AbsKgDokWidokListaInfDR implements IEk
 				}
 				// Answering yes builds a linked correction from a copy of the selected file.
 				// Answering no creates an unlinked correction for the same year. Both paths
-				// require the row's period to be stored as "12-" followed by the year.
+				// require the row's period to be stored as "12-" followed by the year. nowyInfdr
+				// pushes the current screen itself, so only the linked correction pushes it here.
 				if (DaneGlobalne.dajKomDlg().potwierdz("Czy podwiązać korektę do dokumentu wysłanego (TAK),\nczy utworzyć korektę niepodwiązaną (NIE)?", "Pytanie", DaneGlobalne.formularzGlowny)) {
+					DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
 					if ("N".equals(czyInfdr)) {
 						try {
 							new KgDokFormularzInfUR(utworzKorekte(wiersz.plik), wiersz.wersja);

@@ -187,6 +187,51 @@ public class KorektyTest
 	}
 
 	@Test
+	public void korektaRoboczegoInfDRNaLiscieZapamietujeEkranRaz() throws Exception
+	{
+		// pełne dane pracodawcy: korekta niepodwiązana otwiera nowy formularz
+		String[][] dane = { { "pkd", "1234A" }, { "wojewodztwo", "14" }, { "miejscowosc", "Warszawa" }, { "kodAdresu", "1465011" },
+			{ "formaPrawna", "1" } };
+		for (String[] d : dane)
+			DaneGlobalne.parametryPrac.ustawParametr(d[0], d[1]);
+		// roboczy INFD-R za 2011 (jak "Odłóż do edycji")
+		final String[] id = new String[1];
+		SrodowiskoProgramu.wykonaj(() -> {
+			new KgDokFormularzInfDR(3, "Z");
+			Hashtable h = new Hashtable();
+			h.put(DOK + "/tresc/daneInformacji/@okresSprawozdawczy", "12-2011");
+			PomocnikWniosku.ustawWartosci(DaneGlobalne.cc.strony, h);
+			DaneGlobalne.biezacyWniosek.zachowajWniosek();
+			DaneGlobalne.biezacyWniosek.poZachowaniu();
+			PomocnikDOM.ustawIdJezeliPotrzeba(DaneGlobalne.biezacyWniosek.dajWniosekDOM());
+			DaneGlobalne.biezacyWniosek.zapiszWniosek(false);
+			id[0] = PomocnikDOM.dajWartosc(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), DOK + "/@idDokumentuTemp");
+		});
+		assertTrue(SrodowiskoProgramu.czekaj(() -> id[0] != null && PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(id[0]) != null));
+
+		// lista INFD-R: robocze za 2011, "Utwórz korektę" (korekta niepodwiązana), w formularzu "Anuluj"
+		final KgDokWidokListaInfDR lista = new KgDokWidokListaInfDR();
+		SrodowiskoProgramu.wykonaj(() -> {
+			DaneGlobalne.stos.clear();
+			DaneGlobalne.cc.dodaj(lista);
+			DaneGlobalne.eh.inicjalizacjaKlasy();
+			lista.dajRokStart().ustawWartosc("2011");
+			lista.dajRokStop().ustawWartosc("2011");
+			lista.dajStanWniosku().ustawWartosc("0");
+			lista.znajdzWnioski();
+			tabela(lista).setRowSelectionInterval(0, 0);
+			SrodowiskoProgramu.znajdzPrzycisk(lista, "Utwórz korektę").doClick();
+		});
+		String tekst = SrodowiskoProgramu.nacisnijWDialogu("OK");
+		assertTrue(tekst, tekst != null && tekst.contains("niepodwiązana"));
+		assertTrue(SrodowiskoProgramu.czekaj(() -> DaneGlobalne.dajBiezacyEkran() instanceof KgDokFormularzInfDR));
+		SrodowiskoProgramu.wykonaj(() -> DaneGlobalne.eh.anuluj());
+		assertTrue(SrodowiskoProgramu.czekaj(() -> DaneGlobalne.dajBiezacyEkran() == lista));
+		// lista zapamiętana raz: po powrocie do niej nic nie zostaje do kolejnego powrotu
+		assertTrue(SrodowiskoProgramu.czekaj(() -> DaneGlobalne.stos.isEmpty()));
+	}
+
+	@Test
 	public void korektaWyslanegoWnUJestRobocza() throws Exception
 	{
 		// wysłany WN-U za 11-2008: plik wysłanego ma stan "przesylanie", przy którym nie wysyła się dokumentu
