@@ -336,12 +336,11 @@ public class KgDokWidokListaWnD extends AbsKgDokWidokListaWnD  implements IEkran
 		
 		jbSzczegoly.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				dodajStrone();
-				
 				TabelaWynikowListaWnd.Wiersz wiersz = tabela.dajWybranyWiersz();
 				if (wiersz==null) return;
 
 				DaneGlobalne.stos.push(DaneGlobalne.dajBiezacyEkran());
+				dodajStrone();
 				DaneGlobalne.eh.usunStaryWniosek();
 				// Only one of these four is set, depending on the version. The preview is started
 				// only after inicjalizacjaKlasy, below.

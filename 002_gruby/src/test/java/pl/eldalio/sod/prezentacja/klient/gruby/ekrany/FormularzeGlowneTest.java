@@ -531,6 +531,21 @@ public class FormularzeGlowneTest {
 	}
 
 	@Test
+	public void listaWnDSzczegolyBezZaznaczeniaNieZapamietujeStrony() throws Exception {
+		KgDokWidokListaWnD lista = new KgDokWidokListaWnD();
+		DaneGlobalne.cc.dodaj(lista);
+		DaneGlobalne.eh.inicjalizacjaKlasy();
+		DaneGlobalne.cc.ss.wyczysc();
+		DaneGlobalne.stos.clear();
+		// Szczegóły bez zaznaczonego wiersza nie otwiera podglądu i nie zostawia strony listy,
+		// do której wracałby później Powrót z innego ekranu
+		przycisk(lista, "Szczegóły").doClick();
+		assertSame(lista, DaneGlobalne.dajBiezacyEkran());
+		assertEquals(null, DaneGlobalne.cc.ss.wezStrone());
+		assertTrue(DaneGlobalne.stos.isEmpty());
+	}
+
+	@Test
 	public void wnuZmianaOkresuPrzenosiZalaczniki() throws Exception {
 		DaneIndeksowe di = wnuZZalacznikiem("11-2008", "ZAL-WNU-P");
 		// okres przenosi się na załącznik INF-U-Z (WN-U cz. II)
