@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -46,11 +47,13 @@ import org.junit.rules.TestName;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.SAXParseException;
 
 import iaik.pkcs.pkcs11.wrapper.PKCS11;
 import iaik.pkcs.pkcs11.wrapper.PKCS11Connector;
 import pl.com.galmelix.crypto.CryptoConfig;
 import pl.com.galmelix.transport.DataReader;
+import pl.com.galmelix.xml.XMLDecoder;
 import pl.eldalio.sod.prezentacja.klient.gruby.AppletGrubegoKlienta;
 import pl.eldalio.sod.prezentacja.klient.gruby.DaneGlobalne;
 
@@ -228,6 +231,23 @@ public class PodpisKwalifikowanyTest {
             sprawdzPodpis(plik, new File(plik.getPath() + ObslugaPodpisuKwalifikowanego.PLIK_PODPIS_ROZSZERZENIE));
         } finally {
             zmienPin(dlugi, PIN);
+        }
+    }
+
+    /**
+     * Dokument z deklaracją DOCTYPE (tu encja zewnętrzna z plikiem lokalnym) XMLDecoder, którym biblioteka
+     * czyta podpisy XML, odrzuca zamiast rozwijać encje.
+     */
+    @Test
+    public void dokumentZDoctypeOdrzucony() throws Exception {
+        File plik = File.createTempFile("encja", ".txt");
+        plik.deleteOnExit();
+        Files.write(plik.toPath(), "tekst pliku".getBytes("UTF-8"));
+        String dokument = "<?xml version=\"1.0\"?><!DOCTYPE wniosek [<!ENTITY plik SYSTEM \"" + plik.toURI() + "\">]><wniosek>&plik;</wniosek>";
+        try {
+            fail(new XMLDecoder().parse(dokument.getBytes("UTF-8")).getDocumentElement().getTextContent());
+        } catch (SAXParseException e) {
+            // odrzucony
         }
     }
 
