@@ -2640,9 +2640,11 @@ public class ImportowaniePliku extends JDialog {
 			}
 			catch(Exception e) 
 			{
-				// A failed attachment, including one of unknown type, is only logged. The loop
-				// goes on with the next one, and nothing for it is added to plikiWKataloguRobocze.
+				// A failed attachment, including one of unknown type, is logged and stops the whole
+				// run, like an unreadable attachment in the checks: the import folder is left as it
+				// is and the working files written so far are deleted.
 				DaneGlobalne.dajLogBld().dodajBlad("Błąd podczas importu", LogBledow.TYP_BLAD, e);
+				throw new InterruptedException("Błąd podczas importu załącznika " + zalacznikPlik);
 			}
 			wniosek = null;
 			dp = null;
@@ -3020,13 +3022,13 @@ public class ImportowaniePliku extends JDialog {
             return null;
         }
 
-        // Only the plain XSD errors decide whether validation runs. Fatal errors and warnings are
-        // added to the count only after that check.
+        // XSD errors and fatal errors (a file that is not well-formed XML has no document) decide
+        // whether validation runs. Warnings are added to the count only after that check.
         ileBledow += zdoc.dajBledyXSD().dajBledy().ileWpisow();
+        ileBledow += zdoc.dajBledyXSD().dajBledyFatalne().ileWpisow();
 
         // XSD:
         if (ileBledow == 0) {
-            ileBledow += zdoc.dajBledyXSD().dajBledyFatalne().ileWpisow();
             ileBledow += zdoc.dajBledyXSD().dajOstrzezenia().ileWpisow();
 
             // Walidacja:

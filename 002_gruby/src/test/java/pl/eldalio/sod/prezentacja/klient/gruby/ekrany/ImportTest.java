@@ -325,6 +325,21 @@ public class ImportTest {
 	}
 
 	@Test(timeout = 30000)
+	public void zalacznikNiebedacyPoprawnymXmlWRaporcie() throws Exception {
+		// załącznik zapisany w windows-1250, choć deklaruje UTF-8: parser zgłasza tylko błąd krytyczny
+		doImportu("infd_05-2007.xml", zasob("infd_05-2007.xml"));
+		Files.write(new File(new File(kg, "import"), "infdp_1_05-2007.xml").toPath(),
+				zasob("infdp_1_05-2007.xml").getBytes("windows-1250"));
+
+		importuj();
+
+		assertEquals(1, raporty.size());
+		assertTrue(raporty.get(0), raporty.get(0).contains("infdp_1_05-2007.xml"));
+		assertEquals(new ArrayList<String>(), pliki("robocze"));
+		assertEquals(2, pliki("import").size());
+	}
+
+	@Test(timeout = 30000)
 	public void plikNiebedacyFormularzemWRaporcie() throws Exception {
 		// dobrze uformowany XML, który nie jest formularzem, pod nazwą każdej gałęzi czytającej @idTypu
 		for (String p : new String[] {"infd_12-2006.xml", "wnu_03-2008.xml", "wnu_12-2008.xml", "wnd_12-2006.xml",
