@@ -377,16 +377,18 @@ public class KgDokFormularzWnUG implements IEkran {
 					boolean ok = calendar.get(Calendar.YEAR) >= 2008;
 					if (doc != null) {
 
-						// Every save first deletes the indexed file for this id, with any "wnug3"
-						// in the lower-cased path turned into "wnug2". It then rebuilds the index.
-						// Errors are ignored.
+						// Every save first deletes this document's copy under an older prefix (a
+						// version-2 form edited as version 3): the indexed file for this id or, when
+						// that is the "wnug3" file itself, the "wnug2" file of the same id next to
+						// it. It then rebuilds the index. Errors are ignored.
 						String plik = "";
 						PomocnikIndeksowania.dajInstancje().przeindeksowanie();
 
 						try {
 							plik = PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(idDoc).dajPlik();
-							if (plik.toLowerCase().contains("wnug3"))
-								plik = plik.toLowerCase().replace("wnug3", "wnug2");
+							int i = plik.lastIndexOf('/') + 1;
+							if (plik.startsWith(WniosekWNUG3.prefix + "_", i))
+								plik = plik.substring(0, i) + WniosekWNUG2.prefix + plik.substring(i + WniosekWNUG3.prefix.length());
 
 							new File(plik).delete();
 							PomocnikIndeksowania.dajInstancje().przeindeksowanie();

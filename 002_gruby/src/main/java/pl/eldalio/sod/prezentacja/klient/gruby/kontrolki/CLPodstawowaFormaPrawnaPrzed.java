@@ -76,4 +76,8 @@ public class CLPodstawowaFormaPrawnaPrzed extends CLPodstawowaFormaPrawna2	{
 		return PomocnikSlownikow.wystepuje(dajWartosc(), mnemoniki);
 	}
 
+	public static String dajNazweSlownika() {
+		return nazwaSlownika;
+	}
+
 }

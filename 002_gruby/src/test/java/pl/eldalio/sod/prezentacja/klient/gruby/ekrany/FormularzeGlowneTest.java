@@ -667,6 +667,25 @@ public class FormularzeGlowneTest {
 	}
 
 	@Test
+	public void wnug3ZapisUsuwaKopieWnug2() throws Exception {
+		// zapisany WN-U-G wzoru 3 i jego kopia pod nazwą wnug2 (jak z importu pliku wnug2)
+		new KgDokFormularzWnUG(3);
+		ustaw(OKRES, "06-2011");
+		KgDokWidokListaWnUG.inicjalizujDostepnoscPolaWNUG3("06-2011");
+		DaneGlobalne.biezacyWniosek.przypiszZdarzenia();
+		ustaw(T + "kartaPracodawcy/dodInfPracodawcy/@formaPrawna", "2");
+		ustaw(T + "pomocDeMinimis/@nieOtrzymal", "T");
+		zapisz();
+		DaneIndeksowe di = sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnug3", 63, "06-2011");
+		File wnug2 = new File(kg, "robocze/wnug2_" + di.dajIdDokumentu() + "_.xml");
+		Files.copy(new File(di.dajPlik()).toPath(), wnug2.toPath());
+		// ponowny zapis usuwa kopię wnug2 i zostawia zapisany plik wnug3
+		zapisz();
+		assertFalse(wnug2.exists());
+		sprawdzZapis(DaneGlobalne.biezacyWniosek.dajWniosekDOM(), "wnug3", 63, "06-2011");
+	}
+
+	@Test
 	public void wnuaNowyObliczeniaZapisIEdycja() throws Exception {
 		// jak "Nowy" na liście WN-U-A: kwartał II 2012 -> okres 04-2012, wzór w wersji 2
 		new KgDokFormularzWnUA();
