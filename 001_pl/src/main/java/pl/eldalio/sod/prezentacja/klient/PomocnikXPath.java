@@ -48,12 +48,13 @@ public class PomocnikXPath {
 	    }
 	    StringTokenizer st = new StringTokenizer(xPath, "/");
 	    int ileWezlow = st.countTokens();
-	    wynik = doc.getFirstChild();
+	    wynik = doc.getDocumentElement();
 	    if(ileWezlow != 0)
 	      st.nextToken();
 	    for(int i = 0; i < ileWezlow-1; i++) {
 	      String wezel = st.nextToken();
 	      NodeList nl = wynik.getChildNodes();
+	      wynik = null;
 		  for(int j = 0; j < nl.getLength(); j++) {
 		    String nodeName = nl.item(j).getNodeName();
 		    String prefix = nl.item(j).getPrefix();
@@ -67,6 +68,8 @@ public class PomocnikXPath {
 		      wynik = nl.item(j);    
 		    }
 		  }
+		  if(wynik == null)
+		    return null;
 	    }
 	    if(atrybut != null){
 	    	NamedNodeMap attrs = wynik.getAttributes();
@@ -91,11 +94,14 @@ public class PomocnikXPath {
 	    for(int i = 0; i < ileWezlow-1; i++) {
 	      String wezel = st.nextToken();
 	      NodeList nl = wynik.getChildNodes();
+	      wynik = null;
 		  for(int j = 0; j < nl.getLength(); j++) {
 		    if(wezel.equals(nl.item(j).getNodeName())) {
 		      wynik = nl.item(j);          
 		    }
 		  }
+		  if(wynik == null)
+		    return null;
 	    }
 	    if(atrybut != null){
 	    	NamedNodeMap attrs = wynik.getAttributes();

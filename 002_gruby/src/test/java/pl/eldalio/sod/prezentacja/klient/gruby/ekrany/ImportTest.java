@@ -273,6 +273,18 @@ public class ImportTest {
 		}
 	}
 
+	@Test(timeout = 30000)
+	public void plikZKomentarzemPrzedKorzeniemZaimportowany() throws Exception {
+		doImportu("infd_05-2007.xml", zasob("infd_05-2007.xml").replace("<wniosek ", "<!-- eksport z programu kadrowego -->\n<wniosek "));
+
+		importuj();
+
+		assertEquals(raporty.toString(), 0, raporty.size());
+		assertTrue(komunikaty.toString(), komunikaty.contains("Import plików;\nZaimportowano 1 plików."));
+		DaneIndeksowe di = PomocnikIndeksowania.dajInstancje().dajDaneIndeksowe(PomocnikDOM.dajWartosc(robocze("infd"), D + "@idDokumentuTemp"));
+		assertEquals("05-2007", di.dajOkresSpr());
+	}
+
 	@Test
 	public void plikNiezgodnyZeSchematemZgloszonyINieZapisany() throws Exception {
 		doImportu("infd_05-2007.xml", zasob("infd_05-2007.xml").replace("<slowniki/>", "<nieznany/><slowniki/>"));
